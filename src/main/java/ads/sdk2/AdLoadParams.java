@@ -1,0 +1,6 @@
+package ads.sdk2;
+
+public class AdLoadParams {
+    public AdLoadParams(String placementId) {
+    }
+}

@@ -1,0 +1,33 @@
+package ads.sdk2;
+
+import com.minovex.adsdk.common.AdPlatform;
+import com.minovex.adsdk.common.AdType;
+
+import java.util.List;
+
+public class AdPlacement {
+    public String title;
+    public String placementId;
+    public int priority;
+    public List<AdSource> sources;
+
+    public AdPlatform adType;
+
+    /**
+     * Returns the first source whose adType is the given platform, or null if none matches;
+     * sources must not be null.
+     */
+    public double floorPrice;
+    public String region;
+    public String format;
+    public AdType network;
+
+    public AdSource findSource(AdPlatform adType) {
+        for (AdSource source : sources) {
+            if (adType == source.adType) {
+                return source;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,200 @@
+package app.adsdk;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import ads.sdk2.AdInstance;
+import ads.sdk2.AdPlacement;
+import ads.sdk2.PlacementConfig;
+import ads.sdk2.SessionStore;
+import ads.strategy.AdLoadStrategy;
+import app.ads2.AdUtils;
+import app.analytics3.AdCallback2;
+import app.log.Logger2;
+import app.revenue.AdRevenueData;
+import com.minovex.adsdk.core.ConfigRepository;
+
+/**
+ * Static entry points for loading, showing and destroying ads by placement id.
+ */
+public class AdsMixer extends AdUtils {
+
+    /**
+     * Show the ad of the given placement. Calls within 1000 ms of the previous show are ignored.
+     *
+     * @param placementId ad slot identifier
+     */
+    public static void show(String placementId, String traceId, String pageId) {
+        AdsManager manager = AdsManager.Holder.INSTANCE;
+        // A placement unknown to the repository is only logged. Nothing is shown, timed or
+        // recorded.
+        PlacementConfig config = ConfigRepository.InstanceHolder.instance.placements.get(placementId);
+        if (config == null) {
+            com.bykv.vk.openvk.component.video.a.c.b_2.a("show error not find config for placementId  : ", placementId,
+                    "ADSDK.Mixer");
+        } else {
+            // The 1000 ms throttle is per placement. Example: after a show at t=5000, a call at
+            // t=5800 (interval 800) is dropped and a call at t=6001 passes.
+            if (manager.lastShowTime.containsKey(placementId)) {
+                long interval = System.currentTimeMillis() - manager.lastShowTime.get(placementId).longValue();
+                if (interval <= 1000L) {
+                    Logger2.log("ADSDK.Mixer",
+                            "placementId : " + placementId + " show interval setting is  1000 ms, and now interval :" + interval);
+                    return;
+                }
+            }
+            // The time is stored before any ad is looked up, so an attempt with no ad available
+            // still starts a new 1000 ms window.
+            manager.lastShowTime.put(placementId, System.currentTimeMillis());
+            // The session is updated for every call that passes the throttle, whether or not an ad
+            // is shown.
+            SessionStore.InstanceHolder.instance.updateSession(placementId, traceId, pageId);
+            // Only ordinals 1 and 4 show anything here. Other ad types pass the throttle and
+            // update the session but show nothing.
+            int ordinal = config.adType.ordinal();
+            AdPlacement shownAd = null;
+            if (ordinal == 1) {
+                AdInstance instance = manager.getRewarded(placementId).adapter;
+                if (instance != null) {
+                    shownAd = instance.show();
+                }
+            } else if (ordinal == 4) {
+                AdInstance instance = manager.getNative(placementId).adapter;
+                if (instance != null) {
+                    shownAd = instance.show();
+                }
+            }
+            // Revenue is recorded only when show() returned a placement.
+            if (shownAd != null) {
+                AdRevenueData.record(shownAd.adInfo);
+            }
+        }
+    }
+
+    /**
+     * set  callback .
+     *
+     * @param placementId AD位标识 placement id
+     * @param callback    广告回调
+     */
+    public static void setListener(String placementId, AdCallback2 callback) {
+        AdsManager manager = AdsManager.Holder.INSTANCE;
+        PlacementConfig config = ConfigRepository.InstanceHolder.instance.placements.get(placementId);
+        if (config == null) {
+            com.bykv.vk.openvk.component.video.a.c.b_2.a("registerADListener error not find config for placementId  : ",
+                    placementId, "ADSDK.Mixer");
+        } else {
+            // The callback is attached only when the adapter already has an instance. Each getter
+            // creates and caches an entry on first call, even when no callback is set.
+            int ordinal = config.adType.ordinal();
+            if (ordinal == 0) {
+                AdInstance instance = manager.getInterstitial(placementId).adapter;
+                if (instance != null) {
+                    ((AdLoadStrategy) instance).adCallback = callback;
+                }
+            } else if (ordinal == 1) {
+                AdInstance instance = manager.getRewarded(placementId).adapter;
+                if (instance != null) {
+                    ((AdLoadStrategy) instance).adCallback = callback;
+                }
+            } else if (ordinal == 3) {
+                // For ordinal 3 the call only creates the banner entry, and the callback is not
+                // stored.
+                Objects.requireNonNull(manager.getBanner(placementId));
+            } else if (ordinal == 4) {
+                AdInstance instance = manager.getNative(placementId).adapter;
+                if (instance != null) {
+                    ((AdLoadStrategy) instance).adCallback = callback;
+                }
+            }
+        }
+    }
+
+    /**
+     * 加载指定广告位的广告.
+     *
+     * @param placementId AD位标识 placement id
+     */
+    public static void load(String placementId) {
+        AdsManager manager = AdsManager.Holder.INSTANCE;
+        // Before initialization completes, loads are queued and InitTask replays them in order
+        // once it sets initialized. The list is created lazily on the first deferred load.
+        if (manager.initialized) {
+            manager.load(placementId);
+        } else {
+            // Loads requested before initialization finishes are queued
+            if (manager.pendingTasks == null) {
+                manager.pendingTasks = new ArrayList<>();
+            }
+            manager.pendingTasks.add(new DeferredLoadTask(manager, placementId));
+        }
+    }
+
+    /**
+     * 销毁指定广告位的广告
+     */
+    public static void destroy(String placementId) {
+        AdsManager manager = AdsManager.Holder.INSTANCE;
+        PlacementConfig config = ConfigRepository.InstanceHolder.instance.placements.get(placementId);
+        if (config == null) {
+            com.bykv.vk.openvk.component.video.a.c.b_2.a("destroy error not find config for placementId  : ", placementId,
+                    "ADSDK.Mixer");
+        } else {
+            // Only ordinal 0 placements have their instance destroyed. Ordinal 3 only creates the
+            // banner entry, and other types keep their instances.
+            int ordinal = config.adType.ordinal();
+            if (ordinal == 0) {
+                AdInstance instance = manager.getInterstitial(placementId).adapter;
+                if (instance != null) {
+                    instance.destroy();
+                }
+            } else if (ordinal == 3) {
+                Objects.requireNonNull(manager.getBanner(placementId));
+            }
+        }
+    }
+
+    /**
+     * Check the status of the ad.
+     *
+     * @param placementId ad slot identifier
+     */
+    public static boolean isReady(String placementId, String traceId, String pageId) {
+        AdsManager manager = AdsManager.Holder.INSTANCE;
+        PlacementConfig config = ConfigRepository.InstanceHolder.instance.placements.get(placementId);
+        if (config == null) {
+            com.bykv.vk.openvk.component.video.a.c.b_2.a("isReady error not find config for placementId  : ", placementId,
+                    "ADSDK.Mixer");
+        } else {
+            // The session is updated even when the answer turns out false.
+            SessionStore.InstanceHolder.instance.updateSession(placementId, traceId, pageId);
+            int ordinal = config.adType.ordinal();
+            AdPlacement readyAd = null;
+            if (ordinal == 0) {
+                AdInstance instance = manager.getInterstitial(placementId).adapter;
+                if (instance != null) {
+                    readyAd = ((AdLoadStrategy) instance).getReadyAd(true);
+                }
+            } else if (ordinal == 1) {
+                AdInstance instance = manager.getRewarded(placementId).adapter;
+                if (instance != null) {
+                    readyAd = ((AdLoadStrategy) instance).getReadyAd(true);
+                }
+            } else if (ordinal == 3) {
+                Objects.requireNonNull(manager.getBanner(placementId));
+            } else if (ordinal == 4) {
+                AdInstance instance = manager.getNative(placementId).adapter;
+                if (instance != null) {
+                    readyAd = ((AdLoadStrategy) instance).getReadyAd(true);
+                }
+            }
+            // Unknown placements, ordinal 3 and any ordinal without a ready instance all report
+            // false.
+            if (readyAd != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+}

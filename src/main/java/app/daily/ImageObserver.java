@@ -1,0 +1,62 @@
+package app.daily;
+
+import android.widget.ImageView;
+
+import androidx.lifecycle.Observer;
+
+import com.minovex.game.mobile.R;
+
+import analytics.EventUtil;
+import app.ui2.ViewHelper;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Kind 0 loads each emitted URL into the bg_daily background. Any other kind reports a content
+ * click and ignores the emitted value.
+ */
+public final class ImageObserver implements Observer {
+    public final int kind;
+    public final DailyDialogFragment owner;
+
+
+    public final void onChanged(Object t) {
+        switch (kind) {
+            case 0:
+                DailyDialogFragment dailyDialogFragment3 = owner;
+                String url = (String) t;
+
+                int maxValue = DailyDialogFragment.INITIAL_INDEX;
+                
+                Intrinsics.checkNotNullParameter(dailyDialogFragment3, "this$0");
+                ImageView imageView = (ImageView)dailyDialogFragment3.findCachedView(R.id.bg_daily);
+                Intrinsics.checkNotNullExpressionValue(imageView, "bg_daily");
+                // Throws if the emitted URL is null.
+                Intrinsics.checkNotNullExpressionValue(url, "it");
+                ViewHelper.loadFragmentImage(imageView, dailyDialogFragment3, url, 4, 4);
+                break;
+            default:
+                DailyDialogFragment dailyDialogFragment = owner;
+                String str = (String) t;
+                
+                int index = DailyDialogFragment.INITIAL_INDEX;
+                Intrinsics.checkNotNullParameter(dailyDialogFragment, "this$0");
+                // The click is reported only while contentId holds a value.
+                if (dailyDialogFragment.getViewModel().contentId.getValue() != null) {
+                    EventUtil eventUtil = EventUtil.INSTANCE;
+                    Object val = dailyDialogFragment.getViewModel().contentId.getValue();
+                    Intrinsics.checkNotNull(val);
+                    String value = (String) val;
+                    eventUtil.reportContentClick("daily_detail_scr", "daily_detail_scr", value);
+                }
+                break;
+        }
+    }
+
+    /**
+     * kind is not checked, so any value other than 0 selects the click-report branch.
+     */
+    public ImageObserver(DailyDialogFragment owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,26 @@
+package app.daily;
+
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class StoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+    public final Lazy<ViewModelStoreOwner> owner;
+
+    /**
+     * Forces the lazy owner and returns that owner's store, which is read on every call rather
+     * than kept.
+     */
+    public ViewModelStore invoke() {
+        return FragmentViewModelLazyKt._access$viewModels$lambda_1(this.owner).getViewModelStore();
+    }
+
+    public StoreProvider(Lazy<ViewModelStoreOwner> owner) {
+        super(0);
+        this.owner = owner;
+    }
+}

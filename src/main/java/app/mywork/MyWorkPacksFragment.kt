@@ -1,0 +1,64 @@
+package app.mywork
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import app.base.BaseFragment
+import app.discovery.PackageDiffCallback
+import app.exposure.ExposureTracker
+import app.exposure.PackageExposureData
+import app.exposure.PackageExposureTracker
+import app.level.repository.JPDatabaseRepository
+import app.task.AnimEndAction
+import com.oakever.pad.jigsaw.R
+import kotlinx.android.synthetic.main.fragment_my_work_packs.*
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+import puzzles.collection.ui.PackageListAdapter
+
+class MyWorkPacksFragment : BaseFragment() {
+
+    override val layoutId: Int
+        get() = R.layout.fragment_my_work_packs
+
+    override fun onCreateViewInit(savedInstanceState: Bundle?) {
+        val adapter = PackageListAdapter(PackageDiffCallback(), this)
+        recycler_view.layoutManager = GridLayoutManager(requireContext(), 4)
+        recycler_view.adapter = adapter
+        recycler_view.itemAnimator = null
+        packsHandle = PackageExposureTracker.createTracker(recycler_view, null)
+
+        lifecycleScope.launch {
+            // If the database or its DAO is null, nothing is collected and both views keep the
+            // visibility set in the layout.
+            JPDatabaseRepository.database?.packageDao()?.observeAll()?.collect {
+                // An empty list swaps the grid for the placeholder, but submitList still runs so
+                // the adapter is emptied too.
+                if (it.isEmpty()) {
+                    no_packs_part.visibility = View.VISIBLE
+                    recycler_view.visibility = View.GONE
+                } else {
+                    no_packs_part.visibility = View.GONE
+                    recycler_view.visibility = View.VISIBLE
+                }
+                adapter.submitList(it)
+            }
+        }
+    }
+
+    private var packsHandle: ExposureTracker<PackageExposureData>? = null
+
+    override fun onPause() {
+        super.onPause()
+        packsHandle?.stop()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        recycler_view.adapter?.notifyDataSetChanged()
+        // The action runs 500 ms after resume; onPause does not remove it, so it can still run
+        // after a quick pause.
+        recycler_view?.postDelayed(AnimEndAction(this), 500L)
+    }
+}

@@ -1,0 +1,6 @@
+package app.nativead;
+
+import bidding.SdkComponentBase;
+
+public abstract class NativeBidHandler extends SdkComponentBase {
+}

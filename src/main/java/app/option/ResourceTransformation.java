@@ -1,0 +1,18 @@
+package app.option;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import app.resource.Resource;
+
+/**
+ * Extends Key, so every transformation also supplies digest input.
+ */
+public interface ResourceTransformation<T> extends Key {
+
+
+  @NonNull
+  Resource<T> transform(
+      @NonNull Context context, @NonNull Resource<T> resource, int outWidth, int outHeight);
+}

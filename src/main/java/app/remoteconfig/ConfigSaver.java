@@ -1,0 +1,71 @@
+package app.remoteconfig;
+
+import android.text.TextUtils;
+
+import app.ads2.AdUtils;
+import app.analytics3.SharedPrefsProvider;
+import app.config.ConfigValidator;
+
+import ads.config.AdConfigPathProvider;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import reactivefunctions.Function;
+
+/**
+ * Maps the raw response body to a Result, saving the "data" object only when its configId differs
+ * from the stored one.
+ */
+public final class ConfigSaver implements Function {
+    public final AdRemoteConfig fetcher;
+
+    public ConfigSaver(AdRemoteConfig fetcher) {
+        this.fetcher = fetcher;
+    }
+
+    @Override
+    public final Object apply(Object obj) throws IOException, JSONException {
+        AdRemoteConfig adRemoteConfig = this.fetcher;
+        String str = (String) obj;
+        Objects.requireNonNull(adRemoteConfig);
+        // Throws JSONException if the body is not JSON or lacks a "data" object; in the map step
+        // this becomes the fetch error.
+        JSONObject data = new JSONObject(str).getJSONObject("data");
+        String dataString = data.toString();
+        if (AdUtils.ready) {
+            androidx.core.view.inputmethod.c_2.a("getRemoteAdConfig: ", dataString, "AbsRemoteConfig_AdRemoteConfig");
+        }
+        // A missing configId also throws, before anything is stored.
+        String configId = data.getString("configId");
+        AbsRemoteConfig.Result result = new AbsRemoteConfig.Result();
+        String savedConfigId = SharedPrefsProvider.getInstance(adRemoteConfig.listener.context).prefs.getString("minovex_ad_config_id", "");
+        // An unchanged config id means the stored config is already current
+        if (TextUtils.equals(savedConfigId, configId)) {
+            // Both paths return the same empty Result; only the logging differs.
+            if (!AdUtils.ready) {
+                return result;
+            }
+            androidx.core.view.inputmethod.c_2.a("getRemoteAdConfig not change, configId: ", configId,
+                    "AbsRemoteConfig_AdRemoteConfig");
+            return result;
+        }
+        // Validation runs before the id and file are written.
+        ConfigValidator.validateConfig(data);
+        SharedPrefsProvider.getInstance(adRemoteConfig.listener.context).edit().putString("minovex_ad_config_id", configId).apply();
+        File file = new File(AdConfigPathProvider.InstanceHolder.INSTANCE.getFilePath(adRemoteConfig.listener.context));
+        // FileOutputStream replaces any earlier file contents.
+        BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file));
+        // Bytes use the platform default charset.
+        bufferedOutputStream.write(dataString.getBytes());
+        bufferedOutputStream.flush();
+        bufferedOutputStream.close();
+        return result;
+    }
+}

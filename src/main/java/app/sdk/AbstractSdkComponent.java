@@ -1,0 +1,9 @@
+package app.sdk;
+
+import app.core.SdkComponentBase;
+
+/**
+ * Adds no members to SdkComponentBase. Being abstract, it is only used through subclasses.
+ */
+public abstract class AbstractSdkComponent extends SdkComponentBase {
+}

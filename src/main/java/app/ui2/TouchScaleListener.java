@@ -1,0 +1,47 @@
+package app.ui2;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import ze.l_2;
+
+public final class TouchScaleListener implements View.OnTouchListener {
+    public final View view;
+    public final float pressedScale;
+    public final float releasedScale;
+
+    @Override
+    public final boolean onTouch(android.view.View v, android.view.MotionEvent event) {
+        View $view = this.view;
+        float $pressedScale = this.pressedScale;
+        float $releasedScale = this.releasedScale;
+        l_2.g($view, "$view");
+        // X uses the given pressed and released values, but Y is fixed at 0.96 and 1.0. Any
+        // pressed value other than 0.96 therefore scales the axes unevenly.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            $view.animate()
+                    .scaleX($pressedScale)
+                    .scaleY(0.96f)
+                    .setDuration(50)
+                    .start();
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            // CANCEL also restores the scale, so a gesture taken away from the view does not leave
+            // it shrunk.
+            $view.animate()
+                    .scaleX($releasedScale)
+                    .scaleY(1.0f)
+                    .setDuration(50)
+                    .start();
+        }
+        // Returning false leaves the event unconsumed, so the view's own click handling still
+        // runs.
+        return false;
+    }
+
+    public TouchScaleListener(View view, float pressedScale, float releasedScale) {
+        this.view = view;
+        this.pressedScale = pressedScale;
+        this.releasedScale = releasedScale;
+    }
+}

@@ -1,0 +1,119 @@
+package com.minovex.adsdk.common;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import java.util.Map;
+
+import app.analytics3.InitCallback;
+import app.bridge.AdEventParams;
+import app.consent.AdapterError;
+
+/**
+ * Base for ad network adapters. Every method except getPlatformName and canLoadAdUnit has an empty
+ * default, so a subclass overrides only the calls and lifecycle events its network supports.
+ */
+public abstract class Adapter implements AppLifecycleManager.ActivityLifecycleListener {
+
+    public void initialize(Application context, String appId, final Map<String, Object> networkConfig, InitCallback callback) {
+    }
+
+    /**
+     * Any flag counts as enabled unless a subclass overrides this.
+     */
+    public boolean isEnabled(String f) {
+        return true;
+    }
+
+    public abstract String getPlatformName();
+
+    public abstract boolean canLoadAdUnit(String adUnit);
+
+    /**
+     * The BannerHeight argument matters only to adapters that load banners; other ad types can
+     * ignore it.
+     */
+    public void loadAd2(AdEventParams params, BannerHeight bannerHeight, AdLoadCallback callback) {
+    }
+
+    public void showAd(AdEventParams params, AdLoadCallback callback) {
+    }
+
+    public void closeAd(AdEventParams params, AdLoadCallback callback) {
+    }
+
+    public void preloadAd(String adUnit){}
+
+    public void releaseAd(String adUnit){}
+
+    @Override
+    public void onActivityStarted(Activity activity) {  }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+
+    }
+
+    @Override
+    public void onAppForeground() {
+
+    }
+
+    @Override
+    public void onAppBackground() {
+
+    }
+
+    public void showBannerAd(String bannerAdUnit, ViewGroup contentView, AdEventCallback callback) {
+    }
+
+    public void loadInterstitialAd(String adUnit, AdEventCallback callback) {
+    }
+
+    public void showInterstitialAd(String adUnit, AdEventCallback callback) {
+    }
+
+    /**
+     * Reports events for one ad unit within a placement. Any extras Bundle travels with the event.
+     */
+    public interface AdEventCallback {
+
+        void onAdEvent(int eventCode, String placementId, String adUnit, Bundle extras);
+
+        void onAdFailed(String placementId, String adUnit, AdapterError error, Bundle extras);
+
+        void onAdShown(String placementId, String adUnit, Bundle extras);
+
+        void onAdStateChanged(String placementId, String adUnit, boolean isLoaded, Bundle extras);
+
+        void onAdClosed(String placementId, String adUnit, Bundle extras);
+
+        void onAdRewarded(String placementId, String adUnit, Bundle extras);
+
+        void onAdVisibilityChanged(String placementId, String adUnit, boolean visible);
+    }
+
+    /**
+     * Results of loadAd2, showAd and closeAd.
+     */
+    public interface AdLoadCallback {
+        void onAdLoaded(String placementId, String adUnit);
+
+        void onAdImpression(String placementId, String adUnit, Bundle ext);
+
+        void onAdLoadFailed(String placementId, String adUnit, AdapterError error);
+    }
+
+}

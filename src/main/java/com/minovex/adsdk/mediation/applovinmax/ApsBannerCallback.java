@@ -1,0 +1,44 @@
+package com.minovex.adsdk.mediation.applovinmax;
+
+import androidx.annotation.NonNull;
+
+import app.ads2.AdUtils;
+import log.Logger2;
+
+import com.amazon.device.ads.AdError;
+import com.amazon.device.ads.DTBAdCallback;
+import com.amazon.device.ads.DTBAdResponse;
+
+/**
+ * Forwards banner bid results to the given callback; a null callback means results are only
+ * logged.
+ */
+public final class ApsBannerCallback implements DTBAdCallback {
+
+    public final ApsHelper.ApsAdCallback callback;
+
+    public ApsBannerCallback(ApsHelper.ApsAdCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(@NonNull AdError adError) {
+        // Logging happens only once AdUtils reports ready; forwarding does not depend on it.
+        if (AdUtils.isReady) {
+            Logger2.n("ADSDK_ApplovinMax_Aps", "Banner DTBAdCallback onFailure：" + adError.getCode() + " " + adError.getMessage());
+        }
+        if (callback != null) {
+            callback.onFailure(adError);
+        }
+    }
+
+    @Override
+    public void onSuccess(@NonNull DTBAdResponse dtbAdResponse) {
+        if (AdUtils.isReady) {
+            Logger2.n("ADSDK_ApplovinMax_Aps", "Banner DTBAdCallback onSuccess");
+        }
+        if (callback != null) {
+            callback.onSuccess(dtbAdResponse);
+        }
+    }
+}

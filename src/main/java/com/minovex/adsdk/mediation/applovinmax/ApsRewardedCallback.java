@@ -1,0 +1,43 @@
+package com.minovex.adsdk.mediation.applovinmax;
+
+import androidx.annotation.NonNull;
+
+import app.ads2.AdUtils;
+import log.Logger2;
+
+import com.amazon.device.ads.AdError;
+import com.amazon.device.ads.DTBAdCallback;
+import com.amazon.device.ads.DTBAdResponse;
+
+/**
+ * Forwards rewarded bid results to the given callback; a null callback means results are only
+ * logged.
+ */
+public final class ApsRewardedCallback implements DTBAdCallback {
+    public final ApsHelper.ApsAdCallback callback;
+
+    public ApsRewardedCallback(ApsHelper.ApsAdCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(@NonNull AdError adError) {
+        // Logging depends on AdUtils being ready; the callback is called either way.
+        if (AdUtils.isReady) {
+            Logger2.n("ADSDK_ApplovinMax_Aps", "Reward DTBAdCallback onFailure：" + adError.getCode() + " " + adError.getMessage());
+        }
+        if (callback != null) {
+            callback.onFailure(adError);
+        }
+    }
+
+    @Override
+    public void onSuccess(@NonNull DTBAdResponse dtbAdResponse) {
+        if (AdUtils.isReady) {
+            Logger2.n("ADSDK_ApplovinMax_Aps", "Reward DTBAdCallback onSuccess");
+        }
+        if (callback != null) {
+            callback.onSuccess(dtbAdResponse);
+        }
+    }
+}

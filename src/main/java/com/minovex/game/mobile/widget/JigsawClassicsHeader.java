@@ -1,0 +1,59 @@
+package com.minovex.game.mobile.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.oakever.pad.jigsaw.R;
+
+import j7.f_2;
+import j7.i_2;
+
+import k7.b_2;
+
+import o7.a_2;
+
+import app.ui2.ViewHelper;
+
+public class JigsawClassicsHeader extends a_2 implements f_2 {
+    private LottieAnimationView progressView;
+
+    public JigsawClassicsHeader(Context context) {
+        this(context, null);
+    }
+
+    public JigsawClassicsHeader(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public JigsawClassicsHeader(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        View.inflate(context, R.layout.srl_classics_header2, this);
+        progressView = findViewById(R.id.progress_view);
+    }
+
+    /**
+     * Stops the loading animation before the superclass finish handling, and returns 500 whatever
+     * the success flag.
+     */
+    @Override
+    public int onFinish(@NonNull i_2 refreshLayout, boolean success) {
+        ViewHelper.stopLoadingAnimation(progressView);
+        super.onFinish(refreshLayout, success);
+        return 500;
+    }
+
+    @Override
+    public void onStateChanged(@NonNull
+                               i_2 refreshLayout, @NonNull b_2 oldState,
+                               @NonNull b_2 newState) {
+        // This matches by ordinal, so reordering b_2's constants changes which state starts the
+        // animation. Other state changes leave the animation as it is.
+        if (newState.ordinal() == 5) {
+            ViewHelper.playLoadingAnimation(progressView, null, false);
+        }
+    }
+}

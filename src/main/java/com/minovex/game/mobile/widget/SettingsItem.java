@@ -1,0 +1,93 @@
+package com.minovex.game.mobile.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.minovex.game.mobile.R;
+import com.minovex.game.mobile.extention.AnimEffect;
+import com.minovex.game.mobile.font.NunitoTextView;
+
+import app.ui2.ViewHelper;
+
+import ne.Unit;
+
+import ye.Function0;
+import ye.Function1;
+
+import ze.Intrinsics;
+import ze.Lambda;
+
+/**
+ * Each bind call inflates another layout into this view, so bind an item only once.
+ */
+public final class SettingsItem extends FrameLayout {
+
+    public SettingsItem(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        Intrinsics.g(context, "context");
+    }
+
+    public final void bindNormal(int icRes, String text, Function0<Unit> click) {
+        Intrinsics.g(text, "text");
+        Intrinsics.g(click, "click");
+
+        inflate(getContext(), com.oakever.pad.jigsaw.R.layout.view_setting_normal, this);
+        ((ImageView) findViewById(R.id.setting_iv)).setImageResource(icRes);
+        ((NunitoTextView) findViewById(R.id.setting_tv)).setText(text);
+        ViewHelper.applyClick(this, AnimEffect.EFFECT_ALPHA, null, 0.0f, 0.0f, null,
+                new ClickListener(click), 30);
+    }
+
+    public final void bindSwitch(int icRes, String text, boolean isOn, Function1<? super Boolean, Unit> click) {
+        Intrinsics.g(text, "text");
+        Intrinsics.g(click, "click");
+
+        inflate(getContext(), com.oakever.pad.jigsaw.R.layout.view_setting_switch, this);
+        ((ImageView) findViewById(R.id.setting_switch_iv)).setImageResource(icRes);
+        ((NunitoTextView) findViewById(R.id.setting_switch_tv)).setText(text);
+        ((CustomSwitchBtn) findViewById(R.id.setting_switch_switch)).setSwitch(isOn, false);
+
+        final class SwitchToggleListener extends Lambda implements Function1 {
+
+            SwitchToggleListener() {
+                super(1);
+            }
+
+            public Object invoke(Object obj) {
+                this.invoke((View) obj);
+                return Unit.a;
+            }
+
+            /**
+             * The switch flips first and then reports isOn(), so the callback receives the new
+             * state.
+             */
+            public final void invoke(View it) {
+                Intrinsics.g(it, "it");
+                ((CustomSwitchBtn) SettingsItem.this.
+                        findViewById(R.id.setting_switch_switch)).setSwitch(
+                        !((CustomSwitchBtn) SettingsItem.this.findViewById(R.id.setting_switch_switch)).isOn(), true);
+                click.invoke(((CustomSwitchBtn) SettingsItem.this.findViewById(R.id.setting_switch_switch)).isOn());
+            }
+        }
+
+        // Only the switch reacts to clicks here, while bindNormal makes the whole row clickable
+        // with an alpha effect.
+        ViewHelper.applyClick((CustomSwitchBtn) findViewById(R.id.setting_switch_switch),
+                null, null, 0.0f, 0.0f, null, new SwitchToggleListener(), 31);
+    }
+
+    public final void showRedIcon(boolean show) {
+        if (show) {
+            ImageView icon = findViewById(R.id.red_icon);
+            icon.setVisibility(View.VISIBLE);
+        } else {
+            // GONE also frees the icon's layout space.
+            findViewById(R.id.red_icon).setVisibility(View.GONE);
+        }
+    }
+
+}

@@ -1,0 +1,135 @@
+package com.minovex.game.mobile.widget.shadow
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BlurMaskFilter
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Path
+import android.graphics.RectF
+import android.util.AttributeSet
+import android.view.View
+
+/**
+ * Draws a rounded-rectangle shadow into a bitmap that all instances share by key, then copies that
+ * bitmap on each draw.
+ */
+class MyShadowView : View {
+
+  private lateinit var paint: Paint
+  private var marginSize = 0f
+  private var offsetX = 0f
+  private var offsetY = 0f
+  private var blurRadius = 0f
+  private var blurMaskFilter: BlurMaskFilter? = null
+  private var color = Color.parseColor("#14000000")
+  var roundRadius = 0f
+  private var rightTop = false
+
+  constructor(context: Context) : super(context) {
+    init()
+  }
+
+  constructor(context: Context, set: AttributeSet?):super(context, set) {
+    init()
+  }
+
+  constructor(context: Context, set: AttributeSet?, defStyleAttr: Int):super(context, set, defStyleAttr) {
+    init()
+  }
+
+  private fun init() {
+    paint = Paint()
+    paint.setColor(color)
+    paint.setAntiAlias(true)
+  }
+
+  private fun setBlurRadius(blurRadius: Float) {
+    this.blurRadius = blurRadius
+    // Only a positive radius blurs; zero or negative draws a hard edge.
+    blurMaskFilter = if (blurRadius > 0) {
+      BlurMaskFilter(this.blurRadius, BlurMaskFilter.Blur.NORMAL)
+    } else {
+      null
+    }
+    paint.maskFilter = blurMaskFilter
+  }
+
+  override fun onDraw(canvas: Canvas) {
+
+    val rectLeft = marginSize + offsetX
+    val rectTop = marginSize + offsetY
+    val rectRight = width - marginSize + offsetX
+    val rectBottom = height - marginSize + offsetY
+    // The key covers the rectangle, corner radius, colour and corner mode; view size enters
+    // through right and bottom.
+    val key = "$rectLeft$rectTop$rectRight$rectBottom$roundRadius$color$rightTop"
+    if (!cachedMap.containsKey(key)) {
+      try {
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        val bCanvas = Canvas(bitmap)
+        paint.maskFilter = blurMaskFilter
+        if (rightTop) {
+          val path = Path()
+          val tmpRect = RectF(rectLeft, rectTop, rectRight, rectBottom)
+          // Radii go top-left, top-right, bottom-right, bottom-left, so only the top-right and
+          // bottom-left corners are rounded.
+          path.addRoundRect(tmpRect, floatArrayOf(0f, 0f, roundRadius, roundRadius, 0f, 0f, roundRadius, roundRadius), Path.Direction.CW)
+          bCanvas.drawPath(path, paint)
+        }
+        else {
+          bCanvas.drawRoundRect(rectLeft, rectTop, rectRight, rectBottom, roundRadius, roundRadius, paint)
+        }
+        cachedMap[key] = bitmap
+      } catch (e: OutOfMemoryError) {
+        // Nothing is drawn this frame; the next onDraw tries to build the bitmap again.
+        return
+      }
+    }
+    val cacheBitmap = cachedMap[key]
+    canvas.drawBitmap(cacheBitmap!!, 0f, 0f, normalPaint)
+  }
+
+  fun setArgs(
+    marginSize: Float,
+    offsetX: Float,
+    offsetY: Float,
+    blurRadius: Float,
+    roundRadius: Float,
+    alphaPercent: Int = 0,
+    colorValue: Int? = null,
+    rightTop: Boolean = false
+  ) {
+    // 模糊程度
+    setBlurRadius(blurRadius)
+    this.marginSize = marginSize
+    this.offsetX = offsetX
+    this.offsetY = offsetY
+    // alpha as two hex digits so that the color string stays valid
+    val alphaHex = Integer.toHexString((255 * alphaPercent / 100.0).toInt()).padStart(2, '0')
+    // 是否有自定义颜色
+    if (colorValue != null) {
+      color = colorValue
+      paint.color = color
+    } else {
+      color = Color.parseColor("#$alphaHex" + "000000")
+      paint.color = color
+    }
+    this.roundRadius = roundRadius
+    this.rightTop = rightTop
+  }
+
+  /**
+   * Does not invalidate; the new radius shows on the next draw under a new cache key.
+   */
+  fun setRadius(radius: Float) {
+    roundRadius = radius
+  }
+
+  companion object {
+    val cachedMap = HashMap<String, Bitmap>()
+
+    var normalPaint = Paint()
+  }
+}

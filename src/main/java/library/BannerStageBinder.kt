@@ -1,0 +1,92 @@
+package library
+
+import analytics.EventUtil
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import app.gameload.FragmentStack
+import app.level.repository.JPDatabaseRepository
+import app.main.MainFragment
+import app.stage.openStage
+import app.ui2.applyEffect
+import com.minovex.game.mobile.data.entity.PictureEntity
+import com.minovex.game.mobile.extention.AnimEffect
+import com.minovex.game.mobile.retrofit.bean.BannerBean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import ze.z_2
+
+/**
+ * Binds a stage banner: shows stored progress for the target stage and sets the tap action. Every
+ * cast assumes holder is a StageBannerHolder.
+ */
+class BannerStageBinder(
+    private val holder: RecyclerView.ViewHolder,
+    private val bean: BannerBean,
+    private val position: Int,
+    private val adapter: JigsawBannerAdapter,
+    private val source: z_2
+) {
+    suspend fun bind() {
+        // Only the lookup runs on the IO dispatcher. The view changes below run back on the
+        // calling context.
+        val entityFromDb = withContext(Dispatchers.IO) {
+            JPDatabaseRepository.getStageDao().findStageById(bean.target.id)
+        }
+        // With no stored row, the progress area is hidden.
+        if (entityFromDb == null) {
+            (holder as StageBannerHolder).progressPart.isGone = true
+        } else {
+            (holder as StageBannerHolder).progressPart.isVisible = true
+            // A stored row must have isCompleted and progress set. A null here throws
+            // NullPointerException.
+            if (entityFromDb.isCompleted!!) {
+                (holder as StageBannerHolder).finishImage.isVisible = true
+                (holder as StageBannerHolder).progressText.isGone = true
+            } else {
+                (holder as StageBannerHolder).finishImage.isGone = true
+                (holder as StageBannerHolder).progressText.isVisible = true
+                // a started stage always shows at least 1%
+                var num = (entityFromDb.progress!! * 100).toInt()
+                // Truncation turns a small progress into 0. For example, 0.004 gives 0 and is
+                // shown as 1%, while 0.999 gives 99%.
+                if (num == 0) {
+                    num = 1
+                }
+                (holder as StageBannerHolder).progressText.text = "$num%"
+            }
+        }
+        // Without a stored row, the saved-state fields stay null. The id, badge, images and date
+        // always come from the banner.
+        val pictureEntity = PictureEntity(
+            bean.target.id,
+            entityFromDb?.gameId,
+            entityFromDb?.isCompleted,
+            entityFromDb?.isEverCompleted,
+            entityFromDb?.progress,
+            bean.target.badge,
+            entityFromDb?.lastSaveTime,
+            bean.target.resource,
+            bean.target.thumbnail,
+            null,
+            bean.target.date,
+            schedule_type = bean.target.schedule_type
+        )
+        // This report fires on bind, not on tap, and only while MainFragment is on top. The
+        // position is reported 1-based.
+        if (FragmentStack.getTopFragment() is MainFragment) {
+            EventUtil.reportPicClick(pictureEntity, "editor_banner", position + 1)
+        }
+        (holder as StageBannerHolder).rootLayout.applyEffect(AnimEffect.EFFECT_SCALE) {
+            EventUtil.reportBannerClick(bean)
+            openStage(entityFromDb, bean, adapter.fragment, 2)
+            EventUtil.reportPicShow(
+                pictureEntity,
+                "editor_banner",
+                position + 1,
+                source.c,
+                1.0
+            )
+        }
+    }
+}
