@@ -2,7 +2,7 @@ package adnetwork;
 
 import java.util.Map;
 
-import reactive.ResponseStream;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.HeaderMap;
@@ -18,5 +18,5 @@ public interface AdConfigApi {
      * 获取广告配置
      */
     @GET("adconfig/v5/adconfig/production/{productionId}")
-    ResponseStream<String> fetchAdConfig(@Path("productionId") String productionId, @HeaderMap Map<String, String> headers, @QueryMap Map<String, String> queryParams);
+    Observable<String> fetchAdConfig(@Path("productionId") String productionId, @HeaderMap Map<String, String> headers, @QueryMap Map<String, String> queryParams);
 }

@@ -9,7 +9,6 @@ import ads.sdk2.AdSource;
 
 import app.bridge.AdEventParams;
 
-import java.util.Map;
 
 /**
  * A banner that loads at small height and passes the APS source id when the placement has one.
@@ -26,13 +25,13 @@ public class ApsBannerAd extends BannerAd {
     public void loadAdapter(Adapter adapter,
                             AdPlacement placement) {
         AdEventParams loadParams =
-                new AdEventParams(placement.placementId, null, placement.network);
-        ((Map) loadParams.params).put("retryType", placement.priority);
+                new AdEventParams(placement.adUnitId, null, placement.adType);
+        loadParams.extras.put("retryType", placement.priority);
         AdSource apsSource = placement.findSource(AdPlatform.APS);
         // apsBannerId is added only when the placement has an APS source. Otherwise only retryType
         // is sent.
         if (apsSource != null) {
-            ((Map) loadParams.params).put("apsBannerId", apsSource.sourceId);
+            loadParams.extras.put("apsBannerId", apsSource.sourceId);
         }
         adapter.loadAd2(loadParams, BannerHeight.HEIGHT_SMALL, this);
     }

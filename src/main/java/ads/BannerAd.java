@@ -13,8 +13,8 @@ import ads.sdk2.SessionStore;
 import ads.strategy.AdLoadStrategy;
 
 import app.ads2.AdUtils;
-import app.analytics3.AdCallback2;
-import app.jigsaw.game.InterstitialCallback;
+import app.consent.AdapterError;
+import com.minovex.adsdk.core.AdListener;
 import app.log.Logger2;
 
 import adsdk.adapters.AdapterRepository;
@@ -77,8 +77,8 @@ public abstract class BannerAd extends AdLoadStrategy {
 
             AdPlacement ad = getCurrentAd();
             Adapter adapter =
-                    AdapterRepository.InstanceHolder.instance.getAdapter(ad.adType);
-            adapter.releaseAd(ad.placementId);
+                    AdapterRepository.InstanceHolder.instance.getAdapter(ad.platform);
+            adapter.onResume(ad.adUnitId);
 
         } else {
             // Pausing ends the visible period, logs its duration and preloads the next ad.
@@ -105,21 +105,21 @@ public abstract class BannerAd extends AdLoadStrategy {
     public void load() {
         AdPlacement currentAd = getCurrentAd();
         Adapter adapter =
-                AdapterRepository.InstanceHolder.instance.getAdapter(currentAd.adType);
+                AdapterRepository.InstanceHolder.instance.getAdapter(currentAd.platform);
         // A disabled placement is not loaded. The log treats this as a load or fill already in
         // progress.
-        boolean enabled = adapter.isEnabled(currentAd.placementId);
+        boolean enabled = adapter.isEnabled(currentAd.adUnitId);
         if (enabled) {
             if (AdUtils.ready) {
                 StringBuilder stringBuilder = new StringBuilder();
                 Log.d("ADSDK.MaxBannerApi", stringBuilder.append("load :")
-                        .append(config.placementName).append(" , adUnitId : ")
-                        .append(currentAd.placementId).toString());
+                        .append(config.name).append(" , adUnitId : ")
+                        .append(currentAd.adUnitId).toString());
             }
             innerLoad(currentAd, true);
         } else {
             if (AdUtils.ready) {
-                Log.d("ADSDK.MaxBannerApi", "load :" + config.placementName
+                Log.d("ADSDK.MaxBannerApi", "load :" + config.name
                         + " , is loading or fill just wait");
             }
         }
@@ -184,24 +184,22 @@ public abstract class BannerAd extends AdLoadStrategy {
                 return;
             }
             Adapter adapter =
-                    AdapterRepository.InstanceHolder.instance.getAdapter(ad.adType);
+                    AdapterRepository.InstanceHolder.instance.getAdapter(ad.platform);
 
             try {
                 // stopped is cleared first so the next trackDuration reports this period. The cast
                 // needs this to be an ApsBannerAd; otherwise the catch below takes over.
                 stopped = false;
-                adapter.showBannerAd(ad.placementId, getContainer(), ((ApsBannerAd) this));
+                adapter.showBannerAd(ad.adUnitId, getContainer(), ((ApsBannerAd) this));
             } catch (Throwable e3) {
                 e3.printStackTrace();
-                String str = ad.placementId;
+                String str = ad.adUnitId;
                 e3.getMessage();
                 AdPlacement failedAd =
                         ConfigRepository.InstanceHolder.instance.adUnitsByKey.get(str);
-                AdCallback2 iAdCallback = this.listener;
+                AdListener iAdCallback = this.listener;
                 if (iAdCallback != null) {
-                    getPrimaryNetworkName(failedAd);
-                    InterstitialCallback interstitialCallback =
-                            (InterstitialCallback) iAdCallback;
+                    iAdCallback.onAdUnitError(getConfigName(), new AdapterError(2110, "show_fail:" + e3.getMessage()));
                     MMKV.f().h("MKV_KEY_LAST_INTER_ADS_SHOW_TIME",
                             System.currentTimeMillis());
                     return;
@@ -287,8 +285,8 @@ public abstract class BannerAd extends AdLoadStrategy {
 
         AdPlacement ad = getCurrentAd();
         Adapter adapter =
-                AdapterRepository.InstanceHolder.instance.getAdapter(ad.adType);
-        adapter.preloadAd(ad.placementId);
+                AdapterRepository.InstanceHolder.instance.getAdapter(ad.platform);
+        adapter.onPause(ad.adUnitId);
         final String configName = getConfigName();
         double abs = Math.abs(System.currentTimeMillis() - startTime);
         try {

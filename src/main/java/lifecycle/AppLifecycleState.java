@@ -49,6 +49,11 @@ public class AppLifecycleState {
     public static class LifecycleAdapter implements AppLifecycleManager.ActivityLifecycleListener {
 
         @Override
+        public void onActivityStarted(Activity activity) {
+
+        }
+
+        @Override
         public void onAppForeground() {
 
         }

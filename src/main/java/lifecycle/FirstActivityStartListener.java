@@ -23,7 +23,7 @@ public class FirstActivityStartListener extends AppLifecycleState.LifecycleAdapt
         // 第一个打开的 Activity
 
         if (!appState.enteredFront) {
-            TaskDispatcher.getInstance().runTask("task_key_app_enter_front");
+            TaskDispatcher.getInstance().markReady("task_key_app_enter_front");
             appState.enteredFront = true;
 
             AppLifecycleManager manager = AppLifecycleManager.Holder.INSTANCE;

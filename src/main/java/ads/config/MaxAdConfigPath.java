@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import app.ads2.AdUtils;
-import app.log.Logger;
+import app.log.Logger2;
 
 public class MaxAdConfigPath extends BaseAdConfigPath {
 
@@ -30,7 +30,7 @@ public class MaxAdConfigPath extends BaseAdConfigPath {
                 curver = String.valueOf(maxKey.hashCode()); // Generate hash code from the key
 
                 if (AdUtils.ready) {
-                    Logger.log("ADSDK.BaseMediation", "hash maxKey: " + curver);
+                    Logger2.log("ADSDK.BaseMediation", "hash maxKey: " + curver);
                 }
             }
         } catch (Throwable e) {

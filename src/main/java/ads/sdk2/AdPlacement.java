@@ -6,12 +6,12 @@ import com.minovex.adsdk.common.AdType;
 import java.util.List;
 
 public class AdPlacement {
-    public String title;
-    public String placementId;
+    public String placement;
+    public String adUnitId;
     public int priority;
     public List<AdSource> sources;
 
-    public AdPlatform adType;
+    public AdPlatform platform;
 
     /**
      * Returns the first source whose adType is the given platform, or null if none matches;
@@ -20,7 +20,9 @@ public class AdPlacement {
     public double floorPrice;
     public String region;
     public String format;
-    public AdType network;
+    public AdType adType;
+    public String secondaryNetwork;
+    public String secondaryAdUnitId;
 
     public AdSource findSource(AdPlatform adType) {
         for (AdSource source : sources) {

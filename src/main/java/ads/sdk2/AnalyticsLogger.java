@@ -2,13 +2,13 @@ package ads.sdk2;
 
 import android.os.Bundle;
 
-import b3.Logger2;
+import app.log.Logger2;
 
 import com.minovex.adsdk.core.ConfigRepository;
 
 import d1.EventRunnable;
 
-import g.TextStreams;
+import helpers.TextStreams;
 
 import app.adsdk.AdsConfig;
 
@@ -30,7 +30,7 @@ public class AnalyticsLogger {
         // caught and only printed.
         try {
             Bundle bundle = new Bundle();
-            bundle.putString("config_id", ConfigRepository.Holder.INSTANCE.configId);
+            bundle.putString("config_id", ConfigRepository.InstanceHolder.instance.configId);
             // The same version literal is sent by logCoreInitError; change both together.
             bundle.putString("sdk_version", "4.5.3.5");
             bundle.putString("ad_session_id", SessionStore.Holder.INSTANCE.getSessionId());
@@ -49,16 +49,16 @@ public class AnalyticsLogger {
             bundle.putString("ad_session_id", SessionStore.Holder.INSTANCE.getSessionId());
 
             // A null config throws here; the catch below swallows it and no event is sent.
-            AdsConfig adsConfig = AppLifecycleState.getInstance().config;
-            bundle.putString("country", adsConfig.country);
+            AdsConfig adsConfig = AppLifecycleState.getInstance().sdk;
+            bundle.putString("country", adsConfig.regionCode);
             bundle.putString("advertising_id", adsConfig.advertisingId);
             bundle.putDouble("ram", adsConfig.ram);
             bundle.putDouble("os_version", adsConfig.osVersion);
-            bundle.putString("version_name", adsConfig.versionName);
+            bundle.putString("version_name", adsConfig.appVersion);
             bundle.putString("campaign_id", adsConfig.campaignId);
             bundle.putString("media_source", adsConfig.mediaSource);
-            bundle.putString("device", adsConfig.device);
-            bundle.putDouble("living_day", ConfigRepository.Holder.INSTANCE.getLivingDays());
+            bundle.putString("device", adsConfig.deviceId);
+            bundle.putDouble("living_day", ConfigRepository.InstanceHolder.instance.getLivingDays());
             bundle.putInt("sample_number", AdUtils.getSampleNumber());
             // The code is sent as a string, matching the string error_code that
             // logConfigUpdateError sends.
@@ -73,7 +73,7 @@ public class AnalyticsLogger {
     public static EventTracker tracker;
 
     /**
-     * Nothing is sent until tracker is set. When AdUtils.isReady, the bundle is written to the
+     * Nothing is sent until tracker is set. When AdUtils.ready, the bundle is written to the
      * debug log first. The shared executor is created on first use; its single thread runs events
      * in the order they were submitted.
      */
@@ -81,7 +81,7 @@ public class AnalyticsLogger {
         if (tracker == null) {
             return;
         }
-        if (AdUtils.isReady) {
+        if (AdUtils.ready) {
             logBundle(name, bundle, true);
         }
         Runnable runnable = new EventRunnable(name, bundle, 2);

@@ -8,12 +8,9 @@ import android.util.Log;
 
 import adsdk.adapters.AdapterRepository;
 import app.ads2.AdUtils;
-import app.adsdk.ActionRunnable;
-import app.analytics3.AdCallback2;
 import app.consent.AdapterError;
-import app.dispatch.DispatchTask;
-import revenue.AdRevenueManager;
-import sdk.AdGroupConfig;
+import app.adrevenue.AdRevenueManager;
+import placement.PlacementGroup;
 import ads.sdk2.AdInstance;
 import ads.sdk2.AdPlacement;
 import ads.sdk2.AnalyticsLogger;
@@ -23,6 +20,7 @@ import app.util.MainThreadHandler;
 import com.minovex.adsdk.common.Adapter;
 import com.minovex.adsdk.common.AdType;
 import com.minovex.adsdk.common.AppLifecycleManager;
+import com.minovex.adsdk.core.AdListener;
 import com.minovex.adsdk.core.ConfigRepository;
 import com.tencent.mmkv.MMKV;
 
@@ -40,7 +38,7 @@ public abstract class AdLoadStrategy implements Adapter.AdLoadCallback, Adapter.
     /**
      * 广告组配置
      */
-    public AdGroupConfig config;
+    public PlacementGroup config;
 
     /**
      * 主线程Handler
@@ -60,11 +58,11 @@ public abstract class AdLoadStrategy implements Adapter.AdLoadCallback, Adapter.
     /**
      * 广告回调监听器
      */
-    public AdCallback2 listener;
+    public AdListener listener;
 
     public AdLoadStrategy(String name) {
         // The config is resolved once, by name, at construction.
-        this.config = ConfigRepository.Holder.INSTANCE.groupConfigs.get(name);
+        this.config = ConfigRepository.Holder.INSTANCE.placements.get(name);
         AppLifecycleManager.Holder.INSTANCE.addListener(this);
     }
 
@@ -171,13 +169,13 @@ public abstract class AdLoadStrategy implements Adapter.AdLoadCallback, Adapter.
 
             // 在主线程交给收益管理处理
             AdRevenueManager revenueManager = AdRevenueManager.Holder.INSTANCE;
-            DispatchTask task = new DispatchTask(revenueManager, adUnitId, params);
+            Runnable task = () -> revenueManager.notifyImpression(adUnitId);
             // Revenue handling always runs on the main thread: inline if already there, otherwise
             // posted. It starts only after the analytics event above.
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 task.run();
             } else {
-                MainThreadHandler.handler.post(task);
+                MainThreadHandler.mainHandler.post(task);
             }
         }
     }
@@ -200,7 +198,7 @@ public abstract class AdLoadStrategy implements Adapter.AdLoadCallback, Adapter.
             }
             // Stats-enabled placements go through logEvent. Otherwise the event is only passed to
             // logBundle with false when AdUtils.ready is set. With neither, nothing is sent.
-            if (repo.getPlacementConfig(adUnit.placement).statsEnabled) {
+            if (repo.getPlacement(adUnit.placement).statsEnabled) {
                 bundle.putString("config_id", repo.configId);
                 bundle.putString("sdk_version", "4.5.3.5");
                 bundle.putString("primary_network", adUnit.platform.platformName);
@@ -328,7 +326,7 @@ public abstract class AdLoadStrategy implements Adapter.AdLoadCallback, Adapter.
                 AdPlacement unit = repo.adUnits.get(adUnitId);
                 if (unit == null) {
                     Log.e("ADSDK.Stats", "stats ad show error ad unit not find  :" + adUnitId);
-                } else if (repo.getPlacementConfig(unit.placement).statsEnabled && error != AdapterError.NONE) {
+                } else if (repo.getPlacement(unit.placement).statsEnabled && error != AdapterError.NONE) {
                     Bundle bundle = new Bundle();
                     bundle.putString("config_id", repo.configId);
                     bundle.putString("sdk_version", "4.5.3.5");
@@ -360,7 +358,7 @@ public abstract class AdLoadStrategy implements Adapter.AdLoadCallback, Adapter.
             }
         }
         if (listener != null) {
-            getPrimaryNetworkName(adUnit);
+            listener.onAdUnitError(getConfigName(), error);
         }
     }
 
@@ -400,7 +398,7 @@ public abstract class AdLoadStrategy implements Adapter.AdLoadCallback, Adapter.
         }
         if (listener != null) {
             AdPlacement unit = ConfigRepository.Holder.INSTANCE.adUnits.get(adUnitId);
-            getPrimaryNetworkName(unit);
+            listener.onAdClicked(getConfigName());
         }
     }
 
@@ -480,7 +478,7 @@ public abstract class AdLoadStrategy implements Adapter.AdLoadCallback, Adapter.
         SessionStore.Holder.INSTANCE.timestamps.put(adUnitId, System.currentTimeMillis());
         AdPlacement unit = repo.adUnits.get(adUnitId);
         if (listener != null) {
-            getPrimaryNetworkName(unit);
+            listener.onImpression(getConfigName());
         }
     }
 
@@ -574,7 +572,7 @@ public abstract class AdLoadStrategy implements Adapter.AdLoadCallback, Adapter.
     public void onAdDismissed(String adUnitId, AdapterError error) {
         AdPlacement unit = ConfigRepository.Holder.INSTANCE.adUnits.get(adUnitId);
         if (listener != null) {
-            getPrimaryNetworkName(unit);
+            listener.onAdUnitError(getConfigName(), error);
             // The MMKV write under MKV_KEY_LAST_INTER_ADS_SHOW_TIME happens only when a listener
             // is set.
             MMKV.defaultMMKV().h("MKV_KEY_LAST_INTER_ADS_SHOW_TIME", System.currentTimeMillis());
@@ -623,7 +621,7 @@ public abstract class AdLoadStrategy implements Adapter.AdLoadCallback, Adapter.
         // 回调
         if (listener != null) {
             AdPlacement unit = ConfigRepository.Holder.INSTANCE.adUnits.get(adUnitId);
-            getPrimaryNetworkName(unit);
+            listener.onAdClose(getConfigName());
             // The close path writes the same MMKV key as onAdDismissed, and also only when a
             // listener is set.
             MMKV.defaultMMKV().h("MKV_KEY_LAST_INTER_ADS_SHOW_TIME", System.currentTimeMillis());
@@ -657,7 +655,7 @@ public abstract class AdLoadStrategy implements Adapter.AdLoadCallback, Adapter.
         // 指数退避：2^min(retry, 6) 秒
         long mills = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retry)));
         // The delayed reload is posted on the main looper through mainHandler.
-        mainHandler.postDelayed(new ActionRunnable(this, adUnit), mills);
+        mainHandler.postDelayed(() -> innerLoad(adUnit, true), mills);
     }
 
     /**
@@ -677,7 +675,7 @@ public abstract class AdLoadStrategy implements Adapter.AdLoadCallback, Adapter.
             String adUnitId = adUnit.adUnitId;
             // Each attempt replaces the unit's request id with a fresh UUID. Events for this
             // attempt read it back through getOrCreateUuid.
-            sessionStore.requestIds.put(adUnitId, UUID.randomUUID().toString());
+            sessionStore.uuidByKey.put(adUnitId, UUID.randomUUID().toString());
         }
         AdapterRepository repository = AdapterRepository.Holder.INSTANCE;
         Adapter adapter = repository.getAdapter(adUnit.platform);
@@ -734,7 +732,7 @@ public abstract class AdLoadStrategy implements Adapter.AdLoadCallback, Adapter.
             AdPlacement currentUnit = repo.adUnits.get(adUnitId);
             // Same split as load failures: logEvent when stats are enabled, otherwise logBundle
             // only when AdUtils.ready is set.
-            if (repo.getPlacementConfig(currentUnit.placement).statsEnabled) {
+            if (repo.getPlacement(currentUnit.placement).statsEnabled) {
                 Bundle bundle0 = new Bundle();
                 bundle0.putAll(extra);
                 bundle0.putString("config_id", repo.configId);
@@ -766,7 +764,7 @@ public abstract class AdLoadStrategy implements Adapter.AdLoadCallback, Adapter.
         // 每轮加载只标记一次填充
         if (!fillNotified && listener != null) {
             fillNotified = true;
-            getPrimaryNetworkName(unit);
+            listener.onAdUnitLoaded(getConfigName());
         }
 
         if (null != extra) {
@@ -808,7 +806,7 @@ public abstract class AdLoadStrategy implements Adapter.AdLoadCallback, Adapter.
     }
 
     @Override
-    public void bindActivity(Activity activity) {
+    public void onActivityStarted(Activity activity) {
     }
 
     @Override

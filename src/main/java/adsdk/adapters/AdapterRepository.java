@@ -23,7 +23,7 @@ import app.config.NetworkConfig;
 import app.ads2.AdUtils;
 import app.consent.AdapterError;
 import lifecycle.AppLifecycleState;
-import logging.Logger;
+import app.log.Logger2;
 
 /**
  * Single shared instance reached through InstanceHolder; the private constructor keeps other code
@@ -57,9 +57,9 @@ public class AdapterRepository {
             // If no config exists for this platform name, config is null and the next line throws;
             // the catch below then records the adapter as failed.
             NetworkConfig config = configRepository.networkConfigs.get(platformName);
-            adapter.initialize(AppLifecycleState.getInstance().appContext.application, config.appId, buildInitParams(adapter, config), new InitCallback() {
+            adapter.initialize(AppLifecycleState.getInstance().sdk.application, config.appId, buildInitParams(adapter, config), new InitCallback() {
                 @Override
-                public void onError(AdapterError error) {
+                public void onFailure(AdapterError error) {
                     String adnId = adapter.getPlatformName();
                     String errorCode = error.code + "";
                     String errorMsg = error.getErrorMessage();
@@ -88,7 +88,7 @@ public class AdapterRepository {
             // The duration covers only the time until initialize() returns, not until either
             // callback fires.
             if (AdUtils.ready) {
-                Logger.log("ADSDK.AdapterRepository", "adapter init Platform : " + adapter.getPlatformName()
+                Logger2.log("ADSDK.AdapterRepository", "adapter init Platform : " + adapter.getPlatformName()
                         + "  duration : " + Math.abs(System.currentTimeMillis() - mOnOpenStartTimeStamp));
             }
         } catch (Throwable throwable) {
@@ -135,7 +135,7 @@ public class AdapterRepository {
         // "First" means first in the adUnits map's iteration order; the loop stops at the first
         // unit that has an APS source.
         for (String key : adUnitKeySet) {
-            AdSource adSource = configRepository.adUnits.get(key).getAdSource(platform);
+            AdSource adSource = configRepository.adUnits.get(key).findSource(platform);
             if (adSource != null) {
                 apsAppKey = adSource.name;
                 break;
@@ -161,6 +161,10 @@ public class AdapterRepository {
      */
     public static class InstanceHolder {
         public static final AdapterRepository instance = new AdapterRepository();
+    }
+
+    public static class Holder {
+        public static final AdapterRepository INSTANCE = InstanceHolder.instance;
     }
 
 }

@@ -22,17 +22,17 @@ import app.analytics3.SharedPrefsProvider;
 import app.util.DateUtils;
 import app.util2.AnalyzeLogger;
 
-import base.ClassNamePair;
-import base.Outcome;
-import base.Unit;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.Unit;
 
 import binders.PreviewFilterTask;
 
-import builders.MapBuilder;
+import kotlin.collections.builders.MapBuilder;
 
-import builtins.SpecialClasses;
+import kotlin.reflect.jvm.internal.impl.builtins.CompanionObjectMapping;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.minovex.adsdk.common.AppLifecycleManager;
 import com.yandex.div.R;
@@ -41,15 +41,15 @@ import com.yandex.div.json.b_2;
 
 import components.BindingComponent;
 
-import descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 
-import descriptorutil.ClassIdLookup;
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt;
 
 import divmodels.ImageFilter;
 
 import expressions.ExpressionResolver;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import helpers.HandlerThreadFactory;
 import helpers.TextStreams;
@@ -71,16 +71,16 @@ import java.util.TimeZone;
 import jsonsource.JsonArraySource;
 import jsonsource.JsonObjectSource;
 
-import names.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import resolve.DescriptorUtils;
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringOps;
+import kotlin.text.StringsKt;
 
 public class AdUtils {
  /**
@@ -192,6 +192,11 @@ public static volatile boolean active;
 
 public static volatile boolean ready;
 
+/** Debug logging and the ad networks' test mode, as the app sets them at init. */
+public static volatile boolean debug;
+
+public static volatile boolean testMode;
+
 public static Handler workerHandler;
 
 /**
@@ -222,7 +227,7 @@ public static int getSampleNumber() {
     String sampleRandomNumberStr = SharedPrefsProvider.getInstance(application).prefs.getString("adsdk_sample_random_number", "");
     // Drawn up front but used only when the stored value is missing or out of date.
     int newRandomNumber = new Random().nextInt(10000);
-    SimpleDateFormat format = (SimpleDateFormat) DateUtils.dateFormat.get();
+    SimpleDateFormat format = (SimpleDateFormat) DateUtils.dayFormatter.get();
     // UTC keeps the comparison independent of the device time zone.
     format.setTimeZone(TimeZone.getTimeZone("UTC"));
     String formattedDate = format.format(new Date());
@@ -342,12 +347,12 @@ public static final boolean isPenetratingLongtap(View view) {
 /**
  * True only for a companion object whose outer class id is in SpecialClasses.classIds.
  */
-public static final boolean isSpecialClassDescriptor(SpecialClasses kotlinClass, ClassDescriptor classDescriptor) {
+public static final boolean isSpecialClassDescriptor(CompanionObjectMapping kotlinClass, ClassDescriptor classDescriptor) {
     Intrinsics.checkNotNullParameter(classDescriptor, "classDescriptor");
     if (DescriptorUtils.isCompanionObject(classDescriptor)) {
-        Set<ClassId> SPECIAL_FQ_NAMES = SpecialClasses.classIds;
-        ClassId classId = ClassIdLookup.classIdOf(classDescriptor);
-        if (ListUtils.contains(SPECIAL_FQ_NAMES, classId == null ? null : classId.getOuterClassId())) {
+        Set<ClassId> SPECIAL_FQ_NAMES = kotlinClass.getClassIds();
+        ClassId classId = DescriptorUtilsKt.getClassId(classDescriptor);
+        if (CollectionsKt.contains(SPECIAL_FQ_NAMES, classId == null ? null : classId.getOuterClassId())) {
             return true;
         }
     }
@@ -356,16 +361,16 @@ public static final boolean isSpecialClassDescriptor(SpecialClasses kotlinClass,
 
 public static final Object toFailure(Throwable exception) {
     Intrinsics.checkNotNullParameter(exception, "exception");
-    return new Outcome.Failure(exception);
+    return new Result.Failure(exception);
 }
 
 /**
  * Rethrows the stored exception unchanged, checked or not. Any other object is ignored.
  */
 public static final void unwrapFailure(Object obj) {
-    if (obj instanceof Outcome.Failure) {
+    if (obj instanceof Result.Failure) {
         // The throw only satisfies the compiler; rethrow never returns.
-        throw rethrow(((Outcome.Failure) obj).exception);
+        throw rethrow(((Result.Failure) obj).exception);
     }
 }
 
@@ -375,9 +380,7 @@ public static final void unwrapFailure(Object obj) {
  */
 public static final <K, V> Map<K, V> freezeMap(Map<K, V> map) {
     MapBuilder bit = (MapBuilder) map;
-    bit.checkMutable();
-    bit.readOnly = true;
-    return bit;
+    return bit.build();
 }
 
 /**
@@ -422,14 +425,14 @@ public static String readStream(InputStream stream) {
 public static final String abbreviateValue(Object value) {
     String valueString = String.valueOf(value);
     if (valueString.length() > 100) {
-        return Intrinsics.stringPlus(StringOps.take(valueString, 97), "...");
+        return Intrinsics.stringPlus(StringsKt.take(valueString, 97), "...");
     }
     return valueString;
 }
 
-public static final <K, V> Map<K, V> singletonMapOf(ClassNamePair<? extends K, ? extends V> pair) {
+public static final <K, V> Map<K, V> singletonMapOf(Pair<? extends K, ? extends V> pair) {
     Intrinsics.checkNotNullParameter(pair, "pair");
-    Map singletonMap = Collections.singletonMap(pair.first, pair.second);
+    Map singletonMap = Collections.singletonMap(pair.getFirst(), pair.getSecond());
     Intrinsics.checkNotNullExpressionValue(singletonMap, "singletonMap(pair.first, pair.second)");
     return singletonMap;
 }

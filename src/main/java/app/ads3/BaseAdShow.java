@@ -4,12 +4,10 @@ import android.os.Bundle;
 
 import com.minovex.adsdk.common.Adapter;
 
-import java.util.Objects;
-
 import ads.sdk2.AdPlacement;
 import ads.strategy.AdLoadStrategy;
 import adsdk.adapters.AdapterRepository;
-import app.analytics3.AdCallback2;
+import com.minovex.adsdk.core.AdListener;
 import app.consent.AdapterError;
 
 /**
@@ -31,9 +29,9 @@ public abstract class BaseAdShow extends AdLoadStrategy {
     @Override
     public void onAdClosed(String adUnit, String error, Bundle reward) {
         super.onAdClosed(adUnit, error, reward);
-        AdCallback2 adCallback2 = this.listener;
+        AdListener adCallback2 = this.listener;
         if (adCallback2 != null) {
-            Objects.requireNonNull(adCallback2);
+            adCallback2.onRewardedVideoCompleted(getConfigName());
         }
     }
 
@@ -57,15 +55,19 @@ public abstract class BaseAdShow extends AdLoadStrategy {
         if (placement == null) {
             return null;
         }
-        Adapter adapter = AdapterRepository.Holder.INSTANCE.getAdapter(placement.adType);
+        Adapter adapter = AdapterRepository.Holder.INSTANCE.getAdapter(placement.platform);
         try {
-            // Any throw in this block, including from this cast, is reported as a dismissal with
-            // code 2110 and the method returns null.
-            RewardedAdShow rewardedAdShow = (RewardedAdShow) this;
-            adapter.showInterstitialAd(placement.placementId, rewardedAdShow);
+            // Any throw in this block is reported as a dismissal with code 2110 and the method
+            // returns null. A rewarded ad shows through closeAd, an interstitial through
+            // showInterstitialAd.
+            if (this instanceof RewardedAdShow) {
+                adapter.closeAd(placement.adUnitId, this);
+            } else {
+                adapter.showInterstitialAd(placement.adUnitId, this);
+            }
         } catch (Throwable th) {
             th.printStackTrace();
-            String unit = placement.placementId;
+            String unit = placement.adUnitId;
             // e.g. "show_fail:timeout".
             String err = "show_fail" + ":" + th.getMessage();
             // The dismissal path also queues a reload through retryLoad(unit, false).

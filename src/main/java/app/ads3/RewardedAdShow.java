@@ -22,7 +22,7 @@ public class RewardedAdShow extends BaseAdShow {
      */
     @Override
     public void loadAdapter(Adapter adAdapter, AdPlacement builderAd) {
-        String placementId = builderAd.placementId;
+        String placementId = builderAd.adUnitId;
         AdEventParams params = new AdEventParams(placementId, SessionStore.Holder.INSTANCE.getOrCreateUuid(placementId), AdType.REWARDED);
         Map<String, Object> extras = params.extras;
         extras.put("retryType", builderAd.priority);
@@ -33,6 +33,6 @@ public class RewardedAdShow extends BaseAdShow {
             extras.put("apsRewardId", rewardId);
         }
 
-        adAdapter.closeAd(params, this);
+        adAdapter.loadRewardedAd(params, this);
     }
 }

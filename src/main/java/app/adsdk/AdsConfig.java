@@ -42,6 +42,25 @@ public class AdsConfig {
     public EventTracker adEventListener;
 
     /**
+     * What the remote ad config request and the ad events send: server, device, app and
+     * attribution.
+     */
+    public boolean debug;
+    public String baseUrl;
+    public String androidId;
+    public String appVersion;
+    public String regionCode;
+    public String adTestGroupId;
+    public long installTime;
+    public String mediaSource;
+    public String campaignId;
+    public String afStatus;
+    public String deviceId;
+    public String advertisingId;
+    public double ram;
+    public double osVersion;
+
+    /**
      * Copies the builder once, so later builder changes do not reach this config. placementMap and
      * debugEnabled stay on the builder.
      */

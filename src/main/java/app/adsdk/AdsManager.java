@@ -7,7 +7,8 @@ import java.util.Objects;
 
 import ads.sdk2.AdInstance;
 import ads.sdk2.AdLoadParams;
-import ads.sdk2.PlacementConfig;
+import app.log.Logger2;
+import placement.PlacementGroup;
 import ads.sdk2.PrimaryAdAdapter;
 import ads.sdk2.SecondaryAdAdapter;
 import ads.sdk2.TertiaryAdAdapter;
@@ -107,10 +108,9 @@ public class AdsManager {
      * ignored.
      */
     public final void load(String placementId) {
-        PlacementConfig config = ConfigRepository.InstanceHolder.instance.placements.get(placementId);
+        PlacementGroup config = ConfigRepository.InstanceHolder.instance.placements.get(placementId);
         if (config == null) {
-            com.bykv.vk.openvk.component.video.a.c.b_2.a("load error not find config for placementId  : ", placementId,
-                    "ADSDK.Mixer");
+            Logger2.log("ADSDK.Mixer", "load error not find config for placementId  : " + placementId);
             return;
         }
         int ordinal = config.adType.ordinal();

@@ -5,14 +5,14 @@ import java.util.Objects;
 
 import ads.sdk2.AdInstance;
 import ads.sdk2.AdPlacement;
-import ads.sdk2.PlacementConfig;
 import ads.sdk2.SessionStore;
 import ads.strategy.AdLoadStrategy;
 import app.ads2.AdUtils;
-import app.analytics3.AdCallback2;
 import app.log.Logger2;
-import app.revenue.AdRevenueData;
+import app.adrevenue.AdRevenueData;
+import com.minovex.adsdk.core.AdListener;
 import com.minovex.adsdk.core.ConfigRepository;
+import placement.PlacementGroup;
 
 /**
  * Static entry points for loading, showing and destroying ads by placement id.
@@ -28,10 +28,9 @@ public class AdsMixer extends AdUtils {
         AdsManager manager = AdsManager.Holder.INSTANCE;
         // A placement unknown to the repository is only logged. Nothing is shown, timed or
         // recorded.
-        PlacementConfig config = ConfigRepository.InstanceHolder.instance.placements.get(placementId);
+        PlacementGroup config = ConfigRepository.InstanceHolder.instance.placements.get(placementId);
         if (config == null) {
-            com.bykv.vk.openvk.component.video.a.c.b_2.a("show error not find config for placementId  : ", placementId,
-                    "ADSDK.Mixer");
+            Logger2.log("ADSDK.Mixer", "show error not find config for placementId  : " + placementId);
         } else {
             // The 1000 ms throttle is per placement. Example: after a show at t=5000, a call at
             // t=5800 (interval 800) is dropped and a call at t=6001 passes.
@@ -48,7 +47,7 @@ public class AdsMixer extends AdUtils {
             manager.lastShowTime.put(placementId, System.currentTimeMillis());
             // The session is updated for every call that passes the throttle, whether or not an ad
             // is shown.
-            SessionStore.InstanceHolder.instance.updateSession(placementId, traceId, pageId);
+            SessionStore.Holder.INSTANCE.putScopedValue(placementId, pageId, traceId);
             // Only ordinals 1 and 4 show anything here. Other ad types pass the throttle and
             // update the session but show nothing.
             int ordinal = config.adType.ordinal();
@@ -66,7 +65,7 @@ public class AdsMixer extends AdUtils {
             }
             // Revenue is recorded only when show() returned a placement.
             if (shownAd != null) {
-                AdRevenueData.record(shownAd.adInfo);
+                AdRevenueData.record(shownAd);
             }
         }
     }
@@ -77,12 +76,11 @@ public class AdsMixer extends AdUtils {
      * @param placementId AD位标识 placement id
      * @param callback    广告回调
      */
-    public static void setListener(String placementId, AdCallback2 callback) {
+    public static void setListener(String placementId, AdListener callback) {
         AdsManager manager = AdsManager.Holder.INSTANCE;
-        PlacementConfig config = ConfigRepository.InstanceHolder.instance.placements.get(placementId);
+        PlacementGroup config = ConfigRepository.InstanceHolder.instance.placements.get(placementId);
         if (config == null) {
-            com.bykv.vk.openvk.component.video.a.c.b_2.a("registerADListener error not find config for placementId  : ",
-                    placementId, "ADSDK.Mixer");
+            Logger2.log("ADSDK.Mixer", "registerADListener error not find config for placementId  : " + placementId);
         } else {
             // The callback is attached only when the adapter already has an instance. Each getter
             // creates and caches an entry on first call, even when no callback is set.
@@ -90,12 +88,12 @@ public class AdsMixer extends AdUtils {
             if (ordinal == 0) {
                 AdInstance instance = manager.getInterstitial(placementId).adapter;
                 if (instance != null) {
-                    ((AdLoadStrategy) instance).adCallback = callback;
+                    ((AdLoadStrategy) instance).listener = callback;
                 }
             } else if (ordinal == 1) {
                 AdInstance instance = manager.getRewarded(placementId).adapter;
                 if (instance != null) {
-                    ((AdLoadStrategy) instance).adCallback = callback;
+                    ((AdLoadStrategy) instance).listener = callback;
                 }
             } else if (ordinal == 3) {
                 // For ordinal 3 the call only creates the banner entry, and the callback is not
@@ -104,7 +102,7 @@ public class AdsMixer extends AdUtils {
             } else if (ordinal == 4) {
                 AdInstance instance = manager.getNative(placementId).adapter;
                 if (instance != null) {
-                    ((AdLoadStrategy) instance).adCallback = callback;
+                    ((AdLoadStrategy) instance).listener = callback;
                 }
             }
         }
@@ -135,10 +133,9 @@ public class AdsMixer extends AdUtils {
      */
     public static void destroy(String placementId) {
         AdsManager manager = AdsManager.Holder.INSTANCE;
-        PlacementConfig config = ConfigRepository.InstanceHolder.instance.placements.get(placementId);
+        PlacementGroup config = ConfigRepository.InstanceHolder.instance.placements.get(placementId);
         if (config == null) {
-            com.bykv.vk.openvk.component.video.a.c.b_2.a("destroy error not find config for placementId  : ", placementId,
-                    "ADSDK.Mixer");
+            Logger2.log("ADSDK.Mixer", "destroy error not find config for placementId  : " + placementId);
         } else {
             // Only ordinal 0 placements have their instance destroyed. Ordinal 3 only creates the
             // banner entry, and other types keep their instances.
@@ -161,31 +158,30 @@ public class AdsMixer extends AdUtils {
      */
     public static boolean isReady(String placementId, String traceId, String pageId) {
         AdsManager manager = AdsManager.Holder.INSTANCE;
-        PlacementConfig config = ConfigRepository.InstanceHolder.instance.placements.get(placementId);
+        PlacementGroup config = ConfigRepository.InstanceHolder.instance.placements.get(placementId);
         if (config == null) {
-            com.bykv.vk.openvk.component.video.a.c.b_2.a("isReady error not find config for placementId  : ", placementId,
-                    "ADSDK.Mixer");
+            Logger2.log("ADSDK.Mixer", "isReady error not find config for placementId  : " + placementId);
         } else {
             // The session is updated even when the answer turns out false.
-            SessionStore.InstanceHolder.instance.updateSession(placementId, traceId, pageId);
+            SessionStore.Holder.INSTANCE.putScopedValue(placementId, pageId, traceId);
             int ordinal = config.adType.ordinal();
             AdPlacement readyAd = null;
             if (ordinal == 0) {
                 AdInstance instance = manager.getInterstitial(placementId).adapter;
                 if (instance != null) {
-                    readyAd = ((AdLoadStrategy) instance).getReadyAd(true);
+                    readyAd = ((AdLoadStrategy) instance).checkReady(true);
                 }
             } else if (ordinal == 1) {
                 AdInstance instance = manager.getRewarded(placementId).adapter;
                 if (instance != null) {
-                    readyAd = ((AdLoadStrategy) instance).getReadyAd(true);
+                    readyAd = ((AdLoadStrategy) instance).checkReady(true);
                 }
             } else if (ordinal == 3) {
                 Objects.requireNonNull(manager.getBanner(placementId));
             } else if (ordinal == 4) {
                 AdInstance instance = manager.getNative(placementId).adapter;
                 if (instance != null) {
-                    readyAd = ((AdLoadStrategy) instance).getReadyAd(true);
+                    readyAd = ((AdLoadStrategy) instance).checkReady(true);
                 }
             }
             // Unknown placements, ordinal 3 and any ordinal without a ready instance all report

@@ -20,6 +20,7 @@ import app.request.RequestConfig;
 import app.util.DeviceInfo;
 import app.util.MainThreadHandler;
 import com.minovex.adsdk.common.AdPlatform;
+import com.minovex.adsdk.common.Adapter;
 import com.minovex.adsdk.common.AppLifecycleManager;
 import com.minovex.adsdk.core.ConfigRepository;
 import lifecycle.AppLifecycleState;
@@ -55,7 +56,7 @@ public final class InitTask implements Runnable {
                 TaskDispatcher.getInstance().whenAvailable("task_key_app_enter_front",
                         new InitTask(mgr, cfg, cb, 1));
                 AdapterRepository adapterRepository = AdapterRepository.InstanceHolder.instance;
-                ads.adapter.BaseAdapter adapter = adapterRepository.adapterByPlatform.get(AdPlatform.APPLOVINMAX);
+                Adapter adapter = adapterRepository.adapterByPlatform.get(AdPlatform.APPLOVINMAX);
                 // This adapter starts initializing right away, before the deferred phase runs.
                 adapterRepository.initAdapter(adapter);
                 return;
@@ -75,13 +76,13 @@ public final class InitTask implements Runnable {
                     Bundle bundle = new Bundle();
                     bundle.putString("config_id", ConfigRepository.InstanceHolder.instance.configId);
                     bundle.putString("sdk_version", "4.5.3.5");
-                    bundle.putString("ad_session_id", SessionStore.InstanceHolder.instance.getSessionId());
+                    bundle.putString("ad_session_id", SessionStore.Holder.INSTANCE.getSessionId());
                     AppLifecycleManager appManager = AppLifecycleManager.InstanceHolder.instance;
-                    bundle.putString("country", DeviceInfo.getCountry(appManager.context));
+                    bundle.putString("country", DeviceInfo.getSimCountryCode(appManager.application));
                     bundle.putInt("sample_number", AdUtils.getSampleNumber());
-                    bundle.putDouble("RAM", DeviceInfo.getTotalMemory(appManager.context));
-                    Context context = appManager.context;
-                    Handler handler = MainThreadHandler.handler;
+                    bundle.putDouble("RAM", DeviceInfo.getTotalMemory(appManager.application));
+                    Context context = appManager.application;
+                    Handler handler = MainThreadHandler.mainHandler;
                     String webViewVersion = "unset";
                     // A missing package throws, and the catch leaves "unset".
                     try {
@@ -89,7 +90,7 @@ public final class InitTask implements Runnable {
                     } catch (Throwable ignored) {
                     }
                     bundle.putString("webview_version", webViewVersion);
-                    Context appContext = AppLifecycleManager.InstanceHolder.instance.context;
+                    Context appContext = AppLifecycleManager.InstanceHolder.instance.application;
                     try {
                         playServiceVersion = appContext.getPackageManager().getPackageInfo("com.google.android.gms", 0).versionName;
                     } catch (Throwable ignored) {
@@ -120,9 +121,9 @@ public final class InitTask implements Runnable {
                 RemoteConfigListener listener = new RemoteConfigListener(mgr);
                 // Throws NullPointerException if the lifecycle state has no config or request
                 // config, and the remote fetch is then skipped.
-                Objects.requireNonNull(state.config);
-                RequestConfig requestConfig = state.requestConfig;
-                AdsConfig adsConfig = state.config;
+                Objects.requireNonNull(state.sdk);
+                RequestConfig requestConfig = state.tracker;
+                AdsConfig adsConfig = state.sdk;
                 Objects.requireNonNull(requestConfig);
                 // RemoteConfigListener marks "task_key_get_remote_config" ready on both success
                 // and error.

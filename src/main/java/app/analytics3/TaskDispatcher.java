@@ -22,8 +22,21 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicReference;
 
-import oe.r_2;
-import ze.l_2;
+import com.bumptech.glide.load.Key;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation;
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaResolverCache;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaPackageFragmentProvider;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageScope;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.LightClassOriginKind;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
 
 import uc.d0_2;
 import uc.g2_2;
@@ -78,7 +91,7 @@ public class TaskDispatcher implements O6 {
     } else if (handle instanceof uc.h_2.n_2) {
       handle = resolveTypeH(((uc.h_2.n_2) handle).c, context);
     }
-    return v2.f_2.x(handle);
+    return CollectionsKt.listOf(handle);
   }
 
   /**
@@ -456,7 +469,7 @@ public class TaskDispatcher implements O6 {
     // The initializer runs while state is null. A null result is not cached: it surfaces as
     // ConcurrentModificationException, and the next call runs the initializer again.
     if (state == null) {
-      this.state = ((ye.a_2) this.holder).invoke();
+      this.state = ((kotlin.jvm.functions.Function0) this.holder).invoke();
     }
     Object obj = this.state;
     if (obj != null) {
@@ -465,7 +478,7 @@ public class TaskDispatcher implements O6 {
     throw new ConcurrentModificationException("Set to null by another thread");
   }
 
-  public TaskDispatcher(ye.a_2 initializer) {
+  public TaskDispatcher(kotlin.jvm.functions.Function0 initializer) {
       this.type = 6;
     this.holder = initializer;
   }
@@ -523,45 +536,43 @@ public class TaskDispatcher implements O6 {
     return instance;
   }
 
-  public nf.c_2 resolveClassDescriptor(cg.g_2 javaClass) {
-        nf.c_2 result = null;
-        lg.c_2 fqName = javaClass.d();
-        if (fqName != null && javaClass.z() == 1) {
-            wf.g_2 finder = (wf.g_2) this.state;
-            wf.g_2.a finderImpl = (wf.g_2.a) finder;
-            Objects.requireNonNull(finderImpl);
-            return null;
+  public ClassDescriptor resolveClassDescriptor(JavaClass javaClass) {
+        ClassDescriptor result = null;
+        FqName fqName = javaClass.getFqName();
+        if (fqName != null && javaClass.getLightClassOriginKind() == LightClassOriginKind.SOURCE) {
+            JavaResolverCache finder = (JavaResolverCache) this.state;
+            return finder.getClassResolvedFromSource(fqName);
         }
         // Top-level classes are looked up in the scope of their parent package's fragment. Nested
         // ones are looked up in the member scope of their outer class, resolved recursively. Any
         // missing step yields null.
-        cg.g_2 outerClass = javaClass.p();
+        JavaClass outerClass = javaClass.getOuterClass();
         if (outerClass == null) {
             if (fqName == null) {
                 return null;
             }
-            yf.g_2 packageProvider = (yf.g_2) this.holder;
-            lg.c_2 parentFqName = fqName.e();
-            l_2.f(parentFqName, "fqName.parent()");
+            LazyJavaPackageFragmentProvider packageProvider = (LazyJavaPackageFragmentProvider) this.holder;
+            FqName parentFqName = fqName.parent();
+            Intrinsics.checkNotNullExpressionValue(parentFqName, "fqName.parent()");
             Objects.requireNonNull(packageProvider);
-            zf.i_2 fragment = r_2.l0(v2.f_2.z(packageProvider.d(parentFqName)));
+            LazyJavaPackageFragment fragment = CollectionsKt.firstOrNull(packageProvider.getPackageFragments(parentFqName));
             if (fragment != null) {
-                zf.j_2 scope = fragment.l.d;
+                LazyJavaPackageScope scope = fragment.getMemberScope().getJavaScope$descriptors_jvm();
                 Objects.requireNonNull(scope);
-                return scope.v(javaClass.getName(), javaClass);
+                return scope.findClassifierByJavaClass$descriptors_jvm(javaClass);
             }
         } else {
-            nf.c_2 outerDescriptor = resolveClassDescriptor(outerClass);
-            vg.k_2 memberScope = outerDescriptor == null ? null : outerDescriptor.E();
-            nf.e_2 classifier = memberScope == null ? null : memberScope.e(javaClass.getName(), uf.d.FROM_JAVA_LOADER);
-            if (classifier instanceof nf.c_2) {
-                result = (nf.c_2) classifier;
+            ClassDescriptor outerDescriptor = resolveClassDescriptor(outerClass);
+            MemberScope memberScope = outerDescriptor == null ? null : outerDescriptor.getUnsubstitutedInnerClassesScope();
+            ClassifierDescriptor classifier = memberScope == null ? null : memberScope.getContributedClassifier(javaClass.getName(), NoLookupLocation.FROM_JAVA_LOADER);
+            if (classifier instanceof ClassDescriptor) {
+                result = (ClassDescriptor) classifier;
             }
         }
         return result;
     }
 
-    public TaskDispatcher(yf.g_2 packageProvider, wf.g_2 finder) {
+    public TaskDispatcher(LazyJavaPackageFragmentProvider packageProvider, JavaResolverCache finder) {
         super();
         this.type = 8;
         this.holder = packageProvider;
@@ -599,7 +610,7 @@ public class TaskDispatcher implements O6 {
    * Both fields are maps only for type 1. On the default layout, fromState=true throws
    * ClassCastException because state is a set.
    */
-  public Map<o.b_2, com.bumptech.glide.load.engine.h_2<?>> selectMap(boolean fromState) {
+  public Map<Key, Object> selectMap(boolean fromState) {
     return (Map) (fromState ? state : this.holder);
   }
 

@@ -3,6 +3,7 @@ package app.bridge;
 import com.minovex.adsdk.common.AdType;
 
 import java.util.HashMap;
+import java.util.Map;
 
 public class AdEventParams {
 
@@ -12,7 +13,7 @@ public class AdEventParams {
 
     public Object source;
 
-    public Object extras;
+    public Map<String, Object> extras;
 
     public AdEventParams() {
 

@@ -1,11 +1,10 @@
 package app.bridge;
 
+import app.ads2.AdUtils;
 import app.adrevenue.AdRevenueData;
 import app.adrevenue.AdRevenueManager;
 import app.dispatch.ImpressionReportTask;
-import app.grt.ImpressionHandlerImpl;
-import app.logging.Logger2;
-import app.task.TaskRunner;
+import app.log.Logger2;
 
 import com.drarania.grt.bridge.GrtBridge;
 import com.minovex.adsdk.common.AdPlatform;
@@ -32,20 +31,19 @@ public final class AdImpressionCallback implements AdRevenueManager.AdRevenueLis
             AdPlatform platform = it.platform;
             // A null platform falls back to UNKNOWN, and the same applies to a null ad type below,
             // so value is never read from null.
-            data.precision = (platform == null ? AdPlatform.UNKNOWN : platform).value;
+            data.precision = (platform == null ? AdPlatform.UNKNOWN : platform).platformName;
             data.adUnit = it.orDefault(it.adUnitId);
             AdType adType = it.adType;
             data.adFormat = (adType == null ? AdType.UNKNOWN : adType).value;
             data.network = it.orDefault(it.networkName);
-            // If bridge is a different ImpressionHandler type, the cast throws. If it is null,
-            // requireNonNull throws. Either way the catch below logs the error and the event is
-            // dropped.
-            ImpressionHandlerImpl handler = (ImpressionHandlerImpl) bridge;
+            // If bridge is null, requireNonNull throws, the catch below logs the error and the
+            // event is dropped.
+            GrtBridge.ImpressionHandler handler = bridge;
             Objects.requireNonNull(handler);
-            TaskRunner.post(new ImpressionReportTask(handler, data));
+            AdUtils.postToWorkerThread(new ImpressionReportTask(handler, data));
         } catch (Throwable t) {
             // Any Throwable, Errors included, is logged under the tag and not rethrown.
-            StringBuilder message = com.bytedance.sdk.component.e.a.b.c.d.a(t, "observeAdImpression onAdImpression fail：");
+            StringBuilder message = new StringBuilder("observeAdImpression onAdImpression fail：");
             message.append(t.getMessage());
             Logger2.error("GRT_BridgeManager", message.toString());
         }

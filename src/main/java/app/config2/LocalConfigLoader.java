@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import app.config.Candidate;
 import app.util.AssetUtils;
-import app.logging.Logger2;
+import app.log.Logger2;
 import app.matcher.ConfigMatcher;
 
 public class LocalConfigLoader {
@@ -63,7 +63,7 @@ public class LocalConfigLoader {
                 best = candidate;
                 continue;
             }
-            boolean chanllenge = score.isPreferred(candidate, best);
+            boolean chanllenge = score.isBetter(candidate, best);
             if(chanllenge){
                 best = candidate;
             }

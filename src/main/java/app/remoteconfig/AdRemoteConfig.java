@@ -6,8 +6,9 @@ import android.os.Build;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import reactive.Observable;
-import reactive.Scheduler;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import app.adsdk.AdsConfig;
 import app.analytics3.SharedPrefsProvider;
@@ -15,7 +16,6 @@ import app.util.DeviceInfo;
 import adnetwork.AdConfigApi;
 import adnetwork.ApiClientHolder;
 import adnetwork.RetrofitLogger;
-import scheduling.ThreadPoolRegistry;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -62,17 +62,17 @@ public class AdRemoteConfig extends AbsRemoteConfig {
             retryingBuilder.connectTimeout(30L, unit).readTimeout(30L, unit).writeTimeout(30L, unit)
                     .addInterceptor(interceptor);
             apiClientHolder.adConfigApi = new Retrofit.Builder().baseUrl(config.baseUrl).client(builder.build())
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(ThreadPoolRegistry.ioScheduler))
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                     .addConverterFactory(ScalarsConverterFactory.create()).build().create(AdConfigApi.class);
         }
         AdConfigApi adConfigApi = apiClientHolder.adConfigApi;
         String bundleId = listener.bundleId;
         HashMap<String, String> headers = new HashMap<>();
-        headers.put("User-Agent", android.support.v4.media.f_2.a("Android/").append(listener.androidId).append(" ")
+        headers.put("User-Agent", new StringBuilder("Android/").append(listener.androidId).append(" ")
                 .append(listener.channel).append("/").append(listener.appVersion).toString());
         HashMap<String, String> params = new HashMap<>();
         // Sends the stored config id, or an empty string before any config was saved.
-        params.put("configId", SharedPrefsProvider.getInstance(listener.context).prefs.getString("minovex_ad_config_id", ""));
+        params.put("configId", SharedPrefsProvider.getInstance(listener.application).prefs.getString("minovex_ad_config_id", ""));
         params.put("appVersion", listener.appVersion);
         params.put("country", listener.regionCode);
         params.put("adTestGroupId", listener.adTestGroupId);
@@ -84,7 +84,7 @@ public class AdRemoteConfig extends AbsRemoteConfig {
         params.put("device", listener.deviceId);
         params.put("advertisingId", listener.advertisingId);
 
-        int ram = (int) DeviceInfo.getTotalMemory(listener.context);
+        int ram = (int) DeviceInfo.getTotalMemory(listener.application);
         // RAM is left out when the reported total is zero or negative.
         if (ram > 0) {
             params.put("ram", String.valueOf(ram));
@@ -96,10 +96,10 @@ public class AdRemoteConfig extends AbsRemoteConfig {
         // Saving happens inside the chain, so a parse, validation or write failure reaches the
         // error callback.
         Observable observable = adConfigApi.fetchAdConfig(bundleId, headers, params).map(new ConfigSaver(this));
-        Scheduler io2 = ThreadPoolRegistry.ioScheduler;
+        Scheduler io2 = Schedulers.io();
         // Both subscribe and observe run on the io scheduler, so callbacks arrive off the main
         // thread.
-        observable.subscribeOn(io2).observeOn(io2).subscribe(new androidx.core.view.inputmethod.a_2(callback),
+        observable.subscribeOn(io2).observeOn(io2).subscribe(result -> callback.onSuccess((Result) result),
                 new com.google.firebase.remoteconfig.internal.a_2(this, callback));
     }
 }

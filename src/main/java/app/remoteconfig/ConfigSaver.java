@@ -11,13 +11,15 @@ import ads.config.AdConfigPathProvider;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.Objects;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
-import reactivefunctions.Function;
+import io.reactivex.functions.Function;
+
+import com.minovex.adsdk.core.ConfigRepository;
+
+import app.config.TextValue;
 
 /**
  * Maps the raw response body to a Result, saving the "data" object only when its configId differs
@@ -31,7 +33,7 @@ public final class ConfigSaver implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) throws IOException, JSONException {
+    public final Object apply(Object obj) throws Exception {
         AdRemoteConfig adRemoteConfig = this.fetcher;
         String str = (String) obj;
         Objects.requireNonNull(adRemoteConfig);
@@ -45,7 +47,7 @@ public final class ConfigSaver implements Function {
         // A missing configId also throws, before anything is stored.
         String configId = data.getString("configId");
         AbsRemoteConfig.Result result = new AbsRemoteConfig.Result();
-        String savedConfigId = SharedPrefsProvider.getInstance(adRemoteConfig.listener.context).prefs.getString("minovex_ad_config_id", "");
+        String savedConfigId = SharedPrefsProvider.getInstance(adRemoteConfig.listener.application).prefs.getString("minovex_ad_config_id", "");
         // An unchanged config id means the stored config is already current
         if (TextUtils.equals(savedConfigId, configId)) {
             // Both paths return the same empty Result; only the logging differs.
@@ -58,14 +60,16 @@ public final class ConfigSaver implements Function {
         }
         // Validation runs before the id and file are written.
         ConfigValidator.validateConfig(data);
-        SharedPrefsProvider.getInstance(adRemoteConfig.listener.context).edit().putString("minovex_ad_config_id", configId).apply();
-        File file = new File(AdConfigPathProvider.InstanceHolder.INSTANCE.getFilePath(adRemoteConfig.listener.context));
+        SharedPrefsProvider.getInstance(adRemoteConfig.listener.application).editor().putString("minovex_ad_config_id", configId).apply();
+        File file = new File(AdConfigPathProvider.InstanceHolder.INSTANCE.getFilePath(adRemoteConfig.listener.application));
         // FileOutputStream replaces any earlier file contents.
         BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file));
         // Bytes use the platform default charset.
         bufferedOutputStream.write(dataString.getBytes());
         bufferedOutputStream.flush();
         bufferedOutputStream.close();
+        // The new config takes the placements at once.
+        ConfigRepository.InstanceHolder.instance.parseConfig(new TextValue(dataString));
         return result;
     }
 }

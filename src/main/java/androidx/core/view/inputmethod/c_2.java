@@ -1,6 +1,6 @@
 package androidx.core.view.inputmethod;
 
-import log.Logger2;
+import app.log.Logger2;
 
 /**
  * Logs prefix and message joined with no separator, so the prefix must carry its own punctuation.

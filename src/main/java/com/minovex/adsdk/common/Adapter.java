@@ -38,15 +38,15 @@ public abstract class Adapter implements AppLifecycleManager.ActivityLifecycleLi
     public void loadAd2(AdEventParams params, BannerHeight bannerHeight, AdLoadCallback callback) {
     }
 
-    public void showAd(AdEventParams params, AdLoadCallback callback) {
+    public void loadInterstitialAd(AdEventParams params, AdLoadCallback callback) {
     }
 
-    public void closeAd(AdEventParams params, AdLoadCallback callback) {
+    public void loadRewardedAd(AdEventParams params, AdLoadCallback callback) {
     }
 
-    public void preloadAd(String adUnit){}
+    public void onPause(String adUnit){}
 
-    public void releaseAd(String adUnit){}
+    public void onResume(String adUnit){}
 
     @Override
     public void onActivityStarted(Activity activity) {  }
@@ -79,7 +79,7 @@ public abstract class Adapter implements AppLifecycleManager.ActivityLifecycleLi
     public void showBannerAd(String bannerAdUnit, ViewGroup contentView, AdEventCallback callback) {
     }
 
-    public void loadInterstitialAd(String adUnit, AdEventCallback callback) {
+    public void closeAd(String adUnit, AdEventCallback callback) {
     }
 
     public void showInterstitialAd(String adUnit, AdEventCallback callback) {
@@ -106,7 +106,7 @@ public abstract class Adapter implements AppLifecycleManager.ActivityLifecycleLi
     }
 
     /**
-     * Results of loadAd2, showAd and closeAd.
+     * Results of loadAd2, loadInterstitialAd and loadRewardedAd.
      */
     public interface AdLoadCallback {
         void onAdLoaded(String placementId, String adUnit);

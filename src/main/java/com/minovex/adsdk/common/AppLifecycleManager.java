@@ -2,6 +2,7 @@ package com.minovex.adsdk.common;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -21,6 +22,8 @@ public class AppLifecycleManager {
     public boolean initialized;
     public Application application;
     public final List<Activity> activities = new ArrayList<>(2);
+    /** True while none of the app's activities is started. */
+    public volatile boolean inBackground = true;
 
     private AppLifecycleManager() {
 
@@ -48,6 +51,74 @@ public class AppLifecycleManager {
 
     public static class InstanceHolder {
         public static final AppLifecycleManager instance = new AppLifecycleManager();
+    }
+
+    public static class Holder {
+        public static final AppLifecycleManager INSTANCE = InstanceHolder.instance;
+    }
+
+    /**
+     * Follows the app's activities once: the newest created or resumed first in activities, the
+     * app in the foreground while any is started, and the listeners told of each step.
+     */
+    public void init(Application app) {
+        if (initialized) {
+            return;
+        }
+        initialized = true;
+        application = app;
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle state) {
+                activities.add(0, activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+                if (activityCount++ == 0) {
+                    inBackground = false;
+                    notifyListeners(listener -> listener.onAppForeground());
+                }
+                notifyListeners(listener -> listener.onActivityStarted(activity));
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+                activities.remove(activity);
+                activities.add(0, activity);
+                notifyListeners(listener -> listener.onActivityResumed(activity));
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+                notifyListeners(listener -> listener.onActivityPaused(activity));
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+                if (--activityCount == 0) {
+                    inBackground = true;
+                    notifyListeners(listener -> listener.onAppBackground());
+                }
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                activities.remove(activity);
+                notifyListeners(listener -> listener.onActivityDestroyed(activity));
+            }
+        });
+    }
+
+    private void notifyListeners(java.util.function.Consumer<ActivityLifecycleListener> call) {
+        Object[] all = getListeners();
+        for (int i = 0; all != null && i < all.length; i++) {
+            call.accept((ActivityLifecycleListener) all[i]);
+        }
     }
 
     public interface ActivityLifecycleListener {

@@ -24,7 +24,7 @@ import app.config.ConfigValidator;
 import app.config.NetworkConfig;
 import app.config.Placement;
 import app.config.TextValue;
-import logging.Logger;
+import app.log.Logger2;
 import ads.sdk2.AdPlacement;
 import ads.sdk2.AdSource;
 import placement.PlacementGroup;
@@ -42,6 +42,7 @@ public class ConfigRepository {
     public final Map<String, NetworkConfig> networkConfigs = new HashMap<>();
 
     public final Map<String, AdPlacement> adUnitsByKey = new HashMap<>();
+    public final Map<String, AdPlacement> adUnits = adUnitsByKey;
 
     public String configId;
     public String abTestTag;
@@ -56,6 +57,10 @@ public class ConfigRepository {
         public static final ConfigRepository instance = new ConfigRepository();
     }
 
+    public static class Holder {
+        public static final ConfigRepository INSTANCE = InstanceHolder.instance;
+    }
+
     /**
      * Counts UTC midnights crossed, not full 24-hour spans. A first open at 23:00 UTC and a check
      * at 01:00 UTC the next day gives 1. If firstOpenTime is still 0, the result is the number of
@@ -68,9 +73,9 @@ public class ConfigRepository {
         long currentDay = t1 / 86400000L;
         long firstOpenDay = t0 / 86400000L;
         if (AdUtils.debug) {
-            Logger.info("ADSDK.DateUtils", "UTC  first_open_time = " + DateUtils.format(t0));
-            Logger.info("ADSDK.DateUtils", "UTC  current_time = " + DateUtils.format(t1));
-            Logger.info("ADSDK.DateUtils", "calculateTime()  livingdays = " + (int) (currentDay - firstOpenDay));
+            Logger2.info("ADSDK.DateUtils", "UTC  first_open_time = " + DateUtils.formatTimestamp(t0));
+            Logger2.info("ADSDK.DateUtils", "UTC  current_time = " + DateUtils.formatTimestamp(t1));
+            Logger2.info("ADSDK.DateUtils", "calculateTime()  livingdays = " + (int) (currentDay - firstOpenDay));
         }
         // Clamped to 0 when the device clock is earlier than firstOpenTime.
         return Math.max(0, (int) (currentDay - firstOpenDay));
@@ -212,7 +217,7 @@ public class ConfigRepository {
             }
             adapterRepository.adapterByPlatform.put(platform, adapter);
         }
-        Logger.info("ADSDK.AdapterRepository", "reflect all platform use total  :"
+        Logger2.info("ADSDK.AdapterRepository", "reflect all platform use total  :"
                 + (System.currentTimeMillis() - startTime) + " init over size: " + adapterRepository.platforms.size());
 
         // A placement is skipped, with only a warning, if it has no option units, an unknown type,
@@ -220,12 +225,12 @@ public class ConfigRepository {
         for (ConfigPayload payload : payloads) {
             List<Placement> adUnitConfigs = payload.placements;
             if (adUnitConfigs == null || adUnitConfigs.isEmpty()) {
-                Logger.warn("ADSDK.DataRepository", "placementConfig adItem config is null or empty: " + payload.version);
+                Logger2.warn("ADSDK.DataRepository", "placementConfig adItem config is null or empty: " + payload.version);
                 continue;
             }
             AdType adType = AdType.fromName(payload.configId);
             if (adType == AdType.UNKNOWN) {
-                Logger.warn("ADSDK.DataRepository", "unknown ad type: " + payload.configId);
+                Logger2.warn("ADSDK.DataRepository", "unknown ad type: " + payload.configId);
                 continue;
             }
             String placementId = payload.version;
@@ -233,7 +238,7 @@ public class ConfigRepository {
             for (Placement item : payload.placements) {
                 AdPlatform adPlatform = AdPlatform.fromName(item.placementName);
                 if (adPlatform == AdPlatform.UNKNOWN) {
-                    Logger.warn("ADSDK.DataRepository", "unknown platform: " + item.placementName);
+                    Logger2.warn("ADSDK.DataRepository", "unknown platform: " + item.placementName);
                     continue;
                 }
                 Adapter adapter = AdapterRepository.InstanceHolder.instance.adapterByPlatform.get(adPlatform);
@@ -260,18 +265,17 @@ public class ConfigRepository {
                         variant.add(new AdSource(attachUnit.adUnitId, AdPlatform.fromName(attachUnit.requestNetwork), attachUnit.adType));
                     }
                     adPlacement = new AdPlacement();
-                    adPlacement.title = placementId;
-                    adPlacement.placementId = adUnitId;
+                    adPlacement.placement = placementId;
+                    adPlacement.adUnitId = adUnitId;
                     adPlacement.floorPrice = item.price;
-                    // adType receives the platform and network receives the AdType.
-                    adPlacement.adType = adPlatform;
-                    adPlacement.network = variantType;
+                    adPlacement.platform = adPlatform;
+                    adPlacement.adType = variantType;
                     adPlacement.priority = item.priority;
                     adPlacement.sources = variant;
 
                     adUnitsByKey.put(adUnitId, adPlacement);
                 } else {
-                    Logger.warn("ADSDK.DataRepository", "found duplicate adUnit:" + adUnitId);
+                    Logger2.warn("ADSDK.DataRepository", "found duplicate adUnit:" + adUnitId);
                     if (AdUtils.debug) {
                         throw new RuntimeException("duplicate adUnit:" + adUnitId);
                     }
@@ -282,12 +286,12 @@ public class ConfigRepository {
                 }
             }
             if (adPlacements.isEmpty()) {
-                Logger.warn("ADSDK.DataRepository", "adUnits is empty: " + placementId);
+                Logger2.warn("ADSDK.DataRepository", "adUnits is empty: " + placementId);
                 continue;
             }
             PlacementGroup group = new PlacementGroup(payload, adPlacements);
             if (AdUtils.debug) {
-                Logger.info("ADSDK.DataRepository", "parseConfig placementId :" + placementId + "  adUnits :" + adPlacements.size());
+                Logger2.info("ADSDK.DataRepository", "parseConfig placementId :" + placementId + "  adUnits :" + adPlacements.size());
             }
             // A later placement with the same name replaces the earlier group.
             placements.put(placementId, group);

@@ -3,7 +3,7 @@ package com.minovex.adsdk.mediation.applovinmax;
 import androidx.annotation.NonNull;
 
 import app.ads2.AdUtils;
-import log.Logger2;
+import app.log.Logger2;
 
 import com.amazon.device.ads.AdError;
 import com.amazon.device.ads.DTBAdCallback;
@@ -24,8 +24,8 @@ public final class ApsBannerCallback implements DTBAdCallback {
     @Override
     public void onFailure(@NonNull AdError adError) {
         // Logging happens only once AdUtils reports ready; forwarding does not depend on it.
-        if (AdUtils.isReady) {
-            Logger2.n("ADSDK_ApplovinMax_Aps", "Banner DTBAdCallback onFailure：" + adError.getCode() + " " + adError.getMessage());
+        if (AdUtils.ready) {
+            Logger2.log("ADSDK_ApplovinMax_Aps", "Banner DTBAdCallback onFailure：" + adError.getCode() + " " + adError.getMessage());
         }
         if (callback != null) {
             callback.onFailure(adError);
@@ -34,8 +34,8 @@ public final class ApsBannerCallback implements DTBAdCallback {
 
     @Override
     public void onSuccess(@NonNull DTBAdResponse dtbAdResponse) {
-        if (AdUtils.isReady) {
-            Logger2.n("ADSDK_ApplovinMax_Aps", "Banner DTBAdCallback onSuccess");
+        if (AdUtils.ready) {
+            Logger2.log("ADSDK_ApplovinMax_Aps", "Banner DTBAdCallback onSuccess");
         }
         if (callback != null) {
             callback.onSuccess(dtbAdResponse);

@@ -42,4 +42,9 @@ public class ApsHelper {
      */
     public interface ApsAdCallback extends DTBAdCallback {
     }
+
+    /** A bid callback that can also load without a bid, when APS can't be used. */
+    public interface DtbAdCallback extends ApsAdCallback {
+        void fallbackLoad();
+    }
 }

@@ -3,7 +3,7 @@ package com.minovex.adsdk.mediation.applovinmax;
 import androidx.annotation.NonNull;
 
 import app.ads2.AdUtils;
-import log.Logger2;
+import app.log.Logger2;
 
 import com.amazon.device.ads.AdError;
 import com.amazon.device.ads.DTBAdCallback;
@@ -23,8 +23,8 @@ public final class ApsInterstitialCallback implements DTBAdCallback {
     @Override
     public void onFailure(@NonNull AdError adError) {
         // Logging depends on AdUtils being ready; the callback is called either way.
-        if (AdUtils.isReady) {
-            Logger2.n("ADSDK_ApplovinMax_Aps", "Inter DTBAdCallback onFailure：" + adError.getCode() + " " + adError.getMessage());
+        if (AdUtils.ready) {
+            Logger2.log("ADSDK_ApplovinMax_Aps", "Inter DTBAdCallback onFailure：" + adError.getCode() + " " + adError.getMessage());
         }
         if (callback != null) {
             callback.onFailure(adError);
@@ -33,8 +33,8 @@ public final class ApsInterstitialCallback implements DTBAdCallback {
 
     @Override
     public void onSuccess(@NonNull DTBAdResponse dtbAdResponse) {
-        if (AdUtils.isReady) {
-            Logger2.n("ADSDK_ApplovinMax_Aps", "Inter DTBAdCallback onSuccess");
+        if (AdUtils.ready) {
+            Logger2.log("ADSDK_ApplovinMax_Aps", "Inter DTBAdCallback onSuccess");
         }
         if (callback != null) {
             callback.onSuccess(dtbAdResponse);

@@ -13,14 +13,14 @@ import androidx.annotation.NonNull;
 
 import ads.sdk.PubMaticSettings;
 
-import analytics.AnalyticsConfig;
+import app.analytics3.AnalyticsConfig2;
 import app.analytics3.InitCallback;
 import app.analytics3.SharedPrefsProvider;
 import app.ads.Endpoint;
 import app.ads2.AdUtils;
 import app.consent.AdapterError;
 
-import logging.Logger;
+import app.log.Logger2;
 
 import max.MaxSdkHolder;
 import max.MaxUtils;
@@ -213,7 +213,7 @@ public class MaxAdapter extends MaxMediationAdapter {
     @Override
     public void initSdk(Application app, String sdkKey, Map<String, Object> extrasMap, InitCallback callback) {
         // apsInit
-        Logger.info("ADSDK_ApplovinMax_MaxInitHelper", "init Aps");
+        Logger2.info("ADSDK_ApplovinMax_MaxInitHelper", "init Aps");
         // APS is skipped, not failed, when no app key is supplied, and any exception is only
         // logged.
         try {
@@ -226,14 +226,14 @@ public class MaxAdapter extends MaxMediationAdapter {
                 }
             } catch (Throwable e) {
                 if (AdUtils.debug) {
-                    Logger.info("ADSDK_ApplovinMax_MaxInitHelper", "init Aps get attachNetWorkInfo failed：" + e);
+                    Logger2.info("ADSDK_ApplovinMax_MaxInitHelper", "init Aps get attachNetWorkInfo failed：" + e);
                 }
             }
             if (TextUtils.isEmpty(apsAppKey)) {
-                Logger.info("ADSDK_ApplovinMax_MaxInitHelper", "init Aps fail apsAppKey is null");
+                Logger2.info("ADSDK_ApplovinMax_MaxInitHelper", "init Aps fail apsAppKey is null");
             } else {
                 if (AdUtils.debug) {
-                    Logger.info("ADSDK_ApplovinMax_MaxInitHelper", "init Aps：" + apsAppKey);
+                    Logger2.info("ADSDK_ApplovinMax_MaxInitHelper", "init Aps：" + apsAppKey);
                 }
                 AdRegistration.enableTesting(AdUtils.testMode);
                 AdRegistration.enableLogging(AdUtils.debug);
@@ -245,10 +245,10 @@ public class MaxAdapter extends MaxMediationAdapter {
 
             }
         } catch (Throwable e) {
-            Logger.error("ADSDK_ApplovinMax_MaxInitHelper", "init Aps exception = " + e.getMessage());
+            Logger2.error("ADSDK_ApplovinMax_MaxInitHelper", "init Aps exception = " + e.getMessage());
         }
 
-        Logger.info("ADSDK_ApplovinMax_MaxInitHelper", "init PubMatic");
+        Logger2.info("ADSDK_ApplovinMax_MaxInitHelper", "init PubMatic");
         try {
             // Pm
             Endpoint endpoint = new Endpoint();
@@ -265,8 +265,8 @@ public class MaxAdapter extends MaxMediationAdapter {
                 }
                 // A malformed URL is caught below; the endpoint is still assigned, just without a
                 // url.
-                endpoint.url = new URL(storeUrl);
-                Logger.info("ADSDK_ApplovinMax_MaxInitHelper", "init PubMatic，add storeURL：" + storeUrl);
+                endpoint.endpoint = new URL(storeUrl);
+                Logger2.info("ADSDK_ApplovinMax_MaxInitHelper", "init PubMatic，add storeURL：" + storeUrl);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -278,7 +278,7 @@ public class MaxAdapter extends MaxMediationAdapter {
             // regardless.
             PubMaticSettings.getInstance().enabled = false;
         } catch (Throwable e) {
-            Logger.error("ADSDK_ApplovinMax_MaxInitHelper", "init PubMatic exception = " + e.getMessage());
+            Logger2.error("ADSDK_ApplovinMax_MaxInitHelper", "init PubMatic exception = " + e.getMessage());
         }
 
         try {
@@ -314,14 +314,14 @@ public class MaxAdapter extends MaxMediationAdapter {
             // All settings above are applied before the instance is obtained from them.
             maxSdkHolder.sdk = AppLovinSdk.getInstance(maxSdkHolder.settings, maxSdkHolder.app);
             // prefer the in-memory uuid, else the stored one
-            AnalyticsConfig analyticsConfig = AnalyticsConfig.Holder.INSTANCE;
+            AnalyticsConfig2 analyticsConfig = AnalyticsConfig2.Holder.instance;
             // The in-memory uuid wins; the stored "adsdk_uuid" is the fallback. If both are empty
             // no user identifier is set.
             String uuid;
-            if (!TextUtils.isEmpty(analyticsConfig.uuid)) {
-                uuid = analyticsConfig.uuid;
+            if (!TextUtils.isEmpty(analyticsConfig.value)) {
+                uuid = analyticsConfig.value;
             } else {
-                uuid = SharedPrefsProvider.get(maxSdkHolder.app).prefs.getString("adsdk_uuid", "");
+                uuid = SharedPrefsProvider.getInstance(maxSdkHolder.app).prefs.getString("adsdk_uuid", "");
             }
             if (!TextUtils.isEmpty(uuid)) {
                 maxSdkHolder.sdk.setUserIdentifier(uuid);
@@ -329,13 +329,13 @@ public class MaxAdapter extends MaxMediationAdapter {
 
             maxSdkHolder.initialize(callback);
         } catch (Throwable e) {
-            Logger.error("ADSDK_ApplovinMax_MaxInitHelper", "init Max exception = " + e.getMessage());
+            Logger2.error("ADSDK_ApplovinMax_MaxInitHelper", "init Max exception = " + e.getMessage());
 
             String msg = e.getMessage();
             // Failures carry code 1002 and "adapterInitFail:" plus the exception message, e.g.
             // "adapterInitFail:null" for an exception without a message.
             AdapterError adapterError = new AdapterError(1002, "adapterInitFail" + ":" + msg);
-            callback.onInitFailed(adapterError);
+            callback.onFailure(adapterError);
         }
     }
 
@@ -356,25 +356,25 @@ public class MaxAdapter extends MaxMediationAdapter {
 
 
     @Override
-    public void resumeAdView(MaxAdView ad) {
+    public void pauseAdView(MaxAdView ad) {
         // Banners not attached to a parent are left untouched.
         if (ad.getParent() == null) {
             return;
         }
         ad.setVisibility(View.GONE);
         ad.stopAutoRefresh();
-        Logger.info("ADSDK_ApplovinMax", "pauseBanner");
+        Logger2.info("ADSDK_ApplovinMax", "pauseBanner");
     }
 
     @Override
-    public void pauseAdView(MaxAdView ad) {
+    public void resumeAdView(MaxAdView ad) {
         // Banners not attached to a parent are left untouched.
         if (ad.getParent() == null) {
             return;
         }
         ad.setVisibility(View.VISIBLE);
         ad.startAutoRefresh();
-        Logger.info("ADSDK_ApplovinMax", "resumeBanner");
+        Logger2.info("ADSDK_ApplovinMax", "resumeBanner");
     }
 
 
@@ -386,7 +386,7 @@ public class MaxAdapter extends MaxMediationAdapter {
     @Override
     public MaxAdView createBannerAd(String slotId, Map<String, Object> extrasMap) {
         if (AdUtils.debug) {
-            Logger.info("ADSDK_ApplovinMax", "loadBannerAd：" + slotId);
+            Logger2.info("ADSDK_ApplovinMax", "loadBannerAd：" + slotId);
         }
 
         // Without a top activity no banner is created and null is returned; callers must handle
@@ -397,7 +397,7 @@ public class MaxAdapter extends MaxMediationAdapter {
         }
 
         if (AdUtils.debug) {
-            Logger.info("ADSDK_ApplovinMax", "loadBannerAd：" + activity.getLocalClassName());
+            Logger2.info("ADSDK_ApplovinMax", "loadBannerAd：" + activity.getLocalClassName());
         }
 
         MaxAdView maxAdView = new MaxAdView(slotId, activity);
@@ -406,7 +406,7 @@ public class MaxAdapter extends MaxMediationAdapter {
         if (MaxUtils.shouldDisableRetries(extrasMap)) {
             maxAdView.setExtraParameter("disable_auto_retries", "true");
             if (AdUtils.debug) {
-                Logger.info("ADSDK_ApplovinMax", "disable banner auto retry, adUnitId:" + slotId);
+                Logger2.info("ADSDK_ApplovinMax", "disable banner auto retry, adUnitId:" + slotId);
             }
         }
         if (AdUtils.testMode) {
@@ -428,7 +428,7 @@ public class MaxAdapter extends MaxMediationAdapter {
             @Override
             public void onAdRevenuePaid(MaxAd ad) {
                 if (AdUtils.debug) {
-                    Logger.info("ADSDK_ApplovinMax", "Banner onAdRevenuePaid " + slotId + "ecpm：" + ad.getRevenue() + " Precision：" + ad.getRevenuePrecision());
+                    Logger2.info("ADSDK_ApplovinMax", "Banner onAdRevenuePaid " + slotId + "ecpm：" + ad.getRevenue() + " Precision：" + ad.getRevenuePrecision());
                 }
                 String autoSlotId = ad.getNetworkPlacement();
                 String placement = MaxUtils.getPlacementKey(slotId, autoSlotId);
@@ -461,7 +461,7 @@ public class MaxAdapter extends MaxMediationAdapter {
             @Override
             public void onAdClicked(MaxAd ad) {
                 if (AdUtils.debug) {
-                    Logger.info("ADSDK_ApplovinMax", "Banner onAdClicked " + slotId);
+                    Logger2.info("ADSDK_ApplovinMax", "Banner onAdClicked " + slotId);
                 }
                 String autoSlotId = ad.getNetworkPlacement();
                 String placement = MaxUtils.getPlacementKey(slotId, autoSlotId);
@@ -471,7 +471,7 @@ public class MaxAdapter extends MaxMediationAdapter {
             @Override
             public void onAdLoadFailed(String adUnitId, MaxError error) {
                 if (AdUtils.debug) {
-                    Logger.info("ADSDK_ApplovinMax", "Banner onAdLoadFailed " + error);
+                    Logger2.info("ADSDK_ApplovinMax", "Banner onAdLoadFailed " + error);
                 }
                 // Banners do not report load start when loading begins; it is reported here,
                 // paired with the failure under one fresh random token, so every failure still has
@@ -502,14 +502,14 @@ public class MaxAdapter extends MaxMediationAdapter {
                 notifyLoadStarted(slotId, placement);
                 notifyLoadSuccess(slotId, placement, MaxUtils.getRevenueBundle(ad, apsSlotId));
                 if (AdUtils.debug) {
-                    Logger.info("ADSDK_ApplovinMax", "Banner onLoad " + slotId);
+                    Logger2.info("ADSDK_ApplovinMax", "Banner onLoad " + slotId);
                 }
             }
 
             @Override
             public void onAdDisplayFailed(MaxAd ad, com.applovin.mediation.MaxError error) {
                 if (AdUtils.debug) {
-                    Logger.info("ADSDK_ApplovinMax", "Banner onAdDisplayFailed " + slotId);
+                    Logger2.info("ADSDK_ApplovinMax", "Banner onAdDisplayFailed " + slotId);
                 }
                 String autoSlotId = ad.getNetworkPlacement();
                 // Here the variable named token holds the placement key.
@@ -538,18 +538,18 @@ public class MaxAdapter extends MaxMediationAdapter {
                 maxAdView.loadAd();
             }
         };
-        Logger.info("ADSDK_ApplovinMax_Aps", "Banner load start");
+        Logger2.info("ADSDK_ApplovinMax_Aps", "Banner load start");
         // When APS is unavailable the fallback runs synchronously, so the MAX load has started
         // before this method returns the view.
         if (ApsHelper.isApsUnavailable(apsSlotId)) {
             if (AdUtils.debug) {
-                Logger.info("ADSDK_ApplovinMax_Aps", "Banner not load, " + (TextUtils.isEmpty(apsSlotId) ? "aps adUnitId is empty" : "aps init fail"));
+                Logger2.info("ADSDK_ApplovinMax_Aps", "Banner not load, " + (TextUtils.isEmpty(apsSlotId) ? "aps adUnitId is empty" : "aps init fail"));
             }
             // APS cannot be used, so load Max directly
             callback.fallbackLoad();
         } else {
             if (AdUtils.debug) {
-                Logger.info("ADSDK_ApplovinMax_Aps", "Banner DTBAdRequest start：" + apsSlotId);
+                Logger2.info("ADSDK_ApplovinMax_Aps", "Banner DTBAdRequest start：" + apsSlotId);
             }
             // The APS request uses the fixed banner format size, not the adaptive height used for
             // the view's layout.
@@ -567,7 +567,7 @@ public class MaxAdapter extends MaxMediationAdapter {
     @Override
     public MaxInterstitialAd createInterstitialAd(String slotId, Map<String, Object> extrasMap) {
         if (AdUtils.debug) {
-            Logger.info("ADSDK_ApplovinMax", "loadInterAd：" + slotId);
+            Logger2.info("ADSDK_ApplovinMax", "loadInterAd：" + slotId);
         }
 
         // Without a top activity no interstitial is created and null is returned.
@@ -577,7 +577,7 @@ public class MaxAdapter extends MaxMediationAdapter {
         }
 
         if (AdUtils.debug) {
-            Logger.info("ADSDK_ApplovinMax", "loadInterAd：" + activity.getLocalClassName());
+            Logger2.info("ADSDK_ApplovinMax", "loadInterAd：" + activity.getLocalClassName());
         }
 
         String apsSlotId = ApsHelper.getApsSlotId(AdType.INTERSTITIAL, extrasMap);
@@ -586,7 +586,7 @@ public class MaxAdapter extends MaxMediationAdapter {
         if (MaxUtils.shouldDisableRetries(extrasMap)) {
             maxInterstitialAd.setExtraParameter("disable_auto_retries", "true");
             if (AdUtils.debug) {
-                Logger.info("ADSDK_ApplovinMax", "disable inter auto retry, adUnitId:" + slotId);
+                Logger2.info("ADSDK_ApplovinMax", "disable inter auto retry, adUnitId:" + slotId);
             }
         }
         if (AdUtils.testMode) {
@@ -596,7 +596,7 @@ public class MaxAdapter extends MaxMediationAdapter {
             @Override
             public void onAdRevenuePaid(MaxAd ad) {
                 if (AdUtils.debug) {
-                    Logger.info("ADSDK_ApplovinMax", "InterstitialAd onAdRevenuePaid " + slotId + " ecpm：" + ad
+                    Logger2.info("ADSDK_ApplovinMax", "InterstitialAd onAdRevenuePaid " + slotId + " ecpm：" + ad
                             .getRevenue() + " Precision：" + ad.getRevenuePrecision());
                 }
                 notifyRewardEarned(slotId, getSlotId(slotId), false, MaxUtils.getAdBundle(ad, apsSlotId));
@@ -608,7 +608,7 @@ public class MaxAdapter extends MaxMediationAdapter {
             @Override
             public void onAdLoaded(MaxAd ad) {
                 if (AdUtils.debug) {
-                    Logger.info("ADSDK_ApplovinMax", "InterstitialAd onAdLoaded " + slotId + " ecpm：" + ad
+                    Logger2.info("ADSDK_ApplovinMax", "InterstitialAd onAdLoaded " + slotId + " ecpm：" + ad
                             .getRevenue() + " precision：" + ad.getRevenuePrecision());
                 }
                 String token = getSlotId(slotId);
@@ -618,28 +618,28 @@ public class MaxAdapter extends MaxMediationAdapter {
             @Override
             public void onAdDisplayed(MaxAd ad) {
                 if (AdUtils.debug) {
-                    Logger.info("ADSDK_ApplovinMax", "InterstitialAd onAdDisplayed " + slotId);
+                    Logger2.info("ADSDK_ApplovinMax", "InterstitialAd onAdDisplayed " + slotId);
                 }
             }
 
             @Override
             public void onAdHidden(MaxAd ad) {
                 if (AdUtils.debug) {
-                    Logger.info("ADSDK_ApplovinMax", "InterstitialAd onAdHidden " + slotId);
+                    Logger2.info("ADSDK_ApplovinMax", "InterstitialAd onAdHidden " + slotId);
                 }
                 String token = getSlotId(slotId);
                 Bundle bundle = MaxUtils.getAdBundle(ad, apsSlotId);
                 // The close event is forwarded only when a show callback is registered for this
                 // slot; otherwise it is dropped.
                 if (showCallbacks.containsKey(slotId)) {
-                    showCallbacks.get(slotId).onAdClosed(slotId, token, bundle);
+                    showCallbacks.get(slotId).onAdRewarded(slotId, token, bundle);
                 }
             }
 
             @Override
             public void onAdClicked(MaxAd ad) {
                 if (AdUtils.debug) {
-                    Logger.info("ADSDK_ApplovinMax", "InterstitialAd onAdClicked " + slotId);
+                    Logger2.info("ADSDK_ApplovinMax", "InterstitialAd onAdClicked " + slotId);
                 }
                 String token = getSlotId(slotId);
                 notifyShowComplete(slotId, token, MaxUtils.getAdBundle(ad, apsSlotId));
@@ -648,7 +648,7 @@ public class MaxAdapter extends MaxMediationAdapter {
             @Override
             public void onAdLoadFailed(String adUnitId, MaxError error) {
                 if (AdUtils.debug) {
-                    Logger.info("ADSDK_ApplovinMax", "InterstitialAd onAdLoadFailed " + adUnitId);
+                    Logger2.info("ADSDK_ApplovinMax", "InterstitialAd onAdLoadFailed " + adUnitId);
                 }
                 // Load failures are keyed by the adUnitId MAX reports, not by the slotId captured
                 // at creation.
@@ -659,7 +659,7 @@ public class MaxAdapter extends MaxMediationAdapter {
             @Override
             public void onAdDisplayFailed(MaxAd ad, com.applovin.mediation.MaxError error) {
                 if (AdUtils.debug) {
-                    Logger.info("ADSDK_ApplovinMax", "InterstitialAd onAdDisplayFailed " + slotId);
+                    Logger2.info("ADSDK_ApplovinMax", "InterstitialAd onAdDisplayFailed " + slotId);
                 }
                 String token = getSlotId(slotId);
                 notifyShowFailed(slotId, token, MaxUtils.toAdapterError(error), MaxUtils.getErrorBundle(ad, apsSlotId, error));
@@ -688,16 +688,16 @@ public class MaxAdapter extends MaxMediationAdapter {
                 notifyLoadStarted(slotId, getSlotId(slotId));
             }
         };
-        Logger.info("ADSDK_ApplovinMax_Aps", "Inter load start");
+        Logger2.info("ADSDK_ApplovinMax_Aps", "Inter load start");
         if (ApsHelper.isApsUnavailable(apsSlotId)) {
             if (AdUtils.debug) {
-                Logger.info("ADSDK_ApplovinMax_Aps", "Inter not load, " + (TextUtils.isEmpty(apsSlotId) ? "aps adUnitId is empty" : "aps init fail"));
+                Logger2.info("ADSDK_ApplovinMax_Aps", "Inter not load, " + (TextUtils.isEmpty(apsSlotId) ? "aps adUnitId is empty" : "aps init fail"));
             }
             // APS cannot be used, so load Max directly
             callback.fallbackLoad();
         } else {
             if (AdUtils.debug) {
-                Logger.info("ADSDK_ApplovinMax_Aps", "Inter DTBAdRequest start：" + apsSlotId);
+                Logger2.info("ADSDK_ApplovinMax_Aps", "Inter DTBAdRequest start：" + apsSlotId);
             }
             DTBAdRequest dtbAdRequest = new DTBAdRequest();
             // Interstitial and rewarded ads both ask APS for a 320x480 video slot.
@@ -711,7 +711,7 @@ public class MaxAdapter extends MaxMediationAdapter {
     @Override
     public MaxRewardedAd createRewardedAd(String slotId, Map<String, Object> extrasMap) {
         if (AdUtils.debug) {
-            Logger.info("ADSDK_ApplovinMax", "loadRewardAd：" + slotId);
+            Logger2.info("ADSDK_ApplovinMax", "loadRewardAd：" + slotId);
         }
 
         // Without a top activity no rewarded ad is created and null is returned.
@@ -721,7 +721,7 @@ public class MaxAdapter extends MaxMediationAdapter {
         }
 
         if (AdUtils.debug) {
-            Logger.info("ADSDK_ApplovinMax", "loadRewardAd：" + activity.getLocalClassName());
+            Logger2.info("ADSDK_ApplovinMax", "loadRewardAd：" + activity.getLocalClassName());
         }
 
         String apsSlotId = ApsHelper.getApsSlotId(AdType.REWARDED, extrasMap);
@@ -729,7 +729,7 @@ public class MaxAdapter extends MaxMediationAdapter {
         if (MaxUtils.shouldDisableRetries(extrasMap)) {
             rewardedAd.setExtraParameter("disable_auto_retries", "true");
             if (AdUtils.debug) {
-                Logger.info("ADSDK_ApplovinMax", "disable reward auto retry, adUnitId:" + slotId);
+                Logger2.info("ADSDK_ApplovinMax", "disable reward auto retry, adUnitId:" + slotId);
             }
         }
         if (AdUtils.testMode) {
@@ -739,7 +739,7 @@ public class MaxAdapter extends MaxMediationAdapter {
             @Override
             public void onAdRevenuePaid(MaxAd ad) {
                 if (AdUtils.debug) {
-                    Logger.info("ADSDK_ApplovinMax", "RewardedAd onAdRevenuePaid " + slotId + " ecpm：" + ad
+                    Logger2.info("ADSDK_ApplovinMax", "RewardedAd onAdRevenuePaid " + slotId + " ecpm：" + ad
                             .getRevenue() + " Precision：" + ad.getRevenuePrecision());
                 }
                 notifyRewardEarned(slotId, getSlotId(slotId), false, MaxUtils.getAdBundle(ad, apsSlotId));
@@ -751,7 +751,7 @@ public class MaxAdapter extends MaxMediationAdapter {
             @Override
             public void onAdLoaded(MaxAd ad) {
                 if (AdUtils.debug) {
-                    Logger.info("ADSDK_ApplovinMax", "RewardedAd onAdLoaded " + slotId + " ecpm：" + ad
+                    Logger2.info("ADSDK_ApplovinMax", "RewardedAd onAdLoaded " + slotId + " ecpm：" + ad
                             .getRevenue() + " precision：" + ad.getRevenuePrecision());
                 }
                 notifyLoadSuccess(slotId, getSlotId(slotId), MaxUtils.getRevenueBundle(ad, apsSlotId));
@@ -760,28 +760,28 @@ public class MaxAdapter extends MaxMediationAdapter {
             @Override
             public void onAdDisplayed(MaxAd ad) {
                 if (AdUtils.debug) {
-                    Logger.info("ADSDK_ApplovinMax", "RewardedAd onAdDisplayed " + slotId);
+                    Logger2.info("ADSDK_ApplovinMax", "RewardedAd onAdDisplayed " + slotId);
                 }
             }
 
             @Override
             public void onAdHidden(MaxAd ad) {
                 if (AdUtils.debug) {
-                    Logger.info("ADSDK_ApplovinMax", "RewardedAd onAdHidden " + slotId);
+                    Logger2.info("ADSDK_ApplovinMax", "RewardedAd onAdHidden " + slotId);
                 }
                 String token = getSlotId(slotId);
                 Bundle bundle = MaxUtils.getAdBundle(ad, apsSlotId);
                 // The close event is forwarded only when a show callback is registered for this
                 // slot; otherwise it is dropped.
                 if (showCallbacks.containsKey(slotId)) {
-                    showCallbacks.get(slotId).onAdClosed(slotId, token, bundle);
+                    showCallbacks.get(slotId).onAdRewarded(slotId, token, bundle);
                 }
             }
 
             @Override
             public void onAdClicked(MaxAd ad) {
                 if (AdUtils.debug) {
-                    Logger.info("ADSDK_ApplovinMax", "RewardedAd onAdClicked " + slotId);
+                    Logger2.info("ADSDK_ApplovinMax", "RewardedAd onAdClicked " + slotId);
                 }
                 String token = getSlotId(slotId);
                 notifyShowComplete(slotId, token, MaxUtils.getAdBundle(ad, apsSlotId));
@@ -790,7 +790,7 @@ public class MaxAdapter extends MaxMediationAdapter {
             @Override
             public void onAdLoadFailed(String adUnitId, MaxError error) {
                 if (AdUtils.debug) {
-                    Logger.info("ADSDK_ApplovinMax", "RewardedAd onAdLoadFailed " + adUnitId);
+                    Logger2.info("ADSDK_ApplovinMax", "RewardedAd onAdLoadFailed " + adUnitId);
                 }
                 // Load failures are keyed by the adUnitId MAX reports, not by the slotId captured
                 // at creation.
@@ -801,7 +801,7 @@ public class MaxAdapter extends MaxMediationAdapter {
             @Override
             public void onAdDisplayFailed(MaxAd ad, com.applovin.mediation.MaxError error) {
                 if (AdUtils.debug) {
-                    Logger.info("ADSDK_ApplovinMax", "RewardedAd onAdDisplayFailed " + slotId);
+                    Logger2.info("ADSDK_ApplovinMax", "RewardedAd onAdDisplayFailed " + slotId);
                 }
                 String token = getSlotId(slotId);
                 notifyShowFailed(slotId, token, MaxUtils.toAdapterError(error), MaxUtils.getErrorBundle(ad, apsSlotId, error));
@@ -820,14 +820,14 @@ public class MaxAdapter extends MaxMediationAdapter {
             @Override
             public void onUserRewarded(MaxAd ad, MaxReward reward) {
                 if (AdUtils.debug) {
-                    Logger.info("ADSDK_ApplovinMax", "RewardedAd onUserRewarded " + slotId);
+                    Logger2.info("ADSDK_ApplovinMax", "RewardedAd onUserRewarded " + slotId);
                 }
                 String token = getSlotId(slotId);
                 Bundle bundle = MaxUtils.getAdBundle(ad, apsSlotId);
                 // The reward is forwarded only when a show callback is registered for this slot;
                 // otherwise it is dropped.
                 if (showCallbacks.containsKey(slotId)) {
-                    showCallbacks.get(slotId).onRewardEarned(slotId, token, bundle);
+                    showCallbacks.get(slotId).onAdClosed(slotId, token, bundle);
                 }
             }
         });
@@ -852,16 +852,16 @@ public class MaxAdapter extends MaxMediationAdapter {
                 notifyLoadStarted(slotId, getSlotId(slotId));
             }
         };
-        Logger.info("ADSDK_ApplovinMax_Aps", "Reward load start");
+        Logger2.info("ADSDK_ApplovinMax_Aps", "Reward load start");
         if (ApsHelper.isApsUnavailable(apsSlotId)) {
             if (AdUtils.debug) {
-                Logger.info("ADSDK_ApplovinMax_Aps", "Reward not load, " + (TextUtils.isEmpty(apsSlotId) ? "aps adUnitId is empty" : "aps init fail"));
+                Logger2.info("ADSDK_ApplovinMax_Aps", "Reward not load, " + (TextUtils.isEmpty(apsSlotId) ? "aps adUnitId is empty" : "aps init fail"));
             }
             // APS cannot be used, so load Max directly
             callback.fallbackLoad();
         } else {
             if (AdUtils.debug) {
-                Logger.info("ADSDK_ApplovinMax_Aps", "Reward DTBAdRequest start：" + apsSlotId);
+                Logger2.info("ADSDK_ApplovinMax_Aps", "Reward DTBAdRequest start：" + apsSlotId);
             }
             DTBAdRequest dtbAdRequest = new DTBAdRequest();
             dtbAdRequest.setSizes(new DTBAdSize.DTBVideo(320, 480, apsSlotId));
@@ -879,7 +879,7 @@ public class MaxAdapter extends MaxMediationAdapter {
     @Override
     public void showBannerAd(String slotId, MaxAdView view, ViewGroup viewGroup) {
         if (AdUtils.debug) {
-            Logger.info("ADSDK_ApplovinMax", "showBanner: " + slotId);
+            Logger2.info("ADSDK_ApplovinMax", "showBanner: " + slotId);
         }
 
         view.setVisibility(View.VISIBLE);
@@ -907,7 +907,7 @@ public class MaxAdapter extends MaxMediationAdapter {
     @Override
     public void showInterstitialAd(String slotId, MaxInterstitialAd interstitialAd) {
         if (AdUtils.debug) {
-            Logger.info("ADSDK_ApplovinMax", "showInterAd: " + slotId);
+            Logger2.info("ADSDK_ApplovinMax", "showInterAd: " + slotId);
         }
 
         interstitialAd.showAd();
@@ -917,7 +917,7 @@ public class MaxAdapter extends MaxMediationAdapter {
     @Override
     public void showRewardedAd(String slotId, MaxRewardedAd rewardedAd) {
         if (AdUtils.debug) {
-            Logger.info("ADSDK_ApplovinMax", "showRewardAd: " + slotId);
+            Logger2.info("ADSDK_ApplovinMax", "showRewardAd: " + slotId);
         }
 
         rewardedAd.showAd();

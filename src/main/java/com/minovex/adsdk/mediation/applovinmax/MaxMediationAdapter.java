@@ -16,7 +16,7 @@ import app.analytics3.InitCallback;
 import app.analytics3.ResultCallback;
 import app.bridge.AdEventParams;
 import app.consent.AdapterError;
-import log.Logger2;
+import app.log.Logger2;
 import task.BannerLoadTask;
 import task.InterstitialLoadTask;
 import task.RewardedLoadTask;
@@ -73,10 +73,10 @@ public abstract class MaxMediationAdapter extends Adapter {
         if (app != null) {
             lifecycleManager.application = app;
         }
-        lifecycleManager.registerActiveListener(this);
+        lifecycleManager.addListener(this);
         HashSet<String> classNames = getPreloadAdUnits();
         if (null != classNames && !classNames.isEmpty()) {
-            lifecycleManager.localNames.addAll(classNames);
+            lifecycleManager.localClassNames.addAll(classNames);
         }
         // Queued loads run only after the caller's callback has been told the init result.
         initSdk(app, appId, extras, new InitCallback() {
@@ -128,7 +128,7 @@ public abstract class MaxMediationAdapter extends Adapter {
 
         // An existing banner gets no new load call and no started or failed notification.
         if (ads.containsKey(unitId)) {
-            Logger2.n("ADSDK_MaxMediationAdapter", "mMaxBannerAd is not null, not need to load");
+            Logger2.log("ADSDK_MaxMediationAdapter", "mMaxBannerAd is not null, not need to load");
             return;
         }
         if (initialized) {
@@ -149,7 +149,7 @@ public abstract class MaxMediationAdapter extends Adapter {
         // An existing interstitial is loaded again in place, and onAdLoaded is called right after
         // loadAd is issued, not when the SDK finishes.
         if (ads.containsKey(unitId)) {
-            Logger2.n("ADSDK_MaxMediationAdapter", "mMaxInterstitialAd is not null, only need to load");
+            Logger2.log("ADSDK_MaxMediationAdapter", "mMaxInterstitialAd is not null, only need to load");
             MaxInterstitialAd maxInterstitialAd = (MaxInterstitialAd) ads.get(unitId);
             maxInterstitialAd.loadAd();
             notifyLoadStarted(unitId, getSlotId(unitId));
@@ -171,7 +171,7 @@ public abstract class MaxMediationAdapter extends Adapter {
 
         // Same reuse path as interstitials, for rewarded ads.
         if (ads.containsKey(unitId)) {
-            Logger2.n("ADSDK_MaxMediationAdapter", "mMaxInterstitialAd is not null, only need to load");
+            Logger2.log("ADSDK_MaxMediationAdapter", "mMaxInterstitialAd is not null, only need to load");
             MaxRewardedAd maxInterstitialAd = (MaxRewardedAd) ads.get(unitId);
             maxInterstitialAd.loadAd();
             notifyLoadStarted(unitId, getSlotId(unitId));

@@ -1,0 +1,8 @@
+package ads.config;
+
+import android.content.Context;
+
+/** Gives the path of the ad config file in use. */
+public interface AdConfigProvider {
+    String getFilePath(Context context);
+}

@@ -1,0 +1,27 @@
+package app.adrevenue;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** Hands each ad impression's revenue to the listeners registered with it (the GRT bridge). */
+public class AdRevenueManager {
+    public final List<AdRevenueListener> listeners = new CopyOnWriteArrayList<>();
+
+    public static class Holder {
+        public static final AdRevenueManager INSTANCE = new AdRevenueManager();
+    }
+
+    /** One revenue event of the unit, built only when someone listens. */
+    public void notifyImpression(String adUnitId) {
+        if (!listeners.isEmpty()) {
+            AdRevenueData data = AdRevenueData.create(adUnitId);
+            for (AdRevenueListener listener : listeners) {
+                listener.onAdImpression(data);
+            }
+        }
+    }
+
+    public interface AdRevenueListener {
+        void onAdImpression(AdRevenueData data);
+    }
+}
