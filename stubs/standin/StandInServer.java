@@ -28,7 +28,7 @@ import java.util.concurrent.Executors;
  * Start by hand: java -cp target/classes standin.StandInServer [port]
  */
 public final class StandInServer {
-    public static final String[] HOSTS = {"api.example", "cdn.example"};
+    public static final String[] HOSTS = {"api.example", "cdn.example", "api.configservice.example"};
 
     /** A request that carried a body, as received. */
     public static final class Posted {
@@ -56,6 +56,7 @@ public final class StandInServer {
     /** Starts on the given port (0: a free one). */
     public static StandInServer start(int port) throws IOException {
         StandInServer stand = new StandInServer(port);
+        AdConfigRoute.register(stand);
         stand.server.start();
         return stand;
     }

@@ -58,6 +58,22 @@ public abstract class BannerAd extends AdLoadStrategy {
 
 
     /**
+     * Puts the banner in the container: at once when its ad exists, else when it fills.
+     */
+    public void show(ViewGroup container) {
+        containerRef = new WeakReference<>(container);
+        AdPlacement ad = getCurrentAd();
+        Adapter adapter = AdapterRepository.InstanceHolder.instance.getAdapter(ad.platform);
+        if (adapter.isEnabled(ad.adUnitId)) {
+            load();
+        } else {
+            stopped = false;
+            startTime = System.currentTimeMillis();
+            adapter.showBannerAd(ad.adUnitId, container, this);
+        }
+    }
+
+    /**
      * Follows pause and resume. It does nothing unless the banner's container belongs to this
      * activity.
      */

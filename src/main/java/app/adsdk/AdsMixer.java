@@ -1,7 +1,20 @@
 package app.adsdk;
 
+import android.view.ViewGroup;
+
 import java.util.ArrayList;
 import java.util.Objects;
+
+import ads.BannerAd;
+import ads.config.AdConfigPathProvider;
+import ads.sdk2.AnalyticsLogger;
+import app.analytics3.InitCallback;
+import app.config.TextValue;
+import app.config2.LocalConfigLoader;
+import com.minovex.adsdk.common.AdType;
+import com.minovex.adsdk.common.AppLifecycleManager;
+import lifecycle.AppLifecycleState;
+import lifecycle.FirstActivityStartListener;
 
 import ads.sdk2.AdInstance;
 import ads.sdk2.AdPlacement;
@@ -18,6 +31,42 @@ import placement.PlacementGroup;
  * Static entry points for loading, showing and destroying ads by placement id.
  */
 public class AdsMixer extends AdUtils {
+
+    /**
+     * Starts the SDK: the app state takes the config, the app's activities are followed, the local
+     * ad config fills the placements, and InitTask starts the MAX adapter and, once the app is in
+     * front, runs the queued loads and fetches the remote config.
+     */
+    public static void init(AdsConfig config, InitCallback callback) {
+        AppLifecycleState state = AppLifecycleState.getInstance();
+        state.sdk = config;
+        AdUtils.debug = config.debug;
+        AnalyticsLogger.tracker = config.adEventListener;
+        AppLifecycleManager lifecycle = AppLifecycleManager.InstanceHolder.instance;
+        lifecycle.init(config.application);
+        lifecycle.addListener(new FirstActivityStartListener(state));
+        AdConfigPathProvider paths = AdConfigPathProvider.InstanceHolder.INSTANCE;
+        // MAX, the one mediation this app has
+        paths.activePath = paths.configPaths.get(1);
+        ConfigRepository repository = ConfigRepository.InstanceHolder.instance;
+        repository.firstOpenTime = config.installTime;
+        try {
+            repository.parseConfig(new TextValue(new LocalConfigLoader(config).readConfig()));
+        } catch (Exception e) {
+            AnalyticsLogger.logCoreInitError(1001, "local config: " + e.getMessage());
+        }
+        new InitTask(AdsManager.Holder.INSTANCE, config.adEventListener, callback, 0).run();
+    }
+
+    /**
+     * Show the banner of the given placement in the container.
+     */
+    public static void showBanner(String placementId, ViewGroup container) {
+        PlacementGroup config = ConfigRepository.InstanceHolder.instance.placements.get(placementId);
+        if (config != null && config.adType == AdType.BANNER) {
+            ((BannerAd) AdsManager.Holder.INSTANCE.getInterstitial(placementId).adapter).show(container);
+        }
+    }
 
     /**
      * Show the ad of the given placement. Calls within 1000 ms of the previous show are ignored.

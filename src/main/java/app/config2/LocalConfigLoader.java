@@ -1,10 +1,18 @@
 package app.config2;
 
+import android.text.TextUtils;
+
 import androidx.annotation.Nullable;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import java.util.ArrayList;
 
+import ads.config.AdConfigPathProvider;
 import app.adsdk.AdsConfig;
+import app.config.ConfigValidator;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -21,6 +29,32 @@ public class LocalConfigLoader {
 
     public LocalConfigLoader(AdsConfig environment) {
         this.environment = environment;
+    }
+
+    /**
+     * The ad config to start with: the downloaded one while it is valid (an invalid one is
+     * deleted), else the asset the domain config picks, else the global asset.
+     */
+    public final String readConfig() {
+        File saved = new File(AdConfigPathProvider.InstanceHolder.INSTANCE.getFilePath(environment.application));
+        if (saved.exists()) {
+            try {
+                String json = new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8);
+                ConfigValidator.validateConfig(new JSONObject(json));
+                return json;
+            } catch (Exception e) {
+                saved.delete();
+                Logger2.error("AbsLocalConfig", "delete error config: " + saved.getName());
+            }
+        }
+        String path = null;
+        try {
+            path = findConfigFilePath();
+        } catch (JSONException e) {
+            Logger2.error("AbsLocalConfig_AdLocalConfig", "domain ad config parse error: " + e);
+        }
+        return AssetUtils.readAssetText(environment.application,
+                TextUtils.isEmpty(path) ? environment.name + "ad_config_global.json" : path);
     }
 
     @Nullable

@@ -12,7 +12,7 @@ import ranking.PieceRankRule;
 
 /**
  * Picks the domain-config entry for this device: an entry is excluded when the app version is
- * below its minimum, a range misses the device's RAM (GB), living days or Android version, or a
+ * below its minimum, a range misses the device's RAM (MB), living days or Android version, or a
  * list leaves out its country, media source or campaign; of the rest, the narrower lists win.
  */
 public class ConfigMatcher extends PieceRankRule {

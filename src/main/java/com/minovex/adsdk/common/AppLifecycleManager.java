@@ -58,15 +58,19 @@ public class AppLifecycleManager {
     }
 
     /**
-     * Follows the app's activities once: the newest created or resumed first in activities, the
-     * app in the foreground while any is started, and the listeners told of each step.
+     * Follows the app's activities, once per Application: the newest created or resumed first in
+     * activities, the app in the foreground while any is started, and the listeners told of each
+     * step.
      */
     public void init(Application app) {
-        if (initialized) {
+        if (initialized && application == app) {
             return;
         }
         initialized = true;
         application = app;
+        activities.clear();
+        activityCount = 0;
+        inBackground = true;
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle state) {

@@ -203,6 +203,10 @@ public class ConfigRepository {
         // logged and skipped. Placements naming it then lose that unit at the adapterByPlatform
         // lookup below.
         for (AdPlatform platform : adapterRepository.platforms) {
+            // A later config (the remote one) keeps the adapter that holds the loaded ads.
+            if (adapterRepository.adapterByPlatform.containsKey(platform)) {
+                continue;
+            }
             Adapter adapter = null;
             try {
                 if (platform == AdPlatform.APPLOVINMAX) {

@@ -3,10 +3,18 @@ package com.minovex.game.mobile;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.tencent.mmkv.MMKV;
+
+import app.adsdk.AdsConfig;
+import app.adsdk.AdsMixer;
+import app.util.DeviceInfo;
 
 /**
  * The app's Application: the shared instance, the main-thread handler and the launch time, and the
@@ -54,5 +62,38 @@ public class JPApplication extends Application {
         initInstance(this);
         launchTime = System.currentTimeMillis();
         MMKV.initialize(this);
+        initAds();
+    }
+
+    /**
+     * The ad SDK: its assets' prefix, the config server (a setting, server.api.configservice.example)
+     * and what the remote config request tells about the app, the device and the install.
+     */
+    private void initAds() {
+        AdsConfig.Builder builder = new AdsConfig.Builder(this);
+        builder.name = "minovex_";
+        AdsConfig config = new AdsConfig(builder);
+        config.baseUrl = System.getProperty("server.api.configservice.example", "https://api.configservice.example") + "/";
+        config.bundleId = getPackageName();
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+            config.appVersion = info.versionName == null ? "" : info.versionName;
+            config.versionCode = info.versionCode;
+            config.installTime = info.firstInstallTime;
+        } catch (PackageManager.NameNotFoundException e) {
+            config.appVersion = "";
+        }
+        String androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        config.androidId = androidId == null ? "" : androidId;
+        config.deviceId = config.androidId;
+        config.advertisingId = "";
+        config.adTestGroupId = "";
+        config.regionCode = DeviceInfo.getSimCountryCode(this);
+        config.mediaSource = MMKV.defaultMMKV().decodeString("media_source", "");
+        config.campaignId = MMKV.defaultMMKV().decodeString("campaign_id", "");
+        config.afStatus = MMKV.defaultMMKV().decodeString("af_status", "");
+        config.ram = DeviceInfo.getTotalMemory(this);
+        config.osVersion = Build.VERSION.SDK_INT;
+        AdsMixer.init(config, null);
     }
 }
