@@ -63,10 +63,10 @@ import ads.sdk2.AdPlacement
 import app.puzzle.PuzzleBoard
 import puzzle.PuzzleSaveTask
 import app.remoteconfig.AdRemoteConfig
-import remoteconfig.RequestConfig
+import app.remoteconfig.AbsRemoteConfig as RequestConfig
 import app.level.repository.JPDatabaseRepository
 import stats.EventTracker
-import strategy.AdStrategy
+import ads.strategy.AdLoadStrategy as AdStrategy
 import app.fragment.PageTracker
 import app.ui2.ViewHelper
 import utils.DataState
@@ -594,8 +594,8 @@ class ActionRunnable : Runnable {
             RUN_APP_FRAGMENT_GREAGMENT -> {
                 val fm = receiver as AppLifecycleState
                 val callback = payload as RequestConfig.Callback2
-                // A new AdRemoteConfig is built on every run, using the tracker from fm.
-                AdRemoteConfig(fm.tracker).fetch(callback)
+                // A new AdRemoteConfig is built on every run, using the ad config from fm.
+                AdRemoteConfig(fm.sdk).fetch(callback)
             }
 
             RUN_ADSMANAGER -> (receiver as AdsManager).load(payload as String)
