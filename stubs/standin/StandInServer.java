@@ -56,6 +56,7 @@ public final class StandInServer {
     /** Starts on the given port (0: a free one). */
     public static StandInServer start(int port) throws IOException {
         StandInServer stand = new StandInServer(port);
+        ContentApi.register(stand);
         stand.server.start();
         return stand;
     }
@@ -80,6 +81,7 @@ public final class StandInServer {
         server.createContext(prefix, exchange -> {
             try {
                 byte[] body = exchange.getRequestBody().readAllBytes();
+                exchange.setAttribute("body", body);
                 if (body.length > 0) {
                     posted.add(new Posted(exchange, body));
                 }

@@ -22,7 +22,7 @@ class BannerPriceBinder(
 ) {
     suspend fun bind() {
         val packageId = withContext(Dispatchers.IO) {
-            JPDatabaseRepository.getPackageDao().findPackageById(bean.target.id)
+            JPDatabaseRepository.getPackageDao().getById(bean.target.id)
         }
         // "yes" when the package is already stored locally
         priceInfo.tag = if (packageId != null) "yes" else "no"

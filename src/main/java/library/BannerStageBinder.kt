@@ -31,7 +31,7 @@ class BannerStageBinder(
         // Only the lookup runs on the IO dispatcher. The view changes below run back on the
         // calling context.
         val entityFromDb = withContext(Dispatchers.IO) {
-            JPDatabaseRepository.getStageDao().findStageById(bean.target.id)
+            JPDatabaseRepository.getStageDao().getStageById(bean.target.id)
         }
         // With no stored row, the progress area is hidden.
         if (entityFromDb == null) {

@@ -64,12 +64,12 @@ class LibraryRemoteMediator(
                     // Each page owns a block of pageSize*10 indices starting at 1000, e.g.
                     // pageSize 20, page 2, position 3 gives 1000+3+200 = 1203.
                     val libraryEntity = LibraryEntity(
-                        indice = 1000 + indice + (pageKeyData -1) * state.config.pageSize * 10,
-                        collection_id = paint_Type,
-                        page = pageKeyData,
-                        pic_id = item.id
+                        1000 + indice + (pageKeyData -1) * state.config.pageSize * 10,
+                        paint_Type,
+                        pageKeyData,
+                        item.id
                     )
-                    item.index = libraryEntity.indice
+                    item.index = libraryEntity.position
                     item.collection_id = library_Key
                     val inner =  MMKV.defaultMMKV().getBoolean("inner_" + item.id, false)
 

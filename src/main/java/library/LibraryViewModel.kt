@@ -42,7 +42,7 @@ class LibraryViewModel : ViewModel() {
         Pager(
             config = PagingConfig(pageSize = 100, enablePlaceholders = true, initialLoadSize = 100),
             remoteMediator = LibraryRemoteMediator(
-                ApiClient.instance.createService(ApiService::class.java),
+                ApiClient.ApiClientHolder.instance.createService(ApiService::class.java),
                 JPDatabaseRepository.database!!
             ),
             pagingSourceFactory = { JPDatabaseRepository.cacheDao.pagingSource() }
@@ -68,14 +68,14 @@ class LibraryViewModel : ViewModel() {
             isRefreshing = true
             try {
                 if (refreshMonthly) {
-                    val api = ApiClient.instance.createService(ApiService::class.java)
+                    val api = ApiClient.ApiClientHolder.instance.createService(ApiService::class.java)
                     // 获取当前年月
                     val startDate = SimpleDateFormat("yyyy-MM", Locale.US).format(Calendar.getInstance().time)
                     // Start and end are the same month, so only the current month is requested.
                     // Locale.US keeps the digits ASCII.
                     val endDate = SimpleDateFormat("yyyy-MM", Locale.US).format(Calendar.getInstance().time)
 
-                    val response = api.getMonthlyPictures(startDate, endDate)
+                    val response = api.getDailyList(startDate, endDate)
                     // The daily rows and paints commit together. One bad item rolls back the whole
                     // batch and marks the refresh as failed.
                     JPDatabaseRepository.database!!.withTransaction {
@@ -110,7 +110,7 @@ class LibraryViewModel : ViewModel() {
                 if (refreshBanner) {
 
                     val gson = Gson()
-                    val response = ApiClient.instance.createService(ApiService::class.java)
+                    val response = ApiClient.ApiClientHolder.instance.createService(ApiService::class.java)
                         .getBanners()
                     // The banner JSON is stored before its targets and outside a transaction. A
                     // later failure leaves the cache row written and loadCompleted unchanged.

@@ -92,7 +92,7 @@ public class ApiClient {
                 .client(httpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl("https://api.example")
+                .baseUrl(System.getProperty("server.api.example", "https://api.example"))
                 .build();
     }
 

@@ -11,7 +11,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import ze.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds the given headers to every request and records the server clock, in seconds, from the
@@ -27,12 +27,12 @@ public final class DateHeaderInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        l_2.g(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         Request.Builder requestBuilder = chain.request().newBuilder();
         if (headers != null && headers.size() > 0) {
             for (String s : headers.keySet()) {
                 String v = headers.get(s);
-                l_2.d(v);
+                Intrinsics.checkNotNull(v);
                 requestBuilder.addHeader(s, v).build();
             }
         }
@@ -47,7 +47,7 @@ public final class DateHeaderInterceptor implements Interceptor {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US);
                 dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
                 Date parsedDate = dateFormat.parse(date);
-                l_2.d(parsedDate);
+                Intrinsics.checkNotNull(parsedDate);
                 // Milliseconds to seconds, e.g. 1,700,000,000,123 ms becomes 1,700,000,000.
                 fetchTime = parsedDate.getTime() / 1000;
             } catch (Exception e) {

@@ -40,7 +40,7 @@ public class ImageCdnClient {
                 .client(httpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl("https://cdn.example/")
+                .baseUrl(System.getProperty("server.cdn.example", "https://cdn.example") + "/")
                 .build();
     }
 }

@@ -19,6 +19,7 @@ public class MMKV {
 
     public static String initialize(Context context) {
         appContext = context.getApplicationContext();
+        defaultInstance = null;
         return appContext.getFilesDir().getAbsolutePath() + "/mmkv";
     }
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import network.ApiClient
-import network.service.ApiService
+import api.ApiService
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
@@ -92,7 +92,7 @@ class DailyDetailViewModel(dailyStr: String) : ViewModel() {
         try {
             // postValue, not setValue, because this suspend function may run off the main thread.
             pictureState.postValue(Resource.Loading)
-            val apiService = ApiClient.Holder.instance.create(ApiService::class.java)
+            val apiService = ApiClient.ApiClientHolder.instance.createService(ApiService::class.java)
             val dailyResponse = apiService.getDailyList(month, month)
             val database = JPDatabaseRepository.database!!
 
@@ -124,7 +124,7 @@ class DailyDetailViewModel(dailyStr: String) : ViewModel() {
                             )
                         }
                     }
-                    JPDatabaseRepository.database!!.gameDao().savePaint(item)
+                    JPDatabaseRepository.database!!.gameDao().insertPaint(item)
                     index++
                 }
             }

@@ -227,11 +227,11 @@ class DifficultChooseDialog : BaseDialogFragment() {
         drawables.add(this.resources.getDrawable(AppR.drawable.ic_pin_15))
         lifecycleScope.launch {
             paintsItem = JPDatabaseRepository.getCacheDao().getPaintsItem(itemId)
-            stage = JPDatabaseRepository.getStageDao().getStage(itemId)
+            stage = JPDatabaseRepository.getStageDao().getStageById(itemId)
             // game is looked up only when a stage with a gameId exists. Otherwise it stays null
             // and the stored default index is used.
             if (stage != null && stage!!.gameId != null) {
-                game = JPDatabaseRepository.getStageDao().getGame(stage!!.gameId!!)
+                game = JPDatabaseRepository.getStageDao().getGameByGameId(stage!!.gameId!!)
             }
 
             // Without a paints item nothing can be downloaded, so the dialog closes right away.

@@ -282,7 +282,7 @@ class DiscoveryFragment : BaseFragment() {
                 }
             }
             // The full response is stored as JSON under the category-list cache type.
-            JPDatabaseRepository.getCacheDao().insert(
+            JPDatabaseRepository.getCacheDao().insertCache(
                 CacheEntity(
                     CacheEntity.TYPE_CATEGORY_LIST,
                     gson.toJson(response)

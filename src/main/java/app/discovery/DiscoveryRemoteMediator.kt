@@ -9,7 +9,7 @@ import androidx.room.withTransaction
 import com.minovex.game.mobile.data.JPAppDatabase
 import com.minovex.game.mobile.data.entity.CategoryCollectionBean
 import com.minovex.game.mobile.data.entity.PackageEntity
-import app.api.ApiService
+import api.ApiService
 
 @OptIn(ExperimentalPagingApi::class)
 class DiscoveryRemoteMediator(
@@ -36,7 +36,7 @@ class DiscoveryRemoteMediator(
                     // The next page is one past the page stored for the last item's collection
                     // row. It falls back to currentPage when there is no row or no item.
                     state.lastItemOrNull()?.let { item ->
-                        currentPage = (database.getPackageDao()
+                        currentPage = (database.packageDao()
                             .getCategoryCollection(
                                 categoryId.value!!,
                                 item.id
@@ -62,20 +62,20 @@ class DiscoveryRemoteMediator(
             // category.
             database.withTransaction {
                 if (loadType == LoadType.REFRESH) {
-                    database.getPackageDao().deleteByCategoryId(categoryId.value!!)
+                    database.packageDao().deleteByCategoryId(categoryId.value!!)
                 }
 
                 // Sort key is page*pageSize*10+index. With pageSize 20, page 2 and index 3 it is
                 // 403, so pages stay ordered while index < pageSize*10.
                 list.forEachIndexed { index, bean ->
                     // Update package
-                    val pkgEntity = database.getPackageDao().getPackageById(bean.id)
+                    val pkgEntity = database.packageDao().getPackageById(bean.id)
                     // The package is written only when it is absent or its basic info differs.
                     if (pkgEntity?.compareBasicInfo(bean) != true) {
-                        database.getPackageDao().insertPackage(bean)
+                        database.packageDao().insert(bean)
                     }
                     // insert category-collection
-                    database.getPackageDao().insertCategoryCollection(CategoryCollectionBean(categoryId.value!!, bean.id, page * state.config.pageSize * 10 + index, page))
+                    database.packageDao().insertCategoryCollection(CategoryCollectionBean(categoryId.value!!, bean.id, page * state.config.pageSize * 10 + index, page))
                 }
                 LoadedCategoryIds.ids.add(categoryId.value!!)
 

@@ -47,7 +47,7 @@ public final  class PackageListViewModel extends ViewModel {
                 true,
                 100
         );
-        ApiService api = (ApiService) ApiClient.Holder.INSTANCE.create(ApiService.class);
+        ApiService api = (ApiService) ApiClient.ApiClientHolder.instance.createService(ApiService.class);
         JPAppDatabase database = JPDatabaseRepository.database;
         // Throws if the repository database was not opened before this view model is created.
         Intrinsics.checkNotNull(database);

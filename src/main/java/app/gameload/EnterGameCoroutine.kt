@@ -39,7 +39,7 @@ suspend fun CoroutineScope.enterGameCoroutine(
         if (bitmap == null) {
             return@withContext null
         }
-        val sedb = if (savedGameId != null) JPDatabaseRepository.stageDao.findByGameId(savedGameId) else null
+        val sedb = if (savedGameId != null) JPDatabaseRepository.stageDao.getGameByGameId(savedGameId) else null
         // A sideWidth of 0 means the size must come from the saved stage, so without one there is
         // nothing to build.
         if (sedb == null && sideWidth==0) {

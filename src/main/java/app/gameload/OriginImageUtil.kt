@@ -23,7 +23,7 @@ import java.io.IOException
  */
 object OriginImageUtil {
 
-    private val originDir = JPApplication.getApplicationOrFind().filesDir.toString() + "/originResource/"
+    val originDir = JPApplication.getApplicationOrFind().filesDir.toString() + "/originResource/"
 
     private const val STATUS_DOWNLOADING = 1
     const val STATUS_DOWNLOADED = 2
@@ -59,7 +59,7 @@ object OriginImageUtil {
                 }
             }
         }
-        return if (return_byte != null) NDKHelper.decodeOriginImages(return_byte) else null
+        return if (return_byte != null) NDKHelper.INSTANCE.decodeOriginImages(return_byte) else null
     }
 
 
@@ -159,7 +159,7 @@ object OriginImageUtil {
             }
 
             try {
-                val client = ImageCdnClient.Holder.instance
+                val client = ImageCdnClient.ImageCdnClientHolder.instance
                 // One Retrofit service per interface class is cached and reused across downloads.
                 var service = ImageCdnClient.serviceCache[ImageCdnApi::class.java]
                 if (service == null) {

@@ -43,7 +43,7 @@ class RestoreListener(
         owner.lifecycleScope.launch {
             try {
                 // One request fetches every restored product id at once.
-                val list = ApiClient.Holder.instance.create(ApiService::class.java)
+                val list = ApiClient.ApiClientHolder.instance.createService(ApiService::class.java)
                     .getProductList(ProductCollection(idList)).data
                 // Each package gets its own transaction, so a failure partway through keeps the
                 // earlier packages already stored.
@@ -52,7 +52,7 @@ class RestoreListener(
                         JPDatabaseRepository.packageDao.insert(pack)
                         val exposureData = PackageExposureData(pack, null, "", 0.0, "", "purchase_restore", -1)
                         EventUtil.reportCollectionOrder("", exposureData, null)
-                        JPDatabaseRepository.packageDao.insertPackageGet(pack.transferToPackageGet())
+                        JPDatabaseRepository.packageDao.insert(pack.transferToPackageGet())
                         // Paints are linked to the package id and numbered by their order in the
                         // response, starting at 0.
                         pack.paints?.forEachIndexed { index, paint ->

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import network.ApiClient
-import network.ApiService
+import api.ApiService
 
 class PackDetailViewModel(var collectionId: String) : ViewModel() {
     val paintsLiveData: MutableLiveData<Resource<List<PictureEntity>>> = MutableLiveData()
@@ -51,7 +51,7 @@ class PackDetailViewModel(var collectionId: String) : ViewModel() {
         try {
             paintsLiveData.postValue(Resource.Loading)
             val paints =
-                ApiClient.getService(ApiService::class.java).getCollection(collectionId).body()!!
+                ApiClient.ApiClientHolder.instance.createService(ApiService::class.java).getCollection(collectionId).body()!!
             val database = JPDatabaseRepository.database!!
 
             // Delete and inserts commit together; an exception rolls back and keeps the previous

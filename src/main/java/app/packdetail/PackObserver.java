@@ -48,7 +48,7 @@ public final class PackObserver implements Observer {
                 Intrinsics.d(endTime);
                 // Remaining time is the stored end time minus server time. The 259200 limit below
                 // is 3 * 86400, three days counted in seconds.
-                long longValue = endTime - ServerTime.currentTime;
+                long longValue = endTime - ServerTime.serverTime;
                 Logger2.log(5, "devtag", "remain=" + longValue);
                 // Once the end has passed, the timer is hidden and its text is left unchanged.
                 if (longValue < 0) {

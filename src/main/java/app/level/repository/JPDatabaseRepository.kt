@@ -27,6 +27,7 @@ import java.io.IOException
 
 object JPDatabaseRepository {
     private var initialized = false
+    @JvmField
     var database:JPAppDatabase? = null
     @Synchronized
     fun initDatabaseIfNeeded() {
@@ -39,16 +40,20 @@ object JPDatabaseRepository {
     }
     fun getCacheDao() : CacheDao {
         initDatabaseIfNeeded()
-        return database!!.cacheDao
+        return database!!.cacheDao()
     }
     fun getPackageDao() : PackageDao {
         initDatabaseIfNeeded()
-        return database!!.packageDao
+        return database!!.packageDao()
     }
     fun getStageDao() : StageDao {
         initDatabaseIfNeeded()
-        return database!!.stageDao
+        return database!!.stageDao()
     }
+    // The property forms that Kotlin callers use.
+    val cacheDao: CacheDao @JvmName("cacheDao") get() = getCacheDao()
+    val packageDao: PackageDao @JvmName("packageDao") get() = getPackageDao()
+    val stageDao: StageDao @JvmName("stageDao") get() = getStageDao()
     @Synchronized
     fun buildDatabase(context: Context) {
         if (initialized && database != null) {
@@ -85,25 +90,20 @@ object JPDatabaseRepository {
         // The banner row, paint rows and banner cache are written in one Room transaction, so an
         // exception rolls them back together.
         database?.withTransaction {
-            val bannerEntity = LibraryEntity(index = 0, type = banner_Part, itemId = banner_Part)
-            getCacheDao().insertLibraryEntity(bannerEntity)
+            val bannerEntity = LibraryEntity(0, banner_Part, 1, banner_Part)
+            database!!.gameDao().insertLibrary(bannerEntity)
             response!!.data!!.paints?.let {
                 it.forEachIndexed { index, bean->
                     val paint = bean.transferToPaintItem();
                     // Paint rows start at index 1000 (first paint 1000, third 1002), clear of
                     // index 0 used by the banner row.
                     val curIndex = index + 1000
-                    val entity = LibraryEntity(
-                        index = curIndex,
-                        type = paint_Type,
-                        libraryType = 1,
-                        itemId = bean.id
-                    )
+                    val entity = LibraryEntity(curIndex, paint_Type, 1, bean.id)
                     paint.index = curIndex
                     paint.collection_id = library_Key
                     paint.thumbnail = "file:///android_asset/inner/${bean.id}.webp"
-                    getCacheDao().insertLibraryEntity(entity)
-                    getCacheDao().insertPaintsItem(paint)
+                    database!!.gameDao().insertLibrary(entity)
+                    getCacheDao().insertPaint(paint)
                     MMKV.defaultMMKV().encode("inner_${paint.id}",true)
                 }
             }

@@ -8,6 +8,8 @@ import android.os.Looper;
 
 import com.tencent.mmkv.MMKV;
 
+import app.level.repository.JPDatabaseRepository;
+
 /**
  * The app's Application: the shared instance, the main-thread handler and the launch time, and the
  * parts that start with the app.
@@ -54,5 +56,6 @@ public class JPApplication extends Application {
         initInstance(this);
         launchTime = System.currentTimeMillis();
         MMKV.initialize(this);
+        JPDatabaseRepository.INSTANCE.buildDatabase(this);
     }
 }

@@ -18,6 +18,7 @@ import com.minovex.game.mobile.data.entity.UniqueShowEntity;
 import app.data.dao.GameDao;
 import app.data.dao.PackageDao;
 import app.data.dao.CacheDao;
+import app.data.dao.StageDao;
 
 /**
  * Any change to this entity list or to a column of these classes needs a higher version and a Room
@@ -30,4 +31,6 @@ public abstract class JPAppDatabase extends RoomDatabase {
     public abstract PackageDao packageDao();
 
     public abstract CacheDao cacheDao();
+
+    public abstract StageDao stageDao();
 }

@@ -81,14 +81,14 @@ class RecommendView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     private suspend fun loadRecommendations(fragment: PuzzleGameFragment) {
-        val paintItem = JPDatabaseRepository.getCacheDao().getPaintItem(paintId) ?: return
+        val paintItem = JPDatabaseRepository.getCacheDao().getPaintsItem(paintId) ?: return
         // && binds tighter than ||, so this is the library branch: the library collection, or no
         // collection id and no date. A null collection_id also lands here, since TextUtils.isEmpty
         // treats null as empty.
         if (paintItem.collection_id == library_Key || TextUtils.isEmpty(paintItem.collection_id) && paintItem.date == null) {
             try {
                 val drawPictures =
-                    ApiClient.getService<ApiService>().fetchLibraryItems(paintItem.id).data.filterNot {
+                    ApiClient.ApiClientHolder.instance.createService(ApiService::class.java).fetchLibraryItems(paintItem.id).data.filterNot {
                         // One stage lookup per fetched item. Pictures already present as stages
                         // are dropped.
                         JPDatabaseRepository.getStageDao().getStageById(it.id) != null
@@ -111,7 +111,7 @@ class RecommendView @JvmOverloads constructor(context: Context, attrs: Attribute
                 var packageItems: List<PackageEntity> = arrayListOf()
                 //取2个关卡包
                 try {
-                    packageItems = ApiClient.getService<ApiService>()
+                    packageItems = ApiClient.ApiClientHolder.instance.createService(ApiService::class.java)
                         .fetchCollectionPackages(paintItem.id).data.filterNot {
                             JPDatabaseRepository.getPackageDao().getPackageById(it.id) != null
                         }
@@ -220,7 +220,7 @@ class RecommendView @JvmOverloads constructor(context: Context, attrs: Attribute
             } else {
                 // 获取每日图片
                 val yearMonth = "$currentYear-$currentMonth"
-                val dailyPics = ApiClient.getService<ApiService>().fetchDailyPics(yearMonth, yearMonth)
+                val dailyPics = ApiClient.ApiClientHolder.instance.createService(ApiService::class.java).getDailyList(yearMonth, yearMonth)
                 val database = JPDatabaseRepository.database!!
                 // Every paint of the fetched month is stored in one transaction, so later days of
                 // the same month are found by findDailyPicture without another request.

@@ -2,8 +2,8 @@ package com.minovex.game.mobile.data.entity;
 
 import java.util.List;
 
-import ze.DefaultConstructorMarker;
-import ze.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds date, resource and schedule_type; every inherited field starts at its default.
@@ -62,8 +62,8 @@ public final class BannerTarget extends PackageEntity {
         String thumbnail = super.getThumbnail();
 
         String resource = this.resource;
-        Intrinsics.d(resource);
-        PaintsItem item = new PaintsItem(id, date, thumbnail, resource, null, 0, null, null, 240, null);
+        Intrinsics.checkNotNull(resource);
+        PaintsItem item = new PaintsItem(id, date, thumbnail, resource, null, 0, null, null);
         return item;
     }
 

@@ -1,10 +1,11 @@
 package com.minovex.game.mobile.data.entity;
 
+import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 
-import ze.DefaultConstructorMarker;
-import ze.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keyed by type alone, so the table holds at most one content string per type.
@@ -13,6 +14,7 @@ import ze.Intrinsics;
 public final class CacheEntity {
 
     public final static CacheEntity.Companion Companion = new CacheEntity.Companion((DefaultConstructorMarker) null);
+    @NonNull
     @ColumnInfo(name = "type")
     private String type;
     @ColumnInfo(name = "content")
@@ -31,13 +33,13 @@ public final class CacheEntity {
     }
 
     public final void setType(String type) {
-        Intrinsics.g(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 
     // content may be null here; only type is part of the key.
     public CacheEntity(String type, String content) {
-        Intrinsics.g(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
         this.content = content;
     }
@@ -69,9 +71,9 @@ public final class CacheEntity {
 
     // These strings are the stored primary keys. Renaming one means rows saved under the old text
     // are no longer found. TYPE_DAILY_MONTH is the only value without the TYPE_ prefix.
-    private static final String TYPE_DAILY_MONTH = "DAILY_MONTH";
+    public static final String TYPE_DAILY_MONTH = "DAILY_MONTH";
 
-    private static final String TYPE_BANNER = "TYPE_BANNER";
-    private static final String TYPE_CATEGORY_LIST = "TYPE_CATEGORY_LIST";
-    private static final String TYPE_CATEGORY_DETAIL = "TYPE_CATEGORY_DETAIL";
+    public static final String TYPE_BANNER = "TYPE_BANNER";
+    public static final String TYPE_CATEGORY_LIST = "TYPE_CATEGORY_LIST";
+    public static final String TYPE_CATEGORY_DETAIL = "TYPE_CATEGORY_DETAIL";
 }

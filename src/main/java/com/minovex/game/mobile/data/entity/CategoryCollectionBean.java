@@ -1,9 +1,10 @@
 package com.minovex.game.mobile.data.entity;
 
+import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 
-import ze.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keyed by the category and collection pair, so a collection appears at most once per category.
@@ -13,8 +14,10 @@ import ze.Intrinsics;
 public final class CategoryCollectionBean {
     @ColumnInfo(name = "db_index")
     private int db_index;
+    @NonNull
     @ColumnInfo(name = "category_id")
     private String category_id;
+    @NonNull
     @ColumnInfo(name = "collection_id")
     private String collection_id;
     @ColumnInfo(name = "page")
@@ -22,8 +25,8 @@ public final class CategoryCollectionBean {
 
     // Argument order differs from field order: db_index comes third here.
     public CategoryCollectionBean(String category_id, String collection_id, int db_index, int page) {
-        Intrinsics.g(category_id, "category_id");
-        Intrinsics.g(collection_id, "collection_id");
+        Intrinsics.checkNotNullParameter(category_id, "category_id");
+        Intrinsics.checkNotNullParameter(collection_id, "collection_id");
         this.db_index = db_index;
         this.category_id = category_id;
         this.collection_id = collection_id;
@@ -51,12 +54,12 @@ public final class CategoryCollectionBean {
     }
 
     public final void setCategory_id(String category_id) {
-        Intrinsics.g(category_id, "<set-?>");
+        Intrinsics.checkNotNullParameter(category_id, "<set-?>");
         this.category_id = category_id;
     }
 
     public final void setCollection_id(String collection_id) {
-        Intrinsics.g(collection_id, "<set-?>");
+        Intrinsics.checkNotNullParameter(collection_id, "<set-?>");
         this.collection_id = collection_id;
     }
 

@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import ze.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Room uses these to store List<String> columns, such as categories, as JSON text.
@@ -20,12 +20,12 @@ public final class Converters {
         Gson gson = new Gson();
         // A null list is written as the text null, which fromString reads back as null.
         String json = gson.toJson(list);
-        Intrinsics.f(json, "gson.toJson(list)");
+        Intrinsics.checkNotNullExpressionValue(json, "gson.toJson(list)");
         return json;
     }
     @TypeConverter
     public final List<String> fromString(String value) {
-        Intrinsics.g(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         Type listType = (new TypeToken<List<? extends String>>() {
         }).getType();
 

@@ -1,9 +1,10 @@
 package com.minovex.game.mobile.data.entity;
 
+import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 
-import ze.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One content row per game_id, the same key column name as in the game table. id and picId start
@@ -11,6 +12,7 @@ import ze.Intrinsics;
  */
 @Entity(tableName = "gameContent", primaryKeys = {"game_id"})
 public final class GameContentEntity {
+    @NonNull
     @ColumnInfo(name = "game_id")
     private String id = "";
     @ColumnInfo(name = "pic_id")
@@ -31,12 +33,12 @@ public final class GameContentEntity {
     }
 
     public final void setId(String id) {
-        Intrinsics.g(id, "<set-?>");
+        Intrinsics.checkNotNullParameter(id, "<set-?>");
         this.id = id;
     }
 
     public final void setPicId(String picId) {
-        Intrinsics.g(picId, "<set-?>");
+        Intrinsics.checkNotNullParameter(picId, "<set-?>");
         this.picId = picId;
     }
 

@@ -1,10 +1,11 @@
 package com.minovex.game.mobile.data.entity;
 
+import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 
-import ze.DefaultConstructorMarker;
-import ze.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row per game_id. The state column holds one of the three codes kept in the static fields
@@ -15,6 +16,7 @@ public final class GameEntity {
 
     public static final Companion Companion = new Companion(null);
 
+    @NonNull
     @ColumnInfo(name = "game_id")
     private String gameId = "";
     @ColumnInfo(name = "pieceCount")
@@ -85,7 +87,7 @@ public final class GameEntity {
     }
 
     public final void setGameId(String gameId) {
-        Intrinsics.g(gameId, "<set-?>");
+        Intrinsics.checkNotNullParameter(gameId, "<set-?>");
         this.gameId = gameId;
     }
 

@@ -1,9 +1,10 @@
 package com.minovex.game.mobile.data.entity;
 
+import androidx.annotation.NonNull;
 import androidx.room.Entity;
 
-import ze.DefaultConstructorMarker;
-import ze.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keyed by position within a type, and id is not part of the key, so each slot holds one id. With
@@ -12,13 +13,14 @@ import ze.Intrinsics;
 @Entity(tableName = "library", primaryKeys = {"position", "type"})
 public final class LibraryEntity {
     private int position;
+    @NonNull
     private String type;
     private int page;
     private String id;
 
     public LibraryEntity(int position, String type, int page, String id) {
-        Intrinsics.g(type, "type");
-        Intrinsics.g(id, "id");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.position = position;
         this.type = type;
         this.page = page;
@@ -52,7 +54,7 @@ public final class LibraryEntity {
     }
 
     public final void setType(String type) {
-        Intrinsics.g(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 
@@ -61,7 +63,7 @@ public final class LibraryEntity {
     }
 
     public final void setId(String id) {
-        Intrinsics.g(id, "<set-?>");
+        Intrinsics.checkNotNullParameter(id, "<set-?>");
         this.id = id;
     }
 }

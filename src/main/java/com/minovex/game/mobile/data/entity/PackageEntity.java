@@ -1,13 +1,14 @@
 package com.minovex.game.mobile.data.entity;
 
+import androidx.annotation.NonNull;
 import androidx.room.Entity;
 import androidx.room.Ignore;
 import androidx.room.TypeConverters;
 
 import java.util.List;
 
-import ze.DefaultConstructorMarker;
-import ze.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row per id. List<String> fields go through Converters, and paints is not stored.
@@ -16,6 +17,7 @@ import ze.Intrinsics;
 @TypeConverters({Converters.class})
 public class PackageEntity {
     private String thumbnail;
+    @NonNull
     private String id;
     private String title;
     private String badge;
@@ -46,7 +48,7 @@ public class PackageEntity {
     }
 
     public final void setThumbnail(String thumbnail) {
-        Intrinsics.g(thumbnail, "<set-?>");
+        Intrinsics.checkNotNullParameter(thumbnail, "<set-?>");
         this.thumbnail = thumbnail;
     }
 
@@ -55,7 +57,7 @@ public class PackageEntity {
     }
 
     public final void setId(String id) {
-        Intrinsics.g(id, "<set-?>");
+        Intrinsics.checkNotNullParameter(id, "<set-?>");
         this.id = id;
     }
 
@@ -64,7 +66,7 @@ public class PackageEntity {
     }
 
     public final void setTitle(String title) {
-        Intrinsics.g(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 
@@ -133,9 +135,9 @@ public class PackageEntity {
     }
 
     public PackageEntity(String badge, String thumbnail, int paint_count, List<PaintsItem> paints, String product_id, String discount, String id, List<String> categories, String title, long discount_end_time, long lastEditTime, double price) {
-        Intrinsics.g(thumbnail, "thumbnail");
-        Intrinsics.g(id, "id");
-        Intrinsics.g(title, "title");
+        Intrinsics.checkNotNullParameter(thumbnail, "thumbnail");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.thumbnail = thumbnail;
         this.id = id;
         this.title = title;
@@ -182,7 +184,7 @@ public class PackageEntity {
     // Leaves out paints, price and lastEditTime, so a change to only those still counts as equal.
     // categories must match element by element, in order.
     public final boolean compareBasicInfo(PackageEntity entity) {
-        Intrinsics.g(entity, "entity");
+        Intrinsics.checkNotNullParameter(entity, "entity");
 
         return Intrinsics.areEqual(this.badge, entity.badge) &&
                 Intrinsics.areEqual(this.thumbnail, entity.thumbnail) &&

@@ -5,8 +5,8 @@ import androidx.room.TypeConverters;
 
 import java.util.List;
 
-import ze.DefaultConstructorMarker;
-import ze.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same columns as package but a table of its own, so one id can sit in both with a different
@@ -19,9 +19,9 @@ public final class PackageEntityGet extends PackageEntity {
                             String id, List<String> categories, String title, long discount_end_time, long lastEditTime,
                             double price) {
         super(badge, thumbnail, paint_count, paints, product_id, discount, id, categories, title, discount_end_time, lastEditTime, price);
-        Intrinsics.g(thumbnail, "thumbnail");
-        Intrinsics.g(id, "id");
-        Intrinsics.g(title, "title");
+        Intrinsics.checkNotNullParameter(thumbnail, "thumbnail");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
     }
 
     // each set bit of mask replaces the matching argument with its default value
