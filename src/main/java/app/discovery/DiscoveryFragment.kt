@@ -17,7 +17,7 @@ import app.ui2.playLoadingAnimation
 import app.ui2.setClickListener
 import app.ui2.stopLoadingAnimation
 import analytics.EventUtil
-import audio.SoundPlayer
+import app.sound.SoundPlayer
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -57,7 +57,7 @@ class DiscoveryFragment : BaseFragment() {
                 if (firstTabSelect) {
                     firstTabSelect = false//第一次初始化设置下index不需要播放
                 } else {
-                    SoundPlayer.instance.playSound()
+                    SoundPlayer.instance.playClick()
                 }
                 if (selectedCategory != null && tabChangePending) {
                     tabChangePending = false
@@ -273,7 +273,7 @@ class DiscoveryFragment : BaseFragment() {
                 ApiClient.ApiClientHolder.instance.createService(ApiService::class.java)
             val response = apiService.categories()
             // 先判断当前是否为主Fragment(在前台)
-            if (FragmentStack.topFragment() == fragment.parentFragment) {
+            if (FragmentStack.getTopFragment() == fragment.parentFragment) {
                 if (((fragment.parentFragment as MainFragment).findCachedView(
                         R.id.view_pager
                     ) as CustomViewPager).currentItem != 1

@@ -104,7 +104,7 @@ suspend fun CoroutineScope.enterGameCoroutine(
     }else {
         callback(true)
     }
-    FragmentStack.topFragment?.onPause()
+    FragmentStack.getTopFragment()?.onPause()
 
     Logger2.log(5, "entergame11", "Enter ")
     val ma = activity as MainActivity
@@ -112,7 +112,7 @@ suspend fun CoroutineScope.enterGameCoroutine(
     val dialogTag: Int = PuzzleGameFragment.DEFAULT_VALUE
 
     // A game already shown under this id is not pushed again.
-    if (gameId != FragmentStack.currentTitle) {
+    if (gameId != FragmentStack.currentTitle()) {
         val last: PuzzleGameFragment = PuzzleGameFragment()
         last.gameSession = session
         last.setArguments(Bundle())

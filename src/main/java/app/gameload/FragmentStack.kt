@@ -21,9 +21,10 @@ import logging.Logger2
  * the list.
  */
 object FragmentStack {
-    private val fragmentList: ArrayList<BaseFragment<*, *>> = ArrayList()
+    @JvmField
+    val fragmentList: ArrayList<BaseFragment> = ArrayList()
 
-    fun push(fragment: BaseFragment<*, *>) {
+    fun push(fragment: BaseFragment) {
         // Log the caller's stack trace at verbose level
         val stackTraceElements = Thread.currentThread().stackTrace
         for (element in stackTraceElements) {
@@ -42,7 +43,7 @@ object FragmentStack {
         }
     }
 
-    fun pop(fragment: BaseFragment<*, *>) {
+    fun pop(fragment: BaseFragment) {
         // Whatever was removed, the current top is resumed again, even if the removed fragment was
         // not on top.
         fragmentList.remove(fragment)
@@ -56,11 +57,13 @@ object FragmentStack {
     /**
      * Screen name of the fragment just under the top. Returns null with fewer than two fragments.
      */
+    @JvmStatic
+    @JvmName("getPreviousScreenName")
     fun previousScreenName(): String? {
         return if (fragmentList.isNotEmpty() && fragmentList.size > 1) {
             val previousFragment = fragmentList[fragmentList.size - 2]
             when (previousFragment) {
-                is MainFragment<*> -> {
+                is MainFragment -> {
                     // Tab 0 and 1 have fixed names. Any other tab defers to fragments[2], and
                     // gives null unless that is a MyWorkFragment.
                     when (previousFragment.selectedTab) {
@@ -78,7 +81,7 @@ object FragmentStack {
                         }
                     }
                 }
-                is PuzzleGameFragment<*> -> {
+                is PuzzleGameFragment -> {
                     if (previousFragment.gameSession.gameData.over) {
                         "game_finish_scr"
                     } else {
@@ -96,7 +99,7 @@ object FragmentStack {
         }
     }
 
-    fun getTopFragment(): BaseFragment<*, *>? {
+    fun getTopFragment(): BaseFragment? {
         return if (fragmentList.size > 0) {
             fragmentList.last()
         } else {
@@ -104,12 +107,13 @@ object FragmentStack {
         }
     }
 
+    @JvmStatic
     fun currentScreenName(): String? {
         // size >= 1 adds nothing beyond isNotEmpty.
         return if (fragmentList.isNotEmpty() && fragmentList.size >= 1) {
             val currentFragment = fragmentList[fragmentList.size - 1]
             when (currentFragment) {
-                is MainFragment<*> -> {
+                is MainFragment -> {
                     when (currentFragment.selectedTab) {
                         0 -> "library_scr"
                         1 -> "discovery_scr"
@@ -125,7 +129,7 @@ object FragmentStack {
                         }
                     }
                 }
-                is PuzzleGameFragment<*> -> {
+                is PuzzleGameFragment -> {
                     if (currentFragment.gameSession.gameData.over) {
                         "game_finish_scr"
                     } else {
@@ -147,7 +151,7 @@ object FragmentStack {
         return if (fragmentList.isNotEmpty() && fragmentList.size > 1) {
             val currentFragment = fragmentList[fragmentList.size - 1]
             when (currentFragment) {
-                is MainFragment<*> -> if (currentFragment.selectedTab == 0) {
+                is MainFragment -> if (currentFragment.selectedTab == 0) {
                     null
                 } else {
                     currentFragment.getDiscoveryCategoryId()
@@ -162,9 +166,10 @@ object FragmentStack {
     /**
      * 进入游戏：销毁非游戏页面
      */
+    @JvmStatic
     fun hideFragmentsBelowGame(activity: MainActivity) {
         // The top is known to exist here, which keeps subList(0, size - 1) valid.
-        if (getTopFragment() !is PuzzleGameFragment<*>)
+        if (getTopFragment() !is PuzzleGameFragment)
             return
         // Fragments below the game are only hidden here. At most one game, and its pack detail, is
         // actually removed below.
@@ -176,7 +181,7 @@ object FragmentStack {
         // Example: [Main, PackDetail, Game, PackDetail, Game(top)]. The first game below the top
         // is at i = 2, and 0 < 2 < 3, so the PackDetail at 1 and the Game at 2 are both dropped.
         for ((i, item) in fragmentList.subList(0, fragmentList.size - 1).withIndex()) {
-            if (item !is PuzzleGameFragment<*>)
+            if (item !is PuzzleGameFragment)
                 continue
             if (i > 0 && i < fragmentList.subList(0, fragmentList.size - 1).size - 1) {
                 val preItem = fragmentList[i - 1]
@@ -219,7 +224,8 @@ object FragmentStack {
         }
     }
 
-    private val screenNames = hashMapOf<Class<*>, String>(
+    @JvmField
+    val screenNames = hashMapOf<Class<*>, String>(
         SplashFragment::class.java to "splash_scr",
         DiscoveryFragment::class.java to "discovery_scr",
         DailyDialogFragment::class.java to "daily_scr",

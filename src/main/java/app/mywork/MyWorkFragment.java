@@ -14,7 +14,7 @@ import com.oakever.pad.jigsaw.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.audio.SoundPlayer;
+import app.sound.SoundPlayer;
 import app.base.BaseFragment;
 import app.logging.Logger2;
 import app.ui2.ViewHelper;

@@ -19,10 +19,10 @@ import puzzles.collection.ui.PackageListAdapter
 
 class MyWorkPacksFragment : BaseFragment() {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_my_work_packs
+    override fun getLayoutId(): Int =
+        R.layout.fragment_my_work_packs
 
-    override fun onCreateViewInit(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         val adapter = PackageListAdapter(PackageDiffCallback(), this)
         recycler_view.layoutManager = GridLayoutManager(requireContext(), 4)
         recycler_view.adapter = adapter

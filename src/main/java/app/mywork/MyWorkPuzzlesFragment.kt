@@ -20,12 +20,12 @@ import kotlinx.coroutines.launch
 
 class MyWorkPuzzlesFragment : BaseFragment() {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_my_work_puzzles
+    override fun getLayoutId(): Int =
+        R.layout.fragment_my_work_puzzles
 
     private lateinit var gridManager: GridLayoutManager
 
-    override fun onCreateViewInit(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         val adapter = PictureAdapter(this, columns = 1)
         gridManager = GridLayoutManager(requireContext(), 4)
         recycler_view.layoutManager = gridManager

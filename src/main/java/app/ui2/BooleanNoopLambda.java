@@ -1,12 +1,12 @@
 package app.ui2;
 
-import ne.t_2;
+import kotlin.Unit;
 
-import ye.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ze.n_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class BooleanNoopLambda extends n_2 implements l_2<Boolean, t_2> {
+public final class BooleanNoopLambda extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public static final BooleanNoopLambda instance = new BooleanNoopLambda();
 
     public BooleanNoopLambda() {
@@ -14,8 +14,8 @@ public final class BooleanNoopLambda extends n_2 implements l_2<Boolean, t_2> {
     }
 
     @Override
-    public t_2 invoke(Boolean it) {
+    public Unit invoke(Boolean it) {
         // The argument is ignored and t_2.a is always returned.
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

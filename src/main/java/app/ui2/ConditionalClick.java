@@ -3,26 +3,36 @@ package app.ui2;
 import android.view.View;
 
 import app.click.BaseClick;
+import app.sound.SoundPlayer;
 
-import ne.t_2;
+import kotlin.Unit;
 
-import ye.a_2;
-import ye.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class ConditionalClick extends BaseClick {
 
-    public final l_2<View, t_2> onClick;
+    public final Function1<View, Unit> onClick;
 
-    public final a_2<Boolean> enabledProvider;
+    public final Function0<Boolean> enabledProvider;
 
     /**
-     * Both the click action and the enabled check are only stored. Nothing in this class calls
-     * either of them.
+     * A click plays the click sound when enabledProvider allows it, then runs the click action.
      */
-    public ConditionalClick(l_2<? super View, t_2> onClick, a_2<Boolean> enabledProvider) {
+    public ConditionalClick(Function1<? super View, Unit> onClick, Function0<Boolean> enabledProvider) {
         super();
-        this.onClick = (l_2<View, t_2>) onClick;
+        this.onClick = (Function1<View, Unit>) onClick;
         this.enabledProvider = enabledProvider;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (enabledProvider.invoke()) {
+            SoundPlayer.instance.playClick();
+        }
+        if (onClick != null) {
+            onClick.invoke(view);
+        }
     }
 
 

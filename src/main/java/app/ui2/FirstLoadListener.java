@@ -2,21 +2,24 @@ package app.ui2;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-import ne.t_2;
+import kotlin.Unit;
 
-import ye.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class FirstLoadListener implements g0.f_2 {
-    public final l_2<Boolean, t_2> callback;
+public final class FirstLoadListener implements RequestListener<Drawable> {
+    public final Function1<Boolean, Unit> callback;
 
-    public FirstLoadListener(l_2<? super Boolean, t_2> callback) {
-        this.callback = (l_2<Boolean, t_2>) callback;
+    public FirstLoadListener(Function1<? super Boolean, Unit> callback) {
+        this.callback = (Function1<Boolean, Unit>) callback;
     }
 
     @Override
-    public boolean a(GlideException e, Object model, h0.h_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         // On failure the callback gets false, and on success below it gets true. Both paths return
         // false.
         this.callback.invoke(false);
@@ -24,7 +27,7 @@ public final class FirstLoadListener implements g0.f_2 {
     }
 
     @Override
-    public boolean h(Object resource, Object model, h0.h_2 target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable resDrawable = (Drawable) resource;
         this.callback.invoke(true);
         return false;

@@ -3,34 +3,37 @@ package app.ui2;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.minovex.game.mobile.widget.shadow.ShadowFrameLayout;
 import com.oakever.pad.jigsaw.R;
 
-import ne.t_2;
+import kotlin.Unit;
 
-import ye.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class ShadowImageListener implements g0.f_2 {
+public final class ShadowImageListener implements RequestListener<Drawable> {
     public final String expectedTag;
     public final ImageView imageView;
     public final ShadowFrameLayout shadowLayout;
-    public final l_2<Boolean, t_2> callback;
+    public final Function1<Boolean, Unit> callback;
 
-    public ShadowImageListener(ImageView imageView, String expectedTag, ShadowFrameLayout shadowLayout, l_2<? super Boolean, t_2> callback) {
+    public ShadowImageListener(ImageView imageView, String expectedTag, ShadowFrameLayout shadowLayout, Function1<? super Boolean, Unit> callback) {
         this.imageView = imageView;
         this.expectedTag = expectedTag;
         this.shadowLayout = shadowLayout;
-        this.callback = (l_2<Boolean, t_2>) callback;
+        this.callback = (Function1<Boolean, Unit>) callback;
     }
 
     @Override
-    public boolean a(GlideException e, Object model, h0.h_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         // The tag check ties the shadow to the image this request was made for. On failure, the
         // shadow is hidden only while the tag still matches.
         Object currentTag = this.imageView.getTag(R.id.paint_img);
         String expected = this.expectedTag;
-        if (ze.l_2.b(currentTag, expected)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(currentTag, expected)) {
             this.shadowLayout.getShadowView().setAlpha(0.0F);
         }
 
@@ -40,11 +43,11 @@ public final class ShadowImageListener implements g0.f_2 {
     }
 
     @Override
-    public boolean h(Object resource, Object model, h0.h_2 target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable resDrawable = (Drawable)resource;
         // On success the shadow is shown only if the view's tag still equals expectedTag.
         // Otherwise it is hidden, so a view now tagged for another image keeps no shadow.
-        if (ze.l_2.b(this.imageView.getTag(R.id.paint_img), this.expectedTag)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.imageView.getTag(R.id.paint_img), this.expectedTag)) {
             this.shadowLayout.getShadowView().setAlpha(1.0F);
         } else {
             this.shadowLayout.getShadowView().setAlpha(0.0F);

@@ -3,7 +3,7 @@ package app.ui2;
 import android.view.MotionEvent;
 import android.view.View;
 
-import ze.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TouchScaleListener implements View.OnTouchListener {
     public final View view;
@@ -15,7 +15,7 @@ public final class TouchScaleListener implements View.OnTouchListener {
         View $view = this.view;
         float $pressedScale = this.pressedScale;
         float $releasedScale = this.releasedScale;
-        l_2.g($view, "$view");
+        Intrinsics.checkNotNullParameter($view, "$view");
         // X uses the given pressed and released values, but Y is fixed at 0.96 and 1.0. Any
         // pressed value other than 0.96 therefore scales the axes unevenly.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {

@@ -1,10 +1,10 @@
 package app.ui2;
 
-import ye.a_2;
+import kotlin.jvm.functions.Function0;
 
-import ze.n_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class TrueSupplier extends n_2 implements a_2<Boolean> {
+public final class TrueSupplier extends Lambda<Boolean> implements Function0<Boolean> {
     public static final TrueSupplier instance = new TrueSupplier();
 
     public TrueSupplier() {

@@ -1,3 +1,5 @@
+@file:JvmName("ViewHelper")
+
 package app.ui2
 
 import android.animation.ValueAnimator
@@ -20,7 +22,6 @@ import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.airbnb.lottie.LottieAnimationView
-import com.amazon.device.ads.h_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade
@@ -28,14 +29,12 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.bumptech.glide.request.transition.Transition
-import com.facebook.internal.g0_2
 import com.minovex.game.mobile.extention.AnimEffect
 import com.minovex.game.mobile.extention.ViewType
 import com.minovex.game.mobile.extention.addDestroyCallback
 import com.minovex.game.mobile.widget.FullLoadingView
 import com.oakever.pad.jigsaw.R
-import app.puzzle.PieceBounds
-import app.render.BitmapRenderer
+import jp.wasabeef.blurry.Blurry
 
 fun Context.getDimension2(@DimenRes id: Int) = resources.getDimension(id)
 
@@ -162,12 +161,8 @@ fun ImageView.loadFragmentImage(
                     // leaves the ImageView unchanged.
                     val context = fragment.requireContext()
                     View(context).tag = "b"
-                    BitmapRenderer.Request(
-                        context, bitmap, PieceBounds(1).apply {
-                            this.right = columnCount
-                            this.bottom = rowCount
-                        }, false
-                    ).into(this@loadFragmentImage)
+                    Blurry.with(context).radius(columnCount).sampling(rowCount).from(bitmap)
+                        .into(this@loadFragmentImage)
                 } catch (e: Exception) {
                 }
             }
@@ -259,10 +254,10 @@ fun resetPressEffect(v: View, pressEffect: AnimEffect = AnimEffect.EFFECT_NONE) 
     if(v.tag == "DISABLED") {
         when (pressEffect) {
             AnimEffect.EFFECT_ALPHA -> {
-                v.setOnTouchListener(TouchAlphaListener)
+                v.setOnTouchListener(TouchAlphaListener.instance)
             }
             AnimEffect.EFFECT_SCALE -> {
-                v.setOnTouchListener(g0_2.f)
+                v.setOnTouchListener(TouchScaleListener(v, 0.96f, 1f))
             }
             else -> {
             }
@@ -281,7 +276,7 @@ fun View.setClickEffect(
     this.setOnClickListener(ConditionalClick(onClick, shouldPlaySound))
     when (pressEffect) {
         AnimEffect.EFFECT_ALPHA -> {
-            this.setOnTouchListener(h_2(this))
+            this.setOnTouchListener(TouchAlphaListener.instance)
         }
         AnimEffect.EFFECT_SCALE -> {
             this.setOnTouchListener(TouchScaleListener(this, scale, normalScale))

@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 public final class Fonts {
     public static Typeface blackFont;
     public static Typeface boldFont;
+    public static Typeface extraBoldFont;
     public static Typeface italicFont;
     public static Typeface lightFont;
     public static Typeface regularFont;

@@ -3,10 +3,13 @@ package com.minovex.game.mobile;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.tencent.mmkv.MMKV;
+
+import ui.fonts.Fonts;
 
 /**
  * The app's Application: the shared instance, the main-thread handler and the launch time, and the
@@ -54,5 +57,7 @@ public class JPApplication extends Application {
         initInstance(this);
         launchTime = System.currentTimeMillis();
         MMKV.initialize(this);
+        Fonts.regularFont = Typeface.createFromAsset(getAssets(), "fonts/Nunito-Regular.ttf");
+        Fonts.extraBoldFont = Typeface.createFromAsset(getAssets(), "fonts/Nunito-ExtraBold.ttf");
     }
 }

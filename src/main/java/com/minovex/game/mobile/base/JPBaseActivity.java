@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import qd.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Base for app screens: a subclass supplies its layout through getLayoutResId and sets up views in
@@ -118,7 +118,6 @@ public abstract class JPBaseActivity extends AppCompatActivity {
         // skips unbind as well.
         if (layoutResId != 0) {
             setContentView(layoutResId);
-            Map bindings = ButterKnife.a;
             unbinder = ButterKnife.bind(this, getWindow().getDecorView());
             initViews(savedInstanceState);
         }

@@ -29,8 +29,8 @@ import java.util.Iterator;
 
 import ne.Unit;
 
-import p5.SoundTaskSecondary;
-import p5.SoundPlayer;
+import app.sound.SoundTaskSecondary;
+import app.sound.SoundPlayer;
 
 import app.gameload.ThreadPools;
 

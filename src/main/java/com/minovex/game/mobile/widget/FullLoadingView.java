@@ -2,6 +2,7 @@ package com.minovex.game.mobile.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -37,5 +38,9 @@ public class FullLoadingView extends FrameLayout {
     public FullLoadingView(@NonNull Context context, @Nullable AttributeSet attrs,
                            int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    /** The overlay's click handler: the click is taken, so nothing under the loading view gets it. */
+    public static void ignoreClick(View view) {
     }
 }

@@ -92,32 +92,32 @@ class MyShadowView : View {
   }
 
   fun setArgs(
-    marginSize: Float,
+    radius: Float,
+    spread: Float,
     offsetX: Float,
     offsetY: Float,
-    blurRadius: Float,
-    roundRadius: Float,
-    alphaPercent: Int = 0,
-    colorValue: Int? = null,
-    rightTop: Boolean = false
+    blur: Float,
+    direction: Int = 0,
+    color: Int? = null,
+    isInnerShadow: Boolean = false
   ) {
     // 模糊程度
-    setBlurRadius(blurRadius)
-    this.marginSize = marginSize
+    setBlurRadius(blur)
+    this.marginSize = radius - spread
     this.offsetX = offsetX
     this.offsetY = offsetY
     // alpha as two hex digits so that the color string stays valid
-    val alphaHex = Integer.toHexString((255 * alphaPercent / 100.0).toInt()).padStart(2, '0')
+    val alphaHex = Integer.toHexString((255 * direction / 100.0).toInt()).padStart(2, '0')
     // 是否有自定义颜色
-    if (colorValue != null) {
-      color = colorValue
+    if (color != null) {
+      this.color = color
       paint.color = color
     } else {
-      color = Color.parseColor("#$alphaHex" + "000000")
-      paint.color = color
+      this.color = Color.parseColor("#$alphaHex" + "000000")
+      paint.color = this.color
     }
-    this.roundRadius = roundRadius
-    this.rightTop = rightTop
+    this.roundRadius = radius
+    this.rightTop = isInnerShadow
   }
 
   /**

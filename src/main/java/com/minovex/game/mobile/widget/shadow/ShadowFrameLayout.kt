@@ -15,11 +15,11 @@ import androidx.core.view.children
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.minovex.game.mobile.widget.RoundImageView
 import com.oakever.pad.jigsaw.R
-import app.ui2.ViewHelper
+import app.ui2.getDimension2
 import resutil.ResourceUtils
 import callback.AnimEndCallback
 
-class ShadowFrameLayout : FrameLayout {
+open class ShadowFrameLayout : FrameLayout {
     private lateinit var shadowView: MyShadowView
     private lateinit var bgView: RoundImageView
     private var shadowMargin = 0f
@@ -83,9 +83,9 @@ class ShadowFrameLayout : FrameLayout {
                 when (shadowType) {
                     1 -> {
                         shadowMargin = ResourceUtils.readDimension(this, R.dimen.size_8)
-                        shadowView.setArgs(radius = shadowMargin, spread = 0f, offsetX = ViewHelper.getDimension2(context, R.dimen.size_1),
-                            offsetY = ViewHelper.getDimension2(context, R.dimen.size_3),
-                            blur = ViewHelper.getDimension2(context, R.dimen.size_24), direction = 16)
+                        shadowView.setArgs(radius = shadowMargin, spread = 0f, offsetX = context.getDimension2(R.dimen.size_1),
+                            offsetY = context.getDimension2(R.dimen.size_3),
+                            blur = context.getDimension2(R.dimen.size_24), direction = 16)
                     }
                     2 -> {
                         shadowMargin = ResourceUtils.readDimension(this, R.dimen.size_12)
@@ -113,46 +113,46 @@ class ShadowFrameLayout : FrameLayout {
                     }
                     6 -> {
                         shadowMargin = ResourceUtils.readDimension(this, R.dimen.size_16)
-                        shadowView.setArgs(radius = shadowMargin, spread = 0f, offsetX = ViewHelper.getDimension2(context, R.dimen.size_2),
+                        shadowView.setArgs(radius = shadowMargin, spread = 0f, offsetX = context.getDimension2(R.dimen.size_2),
                             offsetY = ResourceUtils.readDimension(this, R.dimen.size_6),
                             blur = ResourceUtils.readDimension(this, R.dimen.size_8), color = Color.parseColor("#52270D60"))
                     }
                     7 -> {
                         shadowMargin = ResourceUtils.readDimension(this, R.dimen.size_16)
-                        shadowView.setArgs(radius = shadowMargin, spread = 0f, offsetX = ViewHelper.getDimension2(context, R.dimen.size_2),
+                        shadowView.setArgs(radius = shadowMargin, spread = 0f, offsetX = context.getDimension2(R.dimen.size_2),
                             offsetY = ResourceUtils.readDimension(this, R.dimen.size_8),
                             blur = ResourceUtils.readDimension(this, R.dimen.size_4), color = Color.parseColor("#5261469C"))
                     }
                     8 -> {
                         shadowMargin = ResourceUtils.readDimension(this, R.dimen.size_8)
-                        shadowView.setArgs(radius = shadowMargin, spread = 0f, offsetX = ViewHelper.getDimension2(context, R.dimen.size_1),
+                        shadowView.setArgs(radius = shadowMargin, spread = 0f, offsetX = context.getDimension2(R.dimen.size_1),
                             offsetY = ResourceUtils.readDimension(this, R.dimen.size_4),
                             blur = ResourceUtils.readDimension(this, R.dimen.size_2), direction = 16)
                     }
                     9 -> {
                         shadowMargin = ResourceUtils.readDimension(this, R.dimen.size_8)
-                        shadowView.setArgs(radius = shadowMargin, spread = 0f, offsetX = ViewHelper.getDimension2(context, R.dimen.size_1),
+                        shadowView.setArgs(radius = shadowMargin, spread = 0f, offsetX = context.getDimension2(R.dimen.size_1),
                             offsetY = ResourceUtils.readDimension(this, R.dimen.size_4),
                             blur = ResourceUtils.readDimension(this, R.dimen.size_2), direction = 32)
                     }
                     10 -> {
                         shadowMargin = ResourceUtils.readDimension(this, R.dimen.size_16)
-                        shadowView.setArgs(radius = shadowMargin, spread = 0f, offsetX = ViewHelper.getDimension2(context, R.dimen.size_2),
+                        shadowView.setArgs(radius = shadowMargin, spread = 0f, offsetX = context.getDimension2(R.dimen.size_2),
                             offsetY = ResourceUtils.readDimension(this, R.dimen.size_8),
                             blur = ResourceUtils.readDimension(this, R.dimen.size_2), direction = 48)
                     }
                     11 -> {
                         shadowMargin = ResourceUtils.readDimension(this, R.dimen.size_8)
-                        shadowView.setArgs(radius = shadowMargin, spread = 0f, offsetX = ViewHelper.getDimension2(context, R.dimen.size_1),
+                        shadowView.setArgs(radius = shadowMargin, spread = 0f, offsetX = context.getDimension2(R.dimen.size_1),
                             offsetY = ResourceUtils.readDimension(this, R.dimen.size_4),
                             blur = ResourceUtils.readDimension(this, R.dimen.size_12),
                             direction = 32, isInnerShadow = true)
                     }
                     12 -> {
                         shadowMargin = ResourceUtils.readDimension(this, R.dimen.size_8)
-                        shadowView.setArgs(radius = shadowMargin, spread = 0f, offsetX = ViewHelper.getDimension2(context, R.dimen.size_1),
-                            offsetY = ViewHelper.getDimension2(context, R.dimen.size_3),
-                            blur = ViewHelper.getDimension2(context, R.dimen.size_4), direction = 16)
+                        shadowView.setArgs(radius = shadowMargin, spread = 0f, offsetX = context.getDimension2(R.dimen.size_1),
+                            offsetY = context.getDimension2(R.dimen.size_3),
+                            blur = context.getDimension2(R.dimen.size_4), direction = 16)
                     }
                 }
                 // A positive radius from the attribute replaces the corner radius that setArgs

@@ -1,0 +1,6 @@
+package callback;
+
+/** Told when an animation ends (true) or is cut short. */
+public interface AnimEndCallback {
+    void onAnimEnd(boolean finished);
+}
