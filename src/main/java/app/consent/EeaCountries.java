@@ -28,7 +28,7 @@ public class EeaCountries {
         euCountries.add("FI");
         euCountries.add("FR");
         euCountries.add("DE");
-        euCountries.add("EL");
+        euCountries.add("GR");
         euCountries.add("HU");
         euCountries.add("IE");
         euCountries.add("IT");
@@ -44,7 +44,7 @@ public class EeaCountries {
         euCountries.add("SI");
         euCountries.add("ES");
         euCountries.add("SE");
-        euCountries.add("UK");
+        euCountries.add("GB");
         euCountries.add("CH");
 
     }

@@ -46,7 +46,7 @@ public abstract class BasePopupFragment extends BaseFragment {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        final FrameLayout rootView = (FrameLayout) contentView.findViewById(com.oakever.pad.jigsaw.R.id.dialog_root);
+        final FrameLayout rootView = (FrameLayout) rootView.findViewById(com.oakever.pad.jigsaw.R.id.dialog_root);
 
         // Inflating with a root attaches the content layout as a child of dialog_root.
         LayoutInflater.from(requireContext())
@@ -76,7 +76,7 @@ public abstract class BasePopupFragment extends BaseFragment {
     }
 
     public  void sendScreenShow() {
-        EventUtil.INSTANCE.reportScreenShow(FragmentStack.screenNames.get(getClass()), FragmentStack.currentScreenName(), pageName);
+        EventUtil.INSTANCE.reportScreenShow(FragmentStack.screenNames.get(getClass()), FragmentStack.currentScreenName(), pageTag);
     }
 
     /**
@@ -109,14 +109,14 @@ public abstract class BasePopupFragment extends BaseFragment {
                 BaseFragment previous = fragmentList.get(fragmentList.size() - 2);
                 if (previous instanceof MainFragment) {
                     MainFragment mainFragment = (MainFragment) previous;
-                    int currentTab = mainFragment.currentTab;
+                    int currentTab = mainFragment.selectedTab;
                     // Only tab 1 of the main screen supplies a sub-page name; other tabs leave
                     // fromPage null.
                     if (currentTab != 0 && currentTab == 1) {
-                        fromPage = mainFragment.getSubPageName();
+                        fromPage = mainFragment.getDiscoveryCategoryId();
                     }
                 } else {
-                    fromPage = previous.pageName;
+                    fromPage = previous.pageTag;
                 }
             }
             // requireNonNull rejects a missing screen name, for example a class with no entry in

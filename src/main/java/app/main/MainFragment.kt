@@ -102,19 +102,19 @@ class MainFragment : BaseFragment() {
             when (i) {
                 0 -> {
                     tabContent.text = resources.getString(R.string.gallery)
-                    tabContent.typeface = Fonts.extra_bold
+                    tabContent.typeface = Fonts.extraBoldFont
                     tabContent.setTextColor(resources.getColor(R.color.text_01))
                     tabIcon?.setImageResource(R.drawable.ic_tab_pics_s)
                 }
                 1 -> {
                     tabContent.text = resources.getString(R.string.packs)
-                    tabContent.typeface = Fonts.regular
+                    tabContent.typeface = Fonts.regularFont
                     tabContent.setTextColor(resources.getColor(R.color.text_03))
                     tabIcon?.setImageResource(R.drawable.ic_tab_packs_n)
                 }
                 else -> {
                     tabContent.text = resources.getString(R.string.my_works)
-                    tabContent.typeface = Fonts.regular
+                    tabContent.typeface = Fonts.regularFont
                     tabContent.setTextColor(resources.getColor(R.color.text_03))
                     tabIcon?.setImageResource(R.drawable.ic_tab_puzzles_n)
                 }

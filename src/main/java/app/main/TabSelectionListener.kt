@@ -43,7 +43,7 @@ class TabSelectionListener(private val frag: MainFragment): TabLayout.OnTabSelec
                 (frag.findCachedView(id.right_chosen) as FrameLayout).visibility = View.VISIBLE
             }
         }
-        tabContent?.typeface = Fonts.extra_bold
+        tabContent?.typeface = Fonts.extraBoldFont
         tabContent?.setTextColor(frag.resources.getColor(R.color.text_01))
 
         // frag.selectedTab still holds the previous tab here and is updated only after reporting,
@@ -99,7 +99,7 @@ class TabSelectionListener(private val frag: MainFragment): TabLayout.OnTabSelec
             }
         }
 
-        tabContent?.typeface = Fonts.regular
+        tabContent?.typeface = Fonts.regularFont
         tabContent?.setTextColor(frag.resources.getColor(R.color.text_03))
     }
 

@@ -26,7 +26,7 @@ class ViewPagerTask(private val fragment: MainFragment, private val kind: Int) :
                 val activity = fragment.requireActivity() as AppCompatActivity
                 CommonDialog(activity,
                         activity.getString(R.string.welcome),
-                        GdprUtil.buildContent(activity),
+                        GdprUtil.INSTANCE.buildContent(activity),
                         null,
                         activity.getString(R.string.i_understand),
                         null,

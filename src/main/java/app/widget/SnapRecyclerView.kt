@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import utils.DensityUtils
+import app.gameload.DisplayUtils
 import java.util.Objects
 
 /**
@@ -170,6 +170,6 @@ open class SnapRecyclerView(
 
     init {
         // The default 8dp spacing is stored in pixels.
-        itemSpacing = DensityUtils.dp(8)
+        itemSpacing = DisplayUtils.dpToPx(context, 8f)
     }
 }

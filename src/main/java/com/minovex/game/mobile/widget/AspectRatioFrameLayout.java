@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.minovex.game.mobile.R$styleable;
+import com.minovex.game.mobile.R;
 import com.minovex.game.mobile.widget.shadow.ShadowFrameLayout;
 
 /**
@@ -26,7 +26,7 @@ public class AspectRatioFrameLayout extends ShadowFrameLayout {
 
     public AspectRatioFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.AspectRatioFrameLayout);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioFrameLayout);
         this.ratioHeightWidth = array.getFloat(0, -1.0F);
         this.ratioHeightWidthForPad = array.getFloat(0, -1.0F);
         // All attribute values are read before recycle, because the TypedArray must not be used

@@ -2,13 +2,13 @@ package com.minovex.game.mobile.widget;
 
 import android.view.View;
 
-import ne.Unit;
+import kotlin.Unit;
 
-import ye.Function0;
-import ye.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import ze.Intrinsics;
-import ze.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adapts a no-argument callback to a one-argument view click handler. The view is only checked,
@@ -21,11 +21,11 @@ public final class ClickListener extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         this.invoke((View) obj);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(View it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         this.$click.invoke();
     }
 

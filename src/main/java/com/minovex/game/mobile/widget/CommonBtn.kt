@@ -5,7 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
-import app.ui2.ViewHelper
+import app.ui2.playLoadingAnimation
+import app.ui2.stopLoadingAnimation
 import com.airbnb.lottie.LottieAnimationView
 import com.minovex.game.mobile.R.id
 import com.minovex.game.mobile.R.styleable
@@ -79,7 +80,7 @@ class CommonBtn : ShadowFrameLayout {
   fun startLoading(lifecycleOwner: LifecycleOwner, clearText: Boolean = false) {
     // A grayed button never shows loading, so endLoading cannot re-enable it either.
     if (grayState) return
-    ViewHelper.playLoadingAnimation(findViewById<LottieAnimationView>(id.btn_progress_view), lifecycleOwner, true)
+    findViewById<LottieAnimationView>(id.btn_progress_view).playLoadingAnimation(lifecycleOwner, true)
     if (clearText) {
       // The cleared text is not restored by endLoading; callers must set it again.
       findViewById<NunitoTextView>(id.btn_text).text = ""
@@ -90,7 +91,7 @@ class CommonBtn : ShadowFrameLayout {
   // 结束Loading
   fun endLoading() {
     if (grayState) return
-    ViewHelper.stopLoadingAnimation(findViewById<LottieAnimationView>(id.btn_progress_view))
+    findViewById<LottieAnimationView>(id.btn_progress_view).stopLoadingAnimation()
     isEnabled = true
   }
 }

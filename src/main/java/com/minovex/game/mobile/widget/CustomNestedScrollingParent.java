@@ -15,12 +15,12 @@ import androidx.core.view.NestedScrollingParent;
 import androidx.core.view.NestedScrollingParentHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ne.Unit;
+import kotlin.Unit;
 
-import ye.Function0;
-import ye.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import ze.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Container that follows a downward drag, either from its own touches or from scroll a nested

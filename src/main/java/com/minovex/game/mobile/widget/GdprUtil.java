@@ -15,9 +15,7 @@ import android.view.View;
 import com.oakever.pad.jigsaw.R;
 import com.safedk.android.utils.Logger;
 
-import mh.o_2;
-
-import ze.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the privacy alert text with the privacy policy and terms phrases turned into underlined
@@ -33,10 +31,10 @@ public final class GdprUtil {
     }
 
     public final CharSequence buildContent(final Context context) {
-        l_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         final Resources res = context.getResources();
         String privacyAlert = res.getString(R.string.privacy_alert);
-        l_2.f(privacyAlert, "res.getString(R.string.privacy_alert)");
+        Intrinsics.checkNotNullExpressionValue(privacyAlert, "res.getString(R.string.privacy_alert)");
         SpannableStringBuilder ssb = new SpannableStringBuilder(privacyAlert);
         final int linkColor = res.getColor(R.color.primary_text);
         // Each phrase needs its own color span because setting one span object a second time moves
@@ -48,7 +46,7 @@ public final class GdprUtil {
         final ClickableSpan privacyClickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                l_2.g(widget, "widget");
+                Intrinsics.checkNotNullParameter(widget, "widget");
                 try {
                     // The URL is read when the link is clicked, not when the text is built, so a
                     // later setPrivacy still changes where an existing link opens.
@@ -65,7 +63,7 @@ public final class GdprUtil {
             // underlined and without any shadow.
             @Override
             public void updateDrawState(TextPaint ds) {
-                l_2.g(ds, "ds");
+                Intrinsics.checkNotNullParameter(ds, "ds");
                 ds.setColor(res.getColor(R.color.primary_text));
                 ds.setUnderlineText(true);
                 ds.clearShadowLayer();
@@ -74,7 +72,7 @@ public final class GdprUtil {
         final ClickableSpan termsClickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                l_2.g(widget, "widget");
+                Intrinsics.checkNotNullParameter(widget, "widget");
                 try {
                     Uri uri = Uri.parse(GdprUtil.INSTANCE.getTerms());
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -86,7 +84,7 @@ public final class GdprUtil {
 
             @Override
             public void updateDrawState(TextPaint ds) {
-                l_2.g(ds, "ds");
+                Intrinsics.checkNotNullParameter(ds, "ds");
                 ds.setColor(res.getColor(R.color.primary_text));
                 ds.setUnderlineText(true);
                 ds.clearShadowLayer();
@@ -94,8 +92,8 @@ public final class GdprUtil {
         };
 
         String privacyPolicy = res.getString(R.string.privacy_policy);
-        l_2.f(privacyPolicy, "res.getString(R.string.privacy_policy)");
-        int privacyIndex = o_2.Z(privacyAlert, privacyPolicy, 0, false, 6);
+        Intrinsics.checkNotNullExpressionValue(privacyPolicy, "res.getString(R.string.privacy_policy)");
+        int privacyIndex = privacyAlert.indexOf(privacyPolicy);
         // Example: a 14-character phrase found at index 20 covers [20, 34).
         int privacyIndexEnd = privacyIndex + privacyPolicy.length();
         // The link is set only when the phrase is found and its end lies strictly before the end
@@ -110,8 +108,8 @@ public final class GdprUtil {
         }
 
         String termsOfService = res.getString(R.string.terms_of_service);
-        l_2.f(termsOfService, "res.getString(R.string.terms_of_service)");
-        int termsOfServiceIndex = o_2.Z(privacyAlert, termsOfService, 0, false, 6);
+        Intrinsics.checkNotNullExpressionValue(termsOfService, "res.getString(R.string.terms_of_service)");
+        int termsOfServiceIndex = privacyAlert.indexOf(termsOfService);
         int termsOfServiceIndexEnd = termsOfServiceIndex + termsOfService.length();
 
         if (termsOfServiceIndex != -1 && termsOfServiceIndexEnd < privacyAlert.length()) {
@@ -134,12 +132,12 @@ public final class GdprUtil {
     }
 
     public final void setPrivacy(String privacy) {
-        l_2.g(privacy, "<set-?>");
+        Intrinsics.checkNotNullParameter(privacy, "<set-?>");
         GdprUtil.privacy = privacy;
     }
 
     public final void setTerms(String terms) {
-        l_2.g(terms, "<set-?>");
+        Intrinsics.checkNotNullParameter(terms, "<set-?>");
         GdprUtil.terms = terms;
     }
 

@@ -1,10 +1,10 @@
 package com.minovex.game.mobile.widget;
 
-import ne.Unit;
+import kotlin.Unit;
 
-import ye.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ze.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 // Default click listener that does nothing.
 public final class NoOpClickListener extends Lambda implements Function0 {

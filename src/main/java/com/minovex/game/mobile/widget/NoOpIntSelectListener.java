@@ -1,10 +1,10 @@
 package com.minovex.game.mobile.widget;
 
-import ne.Unit;
+import kotlin.Unit;
 
-import ye.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ze.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class NoOpIntSelectListener extends Lambda implements Function1 {
   /**
