@@ -28,7 +28,7 @@ public class EeaCountries {
         euCountries.add("FI");
         euCountries.add("FR");
         euCountries.add("DE");
-        euCountries.add("GR");
+        euCountries.add("EL");
         euCountries.add("HU");
         euCountries.add("IE");
         euCountries.add("IT");
@@ -44,7 +44,7 @@ public class EeaCountries {
         euCountries.add("SI");
         euCountries.add("ES");
         euCountries.add("SE");
-        euCountries.add("GB");
+        euCountries.add("UK");
         euCountries.add("CH");
 
     }

@@ -23,8 +23,12 @@ public class Logger2 {
         log(Log.DEBUG, tag, msg);
     }
 
-    public static void n(String tag, String msg) {
+    public static void info(String tag, String msg) {
         log(Log.INFO, tag, msg);
+    }
+
+    public static void warn(String tag, String msg) {
+        log(Log.WARN, tag, msg);
     }
 
     public static void error(String tag, String msg) {
