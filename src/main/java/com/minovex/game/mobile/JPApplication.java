@@ -3,12 +3,14 @@ package com.minovex.game.mobile;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.tencent.mmkv.MMKV;
 
 import app.level.repository.JPDatabaseRepository;
+import ui.fonts.Fonts;
 
 /**
  * The app's Application: the shared instance, the main-thread handler and the launch time, and the
@@ -57,5 +59,7 @@ public class JPApplication extends Application {
         launchTime = System.currentTimeMillis();
         MMKV.initialize(this);
         JPDatabaseRepository.INSTANCE.buildDatabase(this);
+        Fonts.regularFont = Typeface.createFromAsset(getAssets(), "fonts/Nunito-Regular.ttf");
+        Fonts.extraBoldFont = Typeface.createFromAsset(getAssets(), "fonts/Nunito-ExtraBold.ttf");
     }
 }
