@@ -28,7 +28,9 @@ import java.util.concurrent.Executors;
  * Start by hand: java -cp target/classes standin.StandInServer [port]
  */
 public final class StandInServer {
-    public static final String[] HOSTS = {"api.example", "cdn.example"};
+    public static final String[] HOSTS = {"api.example", "cdn.example",
+            "events.example", "api.abtest.example", "api-test.abtest.example", "geo.service.example",
+            "api.configservice.example", "api-test.configservice.example"};
 
     /** A request that carried a body, as received. */
     public static final class Posted {
@@ -56,6 +58,7 @@ public final class StandInServer {
     /** Starts on the given port (0: a free one). */
     public static StandInServer start(int port) throws IOException {
         StandInServer stand = new StandInServer(port);
+        AnalyticsApi.register(stand);
         stand.server.start();
         return stand;
     }

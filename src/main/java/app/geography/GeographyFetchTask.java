@@ -32,7 +32,7 @@ public class GeographyFetchTask implements Runnable {
         HttpURLConnection ur = null;
         String geoJson = null;
         try {
-            StringBuilder result = new StringBuilder("https://geo.service.example/matrix/v4/geography");
+            StringBuilder result = new StringBuilder(System.getProperty("server.geo.service.example", "https://geo.service.example") + "/matrix/v4/geography");
             if (args != null) {
                 result.append("?");
                 result.append(HttpClient.buildQuery(args, "UTF-8"));

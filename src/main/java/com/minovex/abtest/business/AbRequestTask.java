@@ -37,9 +37,9 @@ public class AbRequestTask extends AsyncTask<Object, Object, Object[]> {
         map.put("version_code", String.valueOf(versionCode));
         String domain;
         if (isDev || initParams.isDebug()) {
-            domain = "https://api-test.abtest.example/pm/abtest/v4.15";
+            domain = System.getProperty("server.api-test.abtest.example", "https://api-test.abtest.example") + "/pm/abtest/v4.15";
         } else {
-            domain = "https://api.abtest.example/pm/abtest/v4.15";
+            domain = System.getProperty("server.api.abtest.example", "https://api.abtest.example") + "/pm/abtest/v4.15";
         }
         String url = domain + "/production/" + initParams.getProductionId();
         HttpUtil.setContext(context);

@@ -6,7 +6,17 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import android.os.Bundle;
+import android.util.Log;
+
+import com.minovex.abtest.AbTestManager;
+import com.minovex.abtest.model.AbInitParams;
+import com.minovex.abtest.model.AbResultMode;
 import com.tencent.mmkv.MMKV;
+
+import app.attribution.ReferrerRunnable;
+import app.geography.GeoLookupState;
+import app.geography.GeographyFetchTask;
 
 /**
  * The app's Application: the shared instance, the main-thread handler and the launch time, and the
@@ -54,5 +64,33 @@ public class JPApplication extends Application {
         initInstance(this);
         launchTime = System.currentTimeMillis();
         MMKV.initialize(this);
+        initAbTest();
+        // The privacy-area answer, ready by the time the main screen asks (status 1: asked).
+        GeoLookupState.DEFAULT.status = 1;
+        new Thread(new GeographyFetchTask(GeoLookupState.DEFAULT), "geography").start();
+        new Thread(new ReferrerRunnable(), "install-referrer").start();
+    }
+
+    /** The A/B tests: the cached result merged with the server's, waiting up to 3 s for it. */
+    private void initAbTest() {
+        AbTestManager.EventCallback events = new AbTestManager.EventCallback() {
+            @Override
+            public void sendEvent(String eventKey, Bundle bundle) {
+                Log.d("AbTest", eventKey + " " + bundle);
+            }
+
+            @Override
+            public void setUserProperty(String key, String value) {
+                Log.d("AbTest", key + " = " + value);
+            }
+
+            @Override
+            public void setEventProperty(String key, String value) {
+                Log.d("AbTest", key + " = " + value);
+            }
+        };
+        AbTestManager.getInstance().init(new AbInitParams(this, getPackageName(), "abtest/abtest_default_config.json",
+                events, remote -> Log.d("AbTest", "result from " + (remote ? "server" : "cache")))
+                .setAbResultMode(AbResultMode.remote(3000)));
     }
 }

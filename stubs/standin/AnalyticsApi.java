@@ -1,0 +1,74 @@
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Properties;
+
+/**
+ * The stand-in server's routes for the analytics side: the A/B-test config, the geography
+ * (privacy-area) answer and the revenue-rule config.
+ */
+final class AnalyticsApi {
+    static void register(StandInServer server) {
+        // /pm/abtest/v4.15/production/<productionId>?version_code=N: the production's whole config
+        server.route("/pm/abtest/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            String id = path.substring(path.lastIndexOf('/') + 1);
+            if (!Files.exists(StandInServer.data("abtest_" + id + ".json"))) {
+                StandInServer.send(exchange, 404, "text/plain", new byte[0]);
+                return;
+            }
+            StandInServer.send(exchange, 200, "application/json; charset=utf-8", StandInServer.readData("abtest_" + id + ".json"));
+        });
+        // /matrix/v4/geography[?ip=A]: whether the asking address (or A) is in a privacy-policy area
+        server.route("/matrix/v4/geography", exchange -> {
+            String ip = query(exchange).getOrDefault("ip", exchange.getRemoteAddress().getAddress().getHostAddress());
+            Properties areas = new Properties();
+            try (InputStream in = Files.newInputStream(StandInServer.data("geography.properties"))) {
+                areas.load(in);
+            }
+            boolean privacy = true;
+            for (String prefix : areas.stringPropertyNames()) {
+                if (ip.startsWith(prefix)) {
+                    privacy = Boolean.parseBoolean(areas.getProperty(prefix));
+                }
+            }
+            StandInServer.sendJson(exchange, "{\"ip\":\"" + ip + "\",\"needPrivacyAgreement\":" + privacy + "}");
+        });
+        // /grt/v1/sdk/configs?productionId=P[&version=V]: the revenue rules of production P
+        server.route("/grt/v1/sdk/configs", exchange -> {
+            String id = query(exchange).get("productionId");
+            if (id == null || !Files.exists(StandInServer.data("grt_" + id + ".json"))) {
+                StandInServer.sendJson(exchange, "{\"status\":{\"code\":1,\"message\":\"unknown production\"}}");
+                return;
+            }
+            String data = new String(StandInServer.readData("grt_" + id + ".json"), StandardCharsets.UTF_8);
+            StandInServer.sendJson(exchange, "{\"status\":{\"code\":0},\"data\":" + data + "}");
+        });
+    }
+
+    static Map<String, String> query(HttpExchange exchange) {
+        Map<String, String> map = new HashMap<>();
+        String query = exchange.getRequestURI().getRawQuery();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    map.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+        return map;
+    }
+
+    private AnalyticsApi() {
+    }
+}
