@@ -4,7 +4,12 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ByteArrayInputStream;
 import java.net.URLDecoder;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Base64;
+import java.util.zip.GZIPInputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
@@ -12,11 +17,40 @@ import java.util.Map;
 import java.util.Properties;
 
 /**
- * The stand-in server's routes for the analytics side: the A/B-test config, the geography
- * (privacy-area) answer and the revenue-rule config.
+ * The stand-in server's routes for the analytics side: the event upload, the A/B-test config, the
+ * geography (privacy-area) answer and the revenue-rule config.
  */
 final class AnalyticsApi {
     static void register(StandInServer server) {
+        // POST /v1/event (and /v1/debug-event)?signature=S&key_id=K, body Base64(gzip(JSON)): accepted
+        // when S is the SHA-256 of the body and K's secret (data/event_keys.properties) and the JSON
+        // holds events; the body stays in `posted`.
+        server.route("/v1/", exchange -> {
+            byte[] body = (byte[]) exchange.getAttribute("body");
+            Map<String, String> query = query(exchange);
+            Properties keys = new Properties();
+            try (InputStream in = Files.newInputStream(StandInServer.data("event_keys.properties"))) {
+                keys.load(in);
+            }
+            String secret = keys.getProperty(String.valueOf(query.get("key_id")));
+            String text = new String(body, StandardCharsets.UTF_8);
+            if (secret == null || !sha256(text + secret).equals(query.get("signature"))) {
+                StandInServer.send(exchange, 403, "text/plain", "bad signature".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            String json;
+            try (InputStream in = new GZIPInputStream(new ByteArrayInputStream(Base64.getDecoder().decode(text)))) {
+                json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            } catch (IOException | IllegalArgumentException e) {
+                StandInServer.send(exchange, 400, "text/plain", "not Base64 gzip".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (!json.contains("\"events\":[{")) {
+                StandInServer.send(exchange, 400, "text/plain", "no events".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            StandInServer.sendJson(exchange, "{\"status\":0}");
+        });
         // /pm/abtest/v4.15/production/<productionId>?version_code=N: the production's whole config
         server.route("/pm/abtest/", exchange -> {
             String path = exchange.getRequestURI().getPath();
@@ -52,6 +86,18 @@ final class AnalyticsApi {
             String data = new String(StandInServer.readData("grt_" + id + ".json"), StandardCharsets.UTF_8);
             StandInServer.sendJson(exchange, "{\"status\":{\"code\":0},\"data\":" + data + "}");
         });
+    }
+
+    static String sha256(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static Map<String, String> query(HttpExchange exchange) {

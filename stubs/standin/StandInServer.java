@@ -83,6 +83,7 @@ public final class StandInServer {
         server.createContext(prefix, exchange -> {
             try {
                 byte[] body = exchange.getRequestBody().readAllBytes();
+                exchange.setAttribute("body", body);
                 if (body.length > 0) {
                     posted.add(new Posted(exchange, body));
                 }
