@@ -60,6 +60,7 @@ public final class StandInServer {
         StandInServer stand = new StandInServer(port);
         ContentApi.register(stand);
         AnalyticsApi.register(stand);
+        AdConfigRoute.register(stand);
         stand.server.start();
         return stand;
     }

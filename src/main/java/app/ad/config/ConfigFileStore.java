@@ -6,8 +6,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
-/** The SDKs' file and signing helpers. */
+/** The SDKs' file, signing and JSON-summary helpers. */
 public final class ConfigFileStore {
 
     /** The lower-case hex SHA-256 of the text: the upload signature of the text and its secret. */
@@ -29,5 +31,13 @@ public final class ConfigFileStore {
     }
 
     private ConfigFileStore() {
+    }
+
+    public static String objectSummary(JSONObject json, int indent, int mask) {
+        return json.toString();
+    }
+
+    public static String arraySummary(JSONArray json, int indent, int mask) {
+        return json.toString();
     }
 }

@@ -3,23 +3,28 @@ package com.minovex.game.mobile;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-
-import android.os.Bundle;
+import android.provider.Settings;
 import android.util.Log;
 
 import com.minovex.abtest.AbTestManager;
 import com.minovex.abtest.model.AbInitParams;
 import com.minovex.abtest.model.AbResultMode;
 import com.tencent.mmkv.MMKV;
-
 import app.level.repository.JPDatabaseRepository;
 import ui.fonts.Fonts;
 import app.attribution.ReferrerRunnable;
 import app.geography.GeoLookupState;
 import app.geography.GeographyFetchTask;
+import app.adsdk.AdsConfig;
+import app.adsdk.AdsMixer;
+import app.util.DeviceInfo;
 
 /**
  * The app's Application: the shared instance, the main-thread handler and the launch time, and the
@@ -71,6 +76,7 @@ public class JPApplication extends Application {
         Fonts.regularFont = Typeface.createFromAsset(getAssets(), "fonts/Nunito-Regular.ttf");
         Fonts.extraBoldFont = Typeface.createFromAsset(getAssets(), "fonts/Nunito-ExtraBold.ttf");
         initAbTest();
+        initAds();
         // The privacy-area answer, ready by the time the main screen asks (status 1: asked).
         GeoLookupState.DEFAULT.status = 1;
         new Thread(new GeographyFetchTask(GeoLookupState.DEFAULT), "geography").start();
@@ -98,5 +104,37 @@ public class JPApplication extends Application {
         AbTestManager.getInstance().init(new AbInitParams(this, getPackageName(), "abtest/abtest_default_config.json",
                 events, remote -> Log.d("AbTest", "result from " + (remote ? "server" : "cache")))
                 .setAbResultMode(AbResultMode.remote(3000)));
+    }
+
+    /**
+     * The ad SDK: its assets' prefix, the config server (a setting, server.api.configservice.example)
+     * and what the remote config request tells about the app, the device and the install.
+     */
+    private void initAds() {
+        AdsConfig.Builder builder = new AdsConfig.Builder(this);
+        builder.name = "minovex_";
+        AdsConfig config = new AdsConfig(builder);
+        config.baseUrl = System.getProperty("server.api.configservice.example", "https://api.configservice.example") + "/";
+        config.bundleId = getPackageName();
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+            config.appVersion = info.versionName == null ? "" : info.versionName;
+            config.versionCode = info.versionCode;
+            config.installTime = info.firstInstallTime;
+        } catch (PackageManager.NameNotFoundException e) {
+            config.appVersion = "";
+        }
+        String androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        config.androidId = androidId == null ? "" : androidId;
+        config.deviceId = config.androidId;
+        config.advertisingId = "";
+        config.adTestGroupId = "";
+        config.regionCode = DeviceInfo.getSimCountryCode(this);
+        config.mediaSource = MMKV.defaultMMKV().decodeString("media_source", "");
+        config.campaignId = MMKV.defaultMMKV().decodeString("campaign_id", "");
+        config.afStatus = MMKV.defaultMMKV().decodeString("af_status", "");
+        config.ram = DeviceInfo.getTotalMemory(this);
+        config.osVersion = Build.VERSION.SDK_INT;
+        AdsMixer.init(config, null);
     }
 }
