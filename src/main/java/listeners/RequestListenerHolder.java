@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import bidder.BidListener;
 
-import descriptor.AdDescriptor;
+import bidder.AdDescriptor;
 
 /**
  * Same shape as the response holder: a nullable public slot that callers set and may clear.

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import bidder.AdDescriptorContainer;
 
-import descriptor.AdDescriptor;
+import bidder.AdDescriptor;
 
 /**
  * Holds at most one listener; the field stays null until a caller assigns it and may be cleared

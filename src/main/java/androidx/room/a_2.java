@@ -2,7 +2,7 @@ package androidx.room;
 
 import java.util.Locale;
 
-import ze.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class a_2 {
 
@@ -10,9 +10,9 @@ public final class a_2 {
      * Lowercases str with locale, not receiver. Both receiver and the result are passed to l_2.f.
      */
     public static String a(Locale receiver, String receiverMessage, String str, Locale locale, String destination) {
-        l_2.f(receiver, receiverMessage);
+        Intrinsics.checkNotNullExpressionValue(receiver, receiverMessage);
         String text = str.toLowerCase(locale);
-        l_2.f(text, destination);
+        Intrinsics.checkNotNullExpressionValue(text, destination);
         return text;
     }
 }

@@ -1,21 +1,21 @@
 package app.dispatch2;
 
-import coroutinecontext.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-import coroutines.Delay;
-import coroutines.DisposableHandle;
-import coroutines.MainDispatcher;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public abstract class AbstractHandlerDelay extends MainDispatcher implements Delay {
+public abstract class AbstractHandlerDelay extends MainCoroutineDispatcher implements Delay {
  public AbstractHandlerDelay() {}
 
  @Override
  public DisposableHandle invokeOnTimeout(long timeMillis, Runnable block, CoroutineContext context) {
   // Timeouts use the Delay interface's default behaviour unless a subclass overrides this method.
-  return Delay.DefaultImpls.invokeOnTimeout(timeMillis,block,context);
+  return Delay.DefaultImpls.invokeOnTimeout(this,timeMillis,block,context);
  }
 
- public AbstractHandlerDelay(ConstructorMarker marker) {}
+ public AbstractHandlerDelay(DefaultConstructorMarker marker) {}
 }

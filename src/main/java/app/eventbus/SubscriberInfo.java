@@ -1,6 +1,6 @@
 package app.eventbus;
 
-import eventcore.SubscriberMethod;
+import org.greenrobot.eventbus.SubscriberMethod;
 
 /**
  * Describes a subscriber class, its subscriber methods and the info of its superclass.

@@ -23,7 +23,7 @@ public final class Option<T> {
     public final T value;
     public final DigestUpdater<T> updater;
     /**
-     * Filled lazily by Options.updateDigest. It is volatile so other threads see the written
+     * Filled lazily by Options.updateDiskCacheKey. It is volatile so other threads see the written
      * array, and a race only recomputes the same bytes.
      */
     public volatile byte[] cachedKeyBytes;

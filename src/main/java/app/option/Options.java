@@ -3,10 +3,12 @@ package app.option;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 import java.security.MessageDigest;
 
-import app.collection.CustomArrayMap;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 /**
  * Maps options to their values and can feed them into a MessageDigest through each option's
@@ -14,11 +16,11 @@ import app.collection.CustomArrayMap;
  */
 public final class Options implements Key{
 
-    public final ArrayMap<Option<?>, Object> values = new CustomArrayMap<>();
+    public final ArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
     @SuppressWarnings({"rawtypes", "unchecked"})
     @Override
-    public void updateDigest(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // Each entry's own updater decides what goes into the digest. Entries whose option came
         // from of() contribute nothing.
         for (int i = 0; i < values.size(); i++) {
@@ -52,7 +54,7 @@ public final class Options implements Key{
     public void putAll(@NonNull Options options) {
         // Entries for an equal key, meaning the same key string, are overwritten by the given
         // options.
-        values.putAll(options.values);
+        values.putAll((SimpleArrayMap<Option<?>, Object>) options.values);
     }
 
     @Override

@@ -2,7 +2,9 @@ package app.option;
 
 import androidx.annotation.NonNull;
 
-import app.resource.Resource;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface ResourceEncoder<T> extends Encoder<Resource<T>> {
 
@@ -10,5 +12,5 @@ public interface ResourceEncoder<T> extends Encoder<Resource<T>> {
    * The strategy is chosen per call from the options passed in.
    */
   @NonNull
-  com.bumptech.glide.load.c_2 getEncodeStrategy(@NonNull Options options);
+  EncodeStrategy getEncodeStrategy(@NonNull Options options);
 }

@@ -38,7 +38,7 @@ public class PrefsHelper {
         return prefs;
     }
 
-    public String getString2(Context context, String prefsName, String key, String defValue) {
+    public String getString(Context context, String prefsName, String key, String defValue) {
         // A null context returns the default instead of throwing.
         if (context == null) {
             return defValue;
@@ -50,14 +50,14 @@ public class PrefsHelper {
      * The value in defValue is what gets written; apply() saves it in the background and returns
      * nothing.
      */
-    public void putLong2(Context context, String prefsName, String key, long defValue) {
+    public void putLong(Context context, String prefsName, String key, long defValue) {
         if (context == null) {
             return;
         }
         getPrefs(context, prefsName).edit().putLong(key, defValue).apply();
     }
 
-    public void putString2(Context context, String prefsName, String key, String defValue) {
+    public void putString(Context context, String prefsName, String key, String defValue) {
         if (context == null) {
             return;
         }

@@ -8,7 +8,7 @@ import java.security.MessageDigest;
 
 import app.option.ResourceTransformation;
 
-import app.resource.AdSession;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A resource transformation that returns the given resource as is. */
@@ -19,12 +19,12 @@ public final class IdentityTransformation<T> implements ResourceTransformation<T
    * Adds nothing to the digest, because the output depends on no parameter.
    */
   @Override
-  public void updateDigest(@NonNull MessageDigest messageDigest) { }
+  public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) { }
 
   @NonNull
   @Override
-  public AdSession<T> transform(
-      @NonNull Context context, @NonNull AdSession<T> resource, int outWidth, int outHeight) {
+  public Resource<T> transform(
+      @NonNull Context context, @NonNull Resource<T> resource, int outWidth, int outHeight) {
     // Width and height are ignored, and the same resource object comes back.
     return resource;
   }
