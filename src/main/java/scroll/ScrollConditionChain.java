@@ -3,7 +3,7 @@ package scroll;
 import android.graphics.PointF;
 import android.view.View;
 
-import util.DensityUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * Calls pass down to the last link of the chain, so only that link's touchPoint and enabled are
@@ -19,13 +19,13 @@ public class ScrollConditionChain {
         if (next != null) {
             return next.canScrollUp(target);
         }
-        return DensityUtil.canScrollUp(target, touchPoint, enabled);
+        return SmartUtil.canLoadMore(target, touchPoint, enabled);
     }
 
     public boolean canScrollDown(View target) {
         if (next != null) {
             return next.canScrollDown(target);
         }
-        return DensityUtil.canScrollDown(target, touchPoint);
+        return SmartUtil.canRefresh(target, touchPoint);
     }
 }

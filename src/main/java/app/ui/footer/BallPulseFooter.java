@@ -13,19 +13,16 @@ import androidx.core.graphics.ColorUtils;
 
 import com.scwang.smartrefresh.layout.R;
 
-import j7.e_2;
-import j7.i_2;
-
-import k7.c_2;
-
-import o7.a_2;
-
-import q7.b_2;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * Description: 小球Footer
  */
-public class BallPulseFooter extends a_2 implements e_2 {
+public class BallPulseFooter extends SimpleComponent implements RefreshFooter {
 
     /**
      * Three dots that pulse one after another and redraw every frame while animating.
@@ -41,17 +38,17 @@ public class BallPulseFooter extends a_2 implements e_2 {
     @SuppressWarnings({"unused", "deprecation"})
     public BallPulseFooter(Context context) {
         super(context, null, 0);
-        setMinimumHeight(b_2.c(60.0F));
+        setMinimumHeight(SmartUtil.dp2px(60.0F));
 
         TypedArray ta = context.obtainStyledAttributes(null, R.styleable.BallPulseFooter);
         paint = new Paint();
         paint.setColor(0xffffffff);
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
-        mSpinnerStyle = c_2.c;
-        // The style attribute is an index into c_2.g, so it replaces the default set just above.
+        mSpinnerStyle = SpinnerStyle.Translate;
+        // The style attribute is an index into SpinnerStyle.values, so it replaces the default set just above.
         // An out-of-range value throws ArrayIndexOutOfBoundsException.
-        mSpinnerStyle = c_2.g[ta.getInt(R.styleable.BallPulseFooter_srlClassicsSpinnerStyle, 0)];
+        mSpinnerStyle = SpinnerStyle.values[ta.getInt(R.styleable.BallPulseFooter_srlClassicsSpinnerStyle, 0)];
         if (ta.hasValue(R.styleable.BallPulseFooter_srlNormalColor)) {
             setNormalColor(ta.getColor(R.styleable.BallPulseFooter_srlNormalColor, 0));
         }
@@ -63,7 +60,7 @@ public class BallPulseFooter extends a_2 implements e_2 {
             }
         }
         ta.recycle();
-        spacing = b_2.c(4.0F);
+        spacing = SmartUtil.dp2px(4.0F);
     }
 
     public BallPulseFooter setNormalColor(@ColorInt int normalColor) {
@@ -122,7 +119,7 @@ public class BallPulseFooter extends a_2 implements e_2 {
 
     @SuppressWarnings("unchecked")
     @Override
-    public int onFinish(@NonNull i_2 layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         // Resets the clock and colour so the next start begins at phase zero.
         animating = false;
         animationStartTime = 0;
@@ -131,7 +128,7 @@ public class BallPulseFooter extends a_2 implements e_2 {
     }
 
     @Override
-    public void onStartAnimator(@NonNull i_2 layout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
         // Repeated starts are ignored so the timing base is not reset mid-animation.
         if (animating) {
             return;
