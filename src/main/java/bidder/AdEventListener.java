@@ -32,5 +32,9 @@ public interface AdEventListener {
 
     void onRenderProcessGone();
 
+    void onUnload();
+
+    void onLeavingApplication();
+
     void onAdRendered(@NonNull View view, @Nullable AdDescriptor descriptor);
 }

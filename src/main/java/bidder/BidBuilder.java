@@ -70,8 +70,8 @@ public class BidBuilder<AdDescriptorType extends AdDescriptor> implements ImageD
     }
 
     @Override
-    public void onBidError(@NonNull AdError2 error) {
-        POBLog.debug("POBCommunicator", "Failed to receive an Ad response from server - %s", error.errorMessage);
+    public void onError(@NonNull AdError2 error) {
+        POBLog.debug("POBCommunicator", "Failed to receive an Ad response from server - %s", error.message);
         this.notifyError(error);
     }
 
@@ -342,7 +342,7 @@ public class BidBuilder<AdDescriptorType extends AdDescriptor> implements ImageD
                     // The response fields carry wrapper data: adUnitId holds the logger, adType
                     // the tracker, priority the refresh interval, enabled the sendallbids flag,
                     // and extras the raw JSON.
-                    AdConfig2<Bid> adResponse = new AdConfig2<>(null);
+                    AdConfig2<Bid> adResponse = new AdConfig2<>();
                     adResponse.units = bids;
                     adResponse.inlineUnits = null;
                     adResponse.nativeUnits = null;

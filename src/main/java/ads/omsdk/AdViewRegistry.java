@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.l_2;
+import java.util.HashMap;
 
 import java.util.Map;
 
@@ -17,7 +17,7 @@ import ads.tracking.SessionListener;
 public class AdViewRegistry {
 
     @NonNull
-    public Map<Integer, ViewEntry> entries = l_2.a();
+    public Map<Integer, ViewEntry> entries = new HashMap<>();
 
     /**
      * Removes and returns the Entry for the passed in view id.

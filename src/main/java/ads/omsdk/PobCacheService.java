@@ -2,7 +2,7 @@ package ads.omsdk;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.l_2;
+import java.util.HashMap;
 
 import com.pubmatic.sdk.common.log.POBLog;
 
@@ -21,7 +21,7 @@ public class PobCacheService {
     public final Map<String, Map<String, ?>> cacheMap;
 
     public PobCacheService() {
-        cacheMap = l_2.a();
+        cacheMap = new HashMap<>();
     }
 
     /**
@@ -57,7 +57,7 @@ public class PobCacheService {
         }
         // A missing key registers a fresh map, and later calls with the same key then share it.
         if (map == null) {
-            map = l_2.a();
+            map = new HashMap<>();
             cacheMap.put(cacheKey, map);
         }
 

@@ -2,7 +2,7 @@ package ads.sdk;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.l_2;
+import java.util.HashMap;
 
 import app.ads.Endpoint;
 import app.ads.ServiceEntry;
@@ -27,7 +27,7 @@ public class InstanceProvider {
     public String serviceName;
 
     @NonNull
-    public final Map<String, List<ServiceEntry>> services = l_2.a();
+    public final Map<String, List<ServiceEntry>> services = new HashMap<>();
 
     /** Creates an instance of the named class through its no-arg constructor, or null on failure. */
     @Nullable

@@ -165,7 +165,7 @@ public class AdConfig2<T extends AdDescriptor> {
     }
 
     @Nullable
-    public AdDescriptor findUnitById(@Nullable final String unitId) {
+    public T findUnitById(@Nullable final String unitId) {
         // Ids that MraidUtils.isEmpty rejects return null without scanning.
         if (MraidUtils.isEmpty(unitId)) return null;
 

@@ -50,7 +50,7 @@ public class NativeAdSession extends AdBase {
                         int priority = adConfig.priority;
                         JSONObject extras = adConfig.extras;
                         boolean autoAdjust = adConfig.enabled;
-                        AdDescriptor adDescriptor = adConfig.fallbackUnit;
+                        BidResponse adDescriptor = adConfig.fallbackUnit;
 
                         if (units.remove(winningBid)) {
                             units.add(winningBid);
@@ -62,7 +62,7 @@ public class NativeAdSession extends AdBase {
                             rewarded.add(winningBid);
                         }
 
-                        AdConfig2<BidResponse> updatedConfig = new AdConfig2<>(null);
+                        AdConfig2<BidResponse> updatedConfig = new AdConfig2<>();
                         updatedConfig.units = units;
                         updatedConfig.inlineUnits = inline;
                         updatedConfig.nativeUnits = rewarded;

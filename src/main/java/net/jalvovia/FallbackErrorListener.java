@@ -35,7 +35,7 @@ public class FallbackErrorListener implements Response.ErrorListener {
         if (resultHolder != null) {
             NetworkResponse response = ImageDownloader.getNetworkResponse(requestManager, error, config);
             Map<String, String> headers = (response.headers == null) ? new HashMap<>() : response.headers;
-            ((BidBuilder) resultHolder).networkResponseData = new NetworkResponseData(headers, response.networkTimeMs);
+            ((BidBuilder) resultHolder).networkResponse = new NetworkResponseData(headers, response.networkTimeMs);
         }
         try {
             // A null result means no retry. A VolleyError thrown here is reported in place of the

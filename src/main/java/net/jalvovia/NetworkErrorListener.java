@@ -40,7 +40,7 @@ public class NetworkErrorListener implements Response.ErrorListener {
         if (resultHolder != null) {
             NetworkResponse response = ImageDownloader.getNetworkResponse(requestManager, error, config);
             Map<String, String> headers = (response.headers == null) ? new HashMap<>() : response.headers;
-            ((BidBuilder) resultHolder).networkResponseData = new NetworkResponseData(headers, response.networkTimeMs);
+            ((BidBuilder) resultHolder).networkResponse = new NetworkResponseData(headers, response.networkTimeMs);
         }
         // With no callback, no fallback request is attempted.
         if (callback != null) {

@@ -9,7 +9,7 @@ import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import ads.sdk.AdError;
+import ads.sdk.AdError2;
 import app.timer.MraidUtils;
 import bidder.AdDescriptor;
 import events.AdEventListener;
@@ -86,7 +86,7 @@ public abstract class WebViewAdRenderer<T extends AdDescriptor> extends FrameLay
                         // With a null base URL the page has no real origin for relative links.
                         WebViewAdRenderer.this.webView.loadDataWithBaseURL(null, data, "text/html", StandardCharsets.UTF_8.name(), null);
                     } catch (IllegalFormatException ex) {
-                        final AdError error = new AdError(1009,
+                        final AdError2 error = new AdError2(1009,
                                 "Unable to render creative, due to " + ex.getMessage());
                         cleanup();
                         AdEventListener listener = adEventListener;

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import ads.AdError;
+import ads.sdk.AdError2;
 import app.timer.MraidUtils;
 import com.pubmatic.sdk.common.log.POBLog;
 import com.pubmatic.sdk.webrendering.R;
@@ -62,7 +62,7 @@ public class MraidCommandHandler implements MraidCommand {
 
     @Nullable
     @Override
-    public AdError execute(@NonNull JSONObject jsonParams,
+    public AdError2 execute(@NonNull JSONObject jsonParams,
                            @NonNull MraidTarget target,
                            boolean isInterstitialAd) {
         switch (commandType) {
@@ -71,7 +71,7 @@ public class MraidCommandHandler implements MraidCommand {
                 // problem is logged or sent to the creative and null is returned.
                 JSONObject params = jsonParams.optJSONObject("params");
                 if (params == null) {
-                    return new AdError(
+                    return new AdError2(
                             1009,
                             "Invalid MRAID command for listenersChanged event");
                 }
@@ -138,7 +138,7 @@ public class MraidCommandHandler implements MraidCommand {
             default: {
                 JSONObject params = jsonParams.optJSONObject("params");
                 if (params == null) {
-                    return new AdError(
+                    return new AdError2(
                             1009,
                             "Invalid MRAID command for orientation event");
                 }

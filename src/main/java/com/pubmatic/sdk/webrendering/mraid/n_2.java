@@ -73,11 +73,11 @@ public class n_2 implements p_2 {
                 }
                 dragCallback.l.put("allowOrientationChange", String.valueOf(allowOrientationChange));
             }
-            k_2 mraidState = dragCallback.c.getMraidState();
+            MraidState mraidState = dragCallback.c.getMraidState();
             // Applies only to inline ads in EXPANDED or interstitials in DEFAULT. Any other state
             // logs and returns null, after the map has already been updated.
-            if ((!dragCallback.b.equals("inline") || !mraidState.equals(k_2.EXPANDED)) && (!dragCallback.b.equals("interstitial") || !mraidState.equals(k_2.DEFAULT))) {
-                POBLog.error("POBMraidController", "Can't perform orientation properties. invalid MRAID state: %s", mraidState.c);
+            if ((!dragCallback.b.equals("inline") || !mraidState.equals(MraidState.EXPANDED)) && (!dragCallback.b.equals("interstitial") || !mraidState.equals(MraidState.DEFAULT))) {
+                POBLog.error("POBMraidController", "Can't perform orientation properties. invalid MRAID state: %s", mraidState.value);
                 return null;
             }
             POBLog.debug("POBMraidController", "setOrientation : allowOrientationChange :" + allowOrientationChange + ", forceOrientation:" + forceOrientation);

@@ -127,7 +127,7 @@ public class q_2 implements p_2 {
         }
         // Expansion is allowed only from DEFAULT or RESIZED. Other states return silently, after
         // k() has already run.
-        if (dragCallback2.a_5.getMraidState() != k_2.DEFAULT && dragCallback2.a_5.getMraidState() != k_2.RESIZED) {
+        if (dragCallback2.a_5.getMraidState() != MraidState.DEFAULT && dragCallback2.a_5.getMraidState() != MraidState.RESIZED) {
             return null;
         }
         // A non-empty url means a two-part expand in a new webview. Otherwise the current webview

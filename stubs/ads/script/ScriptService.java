@@ -1,0 +1,8 @@
+// Stand-in for a class of the PubMatic OpenWrap SDK (closed, can't be had): called members only, plain bodies.
+package ads.script;
+
+public class ScriptService {
+    public interface Listener {
+        void onScriptLoaded(String script);
+    }
+}

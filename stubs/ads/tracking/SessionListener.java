@@ -1,0 +1,5 @@
+// Stand-in for a class of the PubMatic OpenWrap SDK (closed, can't be had): called members only, plain bodies.
+package ads.tracking;
+
+public interface SessionListener {
+}

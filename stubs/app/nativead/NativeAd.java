@@ -1,0 +1,5 @@
+// Stand-in for a class of the PubMatic OpenWrap SDK (its native ad) (closed, can't be had): called members only, plain bodies.
+package app.nativead;
+
+public interface NativeAd {
+}

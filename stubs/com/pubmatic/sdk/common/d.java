@@ -1,0 +1,6 @@
+// Stand-in for a class of the PubMatic OpenWrap SDK (its ad events) (closed, can't be had): called members only, plain bodies.
+package com.pubmatic.sdk.common;
+
+public enum d {
+    ICON_CLICKED
+}

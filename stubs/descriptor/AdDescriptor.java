@@ -1,0 +1,5 @@
+// Stand-in for a class of the PubMatic OpenWrap SDK (its ad descriptor) (closed, can't be had): called members only, plain bodies.
+package descriptor;
+
+public interface AdDescriptor extends bidder.AdDescriptor {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a class of the PubMatic OpenWrap SDK (its native asset) (closed, can't be had): called members only, plain bodies.
+package nativeresponse;
+
+public class Asset {
+}

@@ -1,0 +1,12 @@
+// Stand-in for a class of the PubMatic OpenWrap SDK (its network handler) (closed, can't be had): called members only, plain bodies.
+package net.jalvovia;
+
+import ads.sdk.AdError2;
+
+public class NetworkClient {
+    public interface ResultCallback<T> {
+        void onSuccess(T value);
+
+        void onError(AdError2 error);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for a class of the PubMatic OpenWrap SDK (its VAST icon) (closed, can't be had): called members only, plain bodies.
+package vast;
+
+import java.util.List;
+
+public class VastIcon {
+    public int duration;
+    public int width;
+    public int height;
+    public List<String> viewTrackers;
+    public List<String> clickTrackers;
+}

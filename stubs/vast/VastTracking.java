@@ -1,0 +1,7 @@
+// Stand-in for a class of the PubMatic OpenWrap SDK (its VAST tracking) (closed, can't be had): called members only, plain bodies.
+package vast;
+
+public class VastTracking {
+    public enum TrackingEvent {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for a class of the PubMatic OpenWrap SDK (its impression tracker) (closed, can't be had): called members only, plain bodies.
+package viewability;
+
+public interface ImpressionTracker {
+    enum AdEvent {
+        IMPRESSION
+    }
+
+    void signalAdEvent(AdEvent event);
+}
