@@ -1,6 +1,6 @@
 package app.gatekeeper;
 
-import ze.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Named boolean flag. Equality needs both the name and the value to match.
@@ -11,7 +11,7 @@ public final class GateKeeper {
     public final boolean value;
 
     public GateKeeper(String name, boolean value) {
-        l_2.g(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.value = value;
     }
@@ -23,7 +23,7 @@ public final class GateKeeper {
 
         GateKeeper that = (GateKeeper) other;
 
-        if (!l_2.b(this.name, that.name)) return false;
+        if (!Intrinsics.areEqual(this.name, that.name)) return false;
         if (this.value != that.value) return false;
         return true;
     }

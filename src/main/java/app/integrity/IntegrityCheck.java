@@ -2,7 +2,7 @@ package app.integrity;
 
 import app.ml.MtmlModelRunner;
 
-import ze.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IntegrityCheck {
     public static boolean tampered;

@@ -1,6 +1,6 @@
 package app.sdk;
 
-import app.core.SdkComponentBase;
+import bidding.SdkComponentBase;
 
 /**
  * Adds no members to SdkComponentBase. Being abstract, it is only used through subclasses.

@@ -20,7 +20,7 @@ public class CloseClickListener implements z0.a_2.d {
         final t0.d vast = view.v;
         // l is called even when the listener or vast is null. Only onFinish, which reports false,
         // is guarded.
-        view.l(listener, vast, o0.a_2.d("Close button clicked"));
+        view.l(listener, vast, app.error.ApiError.cancelled("Close button clicked"));
         if (listener != null && vast != null) {
             listener.onFinish(view, vast, false);
         }

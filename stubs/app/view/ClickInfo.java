@@ -1,0 +1,5 @@
+// Stand-in for a class of the ExploreStack IAB VAST library (its click callback) (closed, can't be had): called members only, plain bodies.
+package app.view;
+
+public interface ClickInfo {
+}

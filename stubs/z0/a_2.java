@@ -1,0 +1,10 @@
+// Stand-in for a class of the ExploreStack IAB VAST library (its close button listener) (closed, can't be had): called members only, plain bodies.
+package z0;
+
+public class a_2 {
+    public interface d {
+        void b();
+
+        void onCloseClick();
+    }
+}
