@@ -21,8 +21,6 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.FrameLayout;
 
-import com.amazon.device.ads.i_2;
-import com.applovin.exoplayer2.b.h0_2;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.minovex.game.mobile.JPApplication;
@@ -110,7 +108,8 @@ public class PuzzleBoard {
     /* 当前移动中标记 */
     public boolean isMoving = false;
 
-    public PieceBounds playTimeMillis = new PieceBounds(0);
+    /** The picture's place in the board layout, set when the board is laid out. */
+    public PieceBounds bounds = new PieceBounds(0);
 
     /**
      * 把与该碎片相邻且已固定的碎片并入同一组。
@@ -217,7 +216,7 @@ public class PuzzleBoard {
             // to the IO pool.
             JPGameContent gameContent = new JPGameContent(this.state, 0, false);
             String src = new Gson().toJson(gameContent);
-            ThreadPools.instance.ioPool.execute(new ActionRunnable(this, src));
+            ThreadPools.instance.serialPool.execute(new ActionRunnable(this, src));
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
@@ -678,7 +677,7 @@ public class PuzzleBoard {
         PieceAdapter pieceAdapter = hostFragment.pieceAdapter;
         // The multi-selection settles before the null check on selectedPiece, so it is committed
         // even when the release is otherwise ignored.
-        if (selectedPieces != null) {
+        if (!selectedPieces.isEmpty()) {
             // 多选碎片一起落地
             if (state.rotationEnabled) {
                 for (JigsawPieceView p : selectedPieces) {
@@ -704,7 +703,7 @@ public class PuzzleBoard {
         }
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) pieceView.getLayoutParams();
         int refLeftDes = StrictMath.abs(pieceView.originX - layoutParams.leftMargin);
-        double dxyDis = i_2.a(StrictMath.abs(pieceView.originY - layoutParams.topMargin), 2.0d, Math.pow(refLeftDes, 2.0d));
+        double dxyDis = Math.sqrt(Math.pow(StrictMath.abs(pieceView.originY - layoutParams.topMargin), 2.0d) + Math.pow(refLeftDes, 2.0d));
         // Must come before findConnections, which merges groups. The check should see only the
         // pre-drop group.
         boolean hasConnectedMovablePiece = hasConnectedMovable(pieceView);
@@ -916,14 +915,14 @@ public class PuzzleBoard {
                     JigsawPieceView pieceView = getPieceAt(i);
                     // 只处理已移出托盘且未被锁定（拖动或动画中）的碎片
                     if (pieceView.selected && !pieceView.locked) {
-                        // Locked placed pieces only fold a leftover translation above 5 px into
+                        // Locked placed pieces only fold a leftover translation beyond 5 px into
                         // their margins. They are never moved.
                         if (!pieceView.snapEnabled) {
-                            if (pieceView.getTranslationY() > 5 || pieceView.getTranslationX() > 5) {
+                            if (Math.abs(pieceView.getTranslationY()) > 5 || Math.abs(pieceView.getTranslationX()) > 5) {
                                 pieceView.commitTranslation();
                             }
                         } else if (this.state.groups.get(i).size() <= 1) {
-                            if (pieceView.getTranslationY() > 5 || pieceView.getTranslationX() > 5) {
+                            if (Math.abs(pieceView.getTranslationY()) > 5 || Math.abs(pieceView.getTranslationX()) > 5) {
                                 pieceView.commitTranslation();
                             }
                             FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) pieceView.getLayoutParams();
@@ -1081,8 +1080,7 @@ public class PuzzleBoard {
 
     /**
      * With canRepeat true all given pieces form one set. Otherwise each piece adds itself and its
-     * same-group pieces from the surrounding 3 x 3 cells. Both coordinates are bounded by the
-     * column count.
+     * same-group pieces from the surrounding 3 x 3 cells, inside the grid.
      */
     public final List<HashSet<JigsawPieceView>> collectConnectedGroups(List<JigsawPieceView> groupList, boolean canRepeat) {
         List<HashSet<JigsawPieceView>> boomGroupList = new ArrayList<>();
@@ -1114,7 +1112,7 @@ public class PuzzleBoard {
 
                 for (int[] check : offsetCheck) {
                     // 边界检查
-                    if (check[0] < 0 || check[0] >= allColumns || check[1] < 0 || check[1] >= allColumns) {
+                    if (check[0] < 0 || check[0] >= allColumns || check[1] < 0 || check[1] >= this.state.rows) {
                         continue;
                     }
 
@@ -1199,9 +1197,9 @@ public class PuzzleBoard {
     public float getConnectThreshold() {
         int cols = state.columns;
         int greyPieceCount = state.solvedIndexes.size();
-        // Near the end the threshold is looser. With 10 columns, 95 or more locked pieces give
-        // 1.5.
-        if (greyPieceCount >= cols * cols - 5) {
+        // Near the end the threshold is looser. With 10 columns and 8 rows, 75 or more locked
+        // pieces give 1.5.
+        if (greyPieceCount >= cols * state.rows - 5) {
             return 1.5F;       // 只剩5块及以内，放宽吸附
         }
         return 1F;             // 普通情况下吸附距离
@@ -1230,10 +1228,10 @@ public class PuzzleBoard {
                 int current_chip_num;
                 if (pieceView.selected) {
                     picClickEvent = new BigPicClickEvent(1);
-                    current_chip_num = h0_2.a(pieceView.column, this.state.columns, pieceView.row, 1);
+                    current_chip_num = pieceView.column * this.state.columns + pieceView.row + 1;
                 } else {
                     picClickEvent = new BannerShowEvent(1);
-                    current_chip_num = h0_2.a(pieceView.column, this.state.columns, pieceView.row, 1);
+                    current_chip_num = pieceView.column * this.state.columns + pieceView.row + 1;
                 }
                 picClickEvent.params.putInt("chip_touch_num", current_chip_num);
                 picClickEvent.params.putString("game_id", gameEntity.getGameId());
@@ -1286,7 +1284,7 @@ public class PuzzleBoard {
     }
 
     public boolean isOffScreenX(JigsawPieceView pieceView) {
-        return pieceView.getLeft() < this.playTimeMillis.left || pieceView.getLeft() + pieceView.getWidth() > this.playTimeMillis.right;
+        return pieceView.getLeft() < this.bounds.left || pieceView.getLeft() + pieceView.getWidth() > this.bounds.right;
     }
 
     /**
@@ -1396,7 +1394,7 @@ public class PuzzleBoard {
                 return;
             }
             ChipLinkEvent event = new ChipLinkEvent(1);
-            int piecesNum = h0_2.a(operatePiece.column, this.state.columns, operatePiece.row, 1);
+            int piecesNum = operatePiece.column * this.state.columns + operatePiece.row + 1;
             event.params.putInt("chip_touch_num", piecesNum);
             event.params.putString("game_id", gameId);
             event.params.putInt("chip_link_num", sizeOfOperatePieceGroup);

@@ -1,0 +1,5 @@
+package app.events;
+
+/** Posted once when every border piece is placed. */
+public class NoMovableEvent {
+}
