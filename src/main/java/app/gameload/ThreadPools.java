@@ -1,6 +1,6 @@
 package app.gameload;
 
-import je.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -13,9 +13,9 @@ public class ThreadPools {
     public final ExecutorService backgroundPool = Executors.newSingleThreadExecutor();
 
     /**
-     * Also creates a fixed pool of 10 threads and passes it to a_2.a.
+     * Also creates a fixed pool of 10 threads and passes it to Schedulers.from.
      */
     public ThreadPools() {
-        a_2.a(Executors.newFixedThreadPool(10));
+        Schedulers.from(Executors.newFixedThreadPool(10));
     }
 }

@@ -1,3 +1,6 @@
+@file:JvmName("AppUtils")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.helper
 
 import android.content.Context
@@ -13,7 +16,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.minovex.game.mobile.func.game.bean.JPPuzzle
 import com.minovex.game.mobile.func.game.bean.JPTemplateComponentRect
 import com.tencent.mmkv.MMKV
-import com.yandex.div.R
+import com.minovex.game.mobile.R
 import com.yandex.div.json.ParsingException
 import io.reactivex.exceptions.ProtocolViolationException
 import java.io.BufferedReader
@@ -32,7 +35,23 @@ import java.util.Objects
 import java.util.TimeZone
 import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.atomic.AtomicReference
-import json.JsonUtils
+import app.json.JsonUtils
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.disposables.DisposableHelper
+import io.reactivex.internal.fuseable.SimplePlainQueue
+import io.reactivex.internal.fuseable.SimpleQueue
+import io.reactivex.internal.util.ObservableQueueDrain
+import io.reactivex.plugins.RxJavaPlugins
+import kotlin.collections.builders.ListBuilder
+import kotlin.random.Random
+import kotlin.reflect.KClass
+import kotlin.reflect.KClassifier
+import kotlin.reflect.KType
+import kotlin.reflect.KTypeParameter
+import kotlin.reflect.jvm.internal.KTypeImpl
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
 import tasks.OneTimeTask
 import threads.ThreadUtils
@@ -41,7 +60,7 @@ import threads.ThreadUtils
 var workerHandler: Handler? = null
 
 fun <T> listOfElements(vararg elements: T): List<T> {
-    return oe.j_2.X(elements)
+    return elements.asList()
 }
 
 /**
@@ -80,28 +99,28 @@ fun loadJigsawPuzzle(context: Context, rows: Int, columns: Int, variant: Int): J
 }
 
 fun <T> varargsToList(vararg elements: T): List<T> {
-    return if (elements.isEmpty()) ArrayList() else ArrayList<T>(oe.f_2(elements, true))
+    return if (elements.isEmpty()) ArrayList() else ArrayList<T>(elements.asList())
 }
 
 /**
- * Uses random.d(first, last + 1) while last + 1 still fits in an Int. For a range ending at
+ * Uses random.nextInt(first, last + 1) while last + 1 still fits in an Int. For a range ending at
  * Int.MAX_VALUE it draws from (first - 1, last) and adds 1, e.g. 5..MAX draws from (4, MAX). Only
- * a range that also starts at Int.MIN_VALUE falls through to random.b().
+ * a range that also starts at Int.MIN_VALUE falls through to random.nextInt().
  */
-fun nextIntInRange(random: cf.c_2, range: ef.j_2): Int {
+fun nextIntInRange(random: Random, range: IntRange): Int {
     if (range.isEmpty()) {
         throw IllegalArgumentException("Cannot get random in empty range: $range")
     } else {
-        val last = range.d
+        val last = range.last
         return if (last < Int.MAX_VALUE) {
-            val first = range.c
-            random.d(first, last + 1)
+            val first = range.first
+            random.nextInt(first, last + 1)
         } else {
-            val first = range.c
+            val first = range.first
             if (first > Integer.MIN_VALUE) {
-                random.d(first - 1, last) + 1
+                random.nextInt(first - 1, last) + 1
             } else {
-                random.b()
+                random.nextInt()
             }
         }
     }
@@ -112,7 +131,7 @@ fun nextIntInRange(random: cf.c_2, range: ef.j_2): Int {
  */
 fun <T> simplifyList(list: List<T>): List<T> {
     return when (list.size) {
-        0 -> oe.t_2.c
+        0 -> emptyList()
         1 -> singletonListOf(list[0])
         else -> list
     }
@@ -120,7 +139,7 @@ fun <T> simplifyList(list: List<T>): List<T> {
 
 /**
  * This is a lock-free compare-and-set retry loop. Long.MAX_VALUE means unbounded and is never
- * decreased. Going below zero is reported through ie.a_2.b and clamped, e.g. current 5, produced 7
+ * decreased. Going below zero is reported through RxJavaPlugins.onError and clamped, e.g. current 5, produced 7
  * reports -2 and stores 0. Returns the new value.
  */
 fun subtractRequested(requested: AtomicLong, produced: Long): Long {
@@ -134,7 +153,7 @@ fun subtractRequested(requested: AtomicLong, produced: Long): Long {
 
         next = current - produced
         if (next < 0) {
-            ie.a_2.b(IllegalStateException("More produced than requested: $next"))
+            RxJavaPlugins.onError(IllegalStateException("More produced than requested: $next"))
             next = 0
         }
     } while (!requested.compareAndSet(current, next))
@@ -145,7 +164,7 @@ fun subtractRequested(requested: AtomicLong, produced: Long): Long {
 fun readFileText(file: File, charset: Charset): String {
     val inputStream = FileInputStream(file)
     val reader = InputStreamReader(inputStream, charset)
-    return reader.use { g.g_2.s(it) }
+    return reader.use { it.readText() }
 }
 
 fun <E> clearElement(array: Array<E?>, index: Int) {
@@ -174,15 +193,15 @@ fun postToWorker(runnable: Runnable) {
  * Only the first non-null value is stored. A loser is disposed at once. The violation is reported
  * only when the slot does not hold the DISPOSED marker.
  */
-fun setOnceOrError(atomicReference: AtomicReference<qd.c_2>, next: qd.c_2?, cls: Class<*>): Boolean {
+fun setOnceOrError(atomicReference: AtomicReference<Disposable>, next: Disposable?, cls: Class<*>): Boolean {
     Objects.requireNonNull(next, "next is null")
     if (atomicReference.compareAndSet(null, next)) {
         return true
     }
     next?.dispose()
-    if (atomicReference.get() !== com.uber.autodispose.a_2.DISPOSED) {
+    if (atomicReference.get() !== DisposableHelper.DISPOSED) {
         val name = cls.name
-        ie.a_2.b(ProtocolViolationException("It is not allowed to subscribe with a(n) $name multiple times. Please create a fresh instance of $name and subscribe that to the target source instead."))
+        RxJavaPlugins.onError(ProtocolViolationException("It is not allowed to subscribe with a(n) $name multiple times. Please create a fresh instance of $name and subscribe that to the target source instead."))
     }
     return false
 }
@@ -203,10 +222,10 @@ fun throwIndexOverflow() {
 
 fun runIfFirstTime(task: OneTimeTask) {
     val key = task.key
-    // j(key, true) runs only after execute() returns. If execute throws, that call is skipped.
-    if (!MMKV.f().a(key, false)) {
+    // encode(key, true) runs only after execute() returns. If execute throws, that call is skipped.
+    if (!MMKV.defaultMMKV().decodeBool(key, false)) {
         task.execute()
-        MMKV.f().j(key, true)
+        MMKV.defaultMMKV().encode(key, true)
     }
 }
 
@@ -345,7 +364,7 @@ fun addRequestedCapped(requested: AtomicLong, amount: Long): Long {
 }
 
 fun <T> arrayListOf(vararg elements: T): ArrayList<T> {
-    return if (elements.isEmpty()) ArrayList() else ArrayList<T>(oe.f_2(elements, true))
+    return if (elements.isEmpty()) ArrayList() else ArrayList<T>(elements.asList())
 }
 
 fun <E> createArray(capacity: Int): Array<E?> {
@@ -380,7 +399,7 @@ fun List<*>.binarySearchRange(element: Comparable<*>?, fromIndex: Int, toIndex: 
                 return -(low + 1)
             }
             val mid = (low + high) ushr 1
-            val cmp = b3.a_2.e(get(mid) as Comparable<*>?, element)
+            val cmp = compareValues(get(mid) as Comparable<*>?, element)
             if (cmp < 0) {
                 low = mid + 1
             } else if (cmp <= 0) {
@@ -395,14 +414,8 @@ fun List<*>.binarySearchRange(element: Comparable<*>?, fromIndex: Int, toIndex: 
 }
 
 fun <E> finishListBuilder(list: List<E>): List<E> {
-    val builder = list as pe.a_2<E>
-    // A builder whose g is non-null is rejected.
-    if (builder.g != null) {
-        throw IllegalStateException()
-    }
-    builder.l()
-    builder.f = true
-    return builder
+    // build() rejects a sub-list and a builder already built, then makes the list read-only.
+    return (list as ListBuilder<E>).build()
 }
 
 fun withScreenLocation(values: TransitionValues, onLocation: (IntArray) -> Unit) {
@@ -417,15 +430,15 @@ fun withScreenLocation(values: TransitionValues, onLocation: (IntArray) -> Unit)
 fun <T, U> checkTerminated(
     done: Boolean,
     empty: Boolean,
-    observer: od.u_2<*>,
+    observer: Observer<*>,
     delayError: Boolean,
-    queue: ud.h_2<*>,
-    disposable: qd.c_2?,
-    drainObserver: vd.p_2,
+    queue: SimpleQueue<*>,
+    disposable: Disposable?,
+    drainObserver: ObservableQueueDrain<*, *>,
 ): Boolean {
-    // A set f takes priority over everything else: queued items are dropped and no terminal event
+    // A cancelled drain takes priority over everything else: queued items are dropped and no terminal event
     // is sent.
-    if (drainObserver.f) {
+    if (drainObserver.cancelled()) {
         queue.clear()
         disposable!!.dispose()
         return true
@@ -439,7 +452,7 @@ fun <T, U> checkTerminated(
                 return false
             }
             disposable?.dispose()
-            val error = drainObserver.h
+            val error = drainObserver.error()
             if (error != null) {
                 observer.onError(error)
             } else {
@@ -448,7 +461,7 @@ fun <T, U> checkTerminated(
             return true
         }
         // Without delayError an error is sent at once and the remaining items are discarded.
-        val error = drainObserver.h
+        val error = drainObserver.error()
         if (error != null) {
             queue.clear()
             disposable?.dispose()
@@ -470,23 +483,23 @@ fun <T> copyArray(array: Array<T>, newSize: Int): Array<T?> {
 }
 
 fun <E> createSmallList(): List<E> {
-    return pe.a_2<E>(10)
+    return ListBuilder<E>(10)
 }
 
 fun <T, U> drainLoop(
-    queue: ud.g_2<T>,
-    observer: od.u_2<in U>,
+    queue: SimplePlainQueue<T>,
+    observer: Observer<in U>,
     delayError: Boolean,
-    disposable: qd.c_2?,
-    drainObserver: vd.p_2,
+    disposable: Disposable?,
+    drainObserver: ObservableQueueDrain<T, U>,
 ) {
     var missed = 1
     // The outer check runs before each pass; the inner loop rechecks per item.
-    while (!checkTerminated<T, U>(drainObserver.g, queue.isEmpty(), observer, delayError, queue, disposable, drainObserver)) {
+    while (!checkTerminated<T, U>(drainObserver.done(), queue.isEmpty(), observer, delayError, queue, disposable, drainObserver)) {
         while (true) {
             // done is read before poll(). If it was already true and poll() then finds nothing,
             // every item has been delivered.
-            val done = drainObserver.g
+            val done = drainObserver.done()
             val value = queue.poll()
             val empty = value == null
             if (checkTerminated<T, U>(done, empty, observer, delayError, queue, disposable, drainObserver)) {
@@ -495,13 +508,13 @@ fun <T, U> drainLoop(
             if (empty) {
                 // Subtracts the passes handled so far. Zero means no further signal arrived and
                 // the drain can exit. Otherwise the outer loop runs again.
-                missed = drainObserver.f(-missed)
+                missed = drainObserver.leave(-missed)
                 if (missed == 0) {
                     return
                 }
                 break
             }
-            drainObserver.a(observer, value)
+            drainObserver.accept(observer, value)
         }
     }
 }
@@ -560,44 +573,44 @@ fun releasableOf(view: View): ua.b_2 {
     return holder
 }
 
-fun indicesOf(collection: Collection<*>): ef.j_2 {
+fun indicesOf(collection: Collection<*>): IntRange {
     // For an empty collection this gives 0 and -1.
-    return ef.j_2(0, collection.size - 1)
+    return IntRange(0, collection.size - 1)
 }
 
-fun jvmErasureOf(classifier: ff.e_2): ff.d<*> {
-    if (classifier is ff.d<*>) {
+fun jvmErasureOf(classifier: KClassifier): KClass<*> {
+    if (classifier is KClass<*>) {
         return classifier
     }
-    if (classifier !is ff.p_2) {
-        throw hf.l0_2("Cannot calculate JVM erasure for type: $classifier")
+    if (classifier !is KTypeParameter) {
+        throw KotlinReflectionInternalError("Cannot calculate JVM erasure for type: $classifier")
     }
-    val upperBounds: List<ff.o_2> = classifier.upperBounds
+    val upperBounds: List<KType> = classifier.upperBounds
     // Prefer the first bound that is a real class, not an interface or annotation.
-    var bound: ff.o_2? = null
+    var bound: KType? = null
     for (candidate in upperBounds) {
-        val descriptor = (candidate as hf.i0_2).f.G0().p()
-        val classDescriptor = descriptor as? nf.c_2
+        val descriptor = (candidate as KTypeImpl).type.constructor.declarationDescriptor
+        val classDescriptor = descriptor as? ClassDescriptor
         if (classDescriptor != null && classDescriptor.kind != ClassKind.INTERFACE
             && classDescriptor.kind != ClassKind.ANNOTATION_CLASS) {
             bound = candidate
             break
         }
     }
-    // When no class bound is found, oe.r_2.l0 picks one, and with no bound at all the result is
-    // Any.
+    // When no class bound is found, the first bound is taken, and with no bound at all the result
+    // is Any.
     if (bound == null) {
-        bound = oe.r_2.l0(upperBounds)
+        bound = upperBounds.firstOrNull()
     }
-    return if (bound != null) jvmErasure(bound) else ze.d0_2.a(Any::class.java)
+    return if (bound != null) jvmErasure(bound) else Any::class
 }
 
-fun jvmErasure(type: ff.o_2): ff.d<*> {
-    val classifier = type.g()
+fun jvmErasure(type: KType): KClass<*> {
+    val classifier = type.classifier
     if (classifier != null) {
         return jvmErasureOf(classifier)
     }
-    throw hf.l0_2("Cannot calculate JVM erasure for type: $type")
+    throw KotlinReflectionInternalError("Cannot calculate JVM erasure for type: $type")
 }
 
 fun <T> lastIndex(list: List<T>): Int {
@@ -627,7 +640,7 @@ val View.allSiblings: List<View>
     get() {
         val group: ViewGroup? = parent as? ViewGroup
         if (group == null) {
-            return oe.t_2.c
+            return emptyList()
         }
         val arrayList = ArrayList<View>()
         group.indexOfChild(this)
@@ -655,7 +668,7 @@ fun createTransitionTarget(transition: Transition, view: View, viewGroup: ViewGr
 }
 
 fun <T> arrayIterator(array: Array<T>): Iterator<T> {
-    return db.i_2<T>(array)
+    return array.iterator()
 }
 
 fun <T> singletonListOf(t: T): List<T> {
@@ -665,9 +678,9 @@ fun <T> singletonListOf(t: T): List<T> {
 
 fun <T> varargsOrEmpty(vararg elements: T): List<T> {
     return if (elements.isNotEmpty()) {
-        oe.i_2.H(elements)
+        elements.asList()
     } else {
-        oe.t_2.c
+        emptyList()
     }
 }
 
@@ -678,6 +691,6 @@ fun <T> singletonOrEmpty(t: T): List<T> {
     return if (t != null) {
         singletonListOf(t!!)
     } else {
-        oe.t_2.c
+        emptyList()
     }
 }

@@ -629,7 +629,7 @@ public class PuzzleBoard {
         updateCompletionState(pieceView);
         // 播放吸附音效
         SoundPlayer player = SoundPlayer.INSTANCE;
-        if (MMKV.defaultMMKV().a("KEY_SOUND_EFFECT", true)) {
+        if (MMKV.defaultMMKV().decodeBool("KEY_SOUND_EFFECT", true)) {
             ThreadPools.instance.cachedPool.execute(new SoundTask(player, 2));
         }
         onPuzzleComplete();
@@ -1382,7 +1382,7 @@ public class PuzzleBoard {
             }
         });
         SoundPlayer player = SoundPlayer.INSTANCE;
-        if (MMKV.defaultMMKV().a("KEY_SOUND_EFFECT", true)) {
+        if (MMKV.defaultMMKV().decodeBool("KEY_SOUND_EFFECT", true)) {
             ThreadPools.instance.cachedPool.execute(new SoundTaskSecondary(player, 1));
         }
         sizeOfOperatePieceGroup = groupIndexSet.size();

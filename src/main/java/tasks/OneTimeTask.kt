@@ -1,0 +1,8 @@
+package tasks
+
+/** Work that runs once per install, remembered under key (see runIfFirstTime). */
+interface OneTimeTask {
+    val key: String
+
+    fun execute()
+}
