@@ -55,7 +55,7 @@ public abstract class Resource<T> {
 
         @Override
         public String toString() {
-            StringBuilder builder = android.support.v4.media.f_2.a("Success(data=");
+            StringBuilder builder = new StringBuilder("Success(data=");
             builder.append(this.data);
             builder.append(')');
             return builder.toString();
@@ -97,7 +97,7 @@ public abstract class Resource<T> {
 
         @Override
         public String toString() {
-            StringBuilder builder = android.support.v4.media.f_2.a("Error(exception=");
+            StringBuilder builder = new StringBuilder("Error(exception=");
             builder.append(this.exception);
             builder.append(')');
             return builder.toString();
