@@ -12,11 +12,11 @@ import com.oakever.pad.jigsaw.R;
 
 import java.util.ArrayList;
 
-import kotlincore.Unit;
+import kotlin.Unit;
 
-import kotlinfunctions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import kotlinruntime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists puzzle sizes, showing each one's piece count and reporting clicks by position.
@@ -63,7 +63,7 @@ public final class DifficultyAdapter extends RecyclerView.Adapter {
         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(itemViewHolder, "holder");
         // Shows only the piece count, for example "48".
-        itemViewHolder.piecesText.setText(android.support.v4.media.f_2.a("").append(this.sizes.get(i).pieces).toString());
+        itemViewHolder.piecesText.setText(new StringBuilder("").append(this.sizes.get(i).pieces).toString());
         // Each bind replaces the listener, so a recycled view reports its current position.
         itemViewHolder.itemView.setOnClickListener(new ItemClickListener(this, i));
     }

@@ -8,7 +8,7 @@ import com.oakever.pad.jigsaw.R;
 
 import app.gameload.OriginImageUtil;
 
-import kotlinruntime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer class for two streams of the dialog; observerType picks how the value is handled.

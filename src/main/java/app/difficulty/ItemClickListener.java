@@ -2,7 +2,7 @@ package app.difficulty;
 
 import android.view.View;
 
-import kotlinruntime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a row click to the adapter's callback, using the position captured when the row was

@@ -17,9 +17,9 @@ public class PieceBoundsChecker {
             PieceOffset pieceOffset = new PieceOffset();
             for (JigsawPieceView jigsawPieceView : movingPiecesStart) {
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) jigsawPieceView.getLayoutParams();
-                // Pixel size is grid cells times unitSize, so 3 cells at 40.5 gives 121.
-                int pieceWidth = (int) (jigsawPieceView.gridX * state.state.unitSize);
-                int pieceHeight = (int) (jigsawPieceView.gridY * state.state.unitSize);
+                // Pixel size is the bitmap size times the board scale, so 300 at 0.405 gives 121.
+                int pieceWidth = (int) (jigsawPieceView.gridX * state.state.scale);
+                int pieceHeight = (int) (jigsawPieceView.gridY * state.state.scale);
 
                 int offsetX = 0;
                 int offsetY = 0;
