@@ -454,7 +454,7 @@ public class PuzzleBoard {
                 refreshMovablePieces();
                 GameContentEntity gameContentEntity2 = gameContentEntity;
                 StageEntity stageEntity2 = stageEntity;
-                JPDatabaseRepository.database.runInTransaction(new SaveGameTask(this, gameContentEntity2, stageEntity2));
+                JPDatabaseRepository.INSTANCE.getDatabase().runInTransaction(new PuzzleSaveTask(this, stageEntity2, gameContentEntity2));
             }
             // 更新 Package 的 lastEditTime
             if (!TextUtils.isEmpty(packageId)) {
