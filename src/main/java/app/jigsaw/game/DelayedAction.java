@@ -74,7 +74,7 @@ public final class DelayedAction implements Runnable {
             host.completeTopLayout.setAlpha(0);
             host.completeBottomLayout.setTranslationY(host.getResources().getDimension(R.dimen.size_168));
             // The screenshot is taken before saveGame runs.
-            ScreenshotUtils.saveScreenshot(host.solidLayout, host.puzzleImageView, host.gameSession.state.screenshotTarget,
+            ScreenshotUtils.saveScreenshot(host.solidLayout, host.puzzleImageView, host.gameSession.state.picId,
                             host.gameSession.scaledBitmap);
 
             host.gameSession.saveGame(null);

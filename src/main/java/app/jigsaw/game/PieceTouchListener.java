@@ -70,15 +70,15 @@ public class PieceTouchListener implements View.OnTouchListener {
         // clamped into bounds, and never joined to other pieces.
         if(droppedPiece.getVisibility() == View.GONE){
             this.board.draggingPiece = null;
-            this.board.hideThemePanel.setTouchPiece(null);
+            this.board.zoomLayout.setTouchPiece(null);
             droppedPiece.commitTranslation();
             this.pieceController.snapIntoBounds(droppedPiece,board.puzzleLayout);
             return;
         }
 
-        // In free mode every group piece commits its own translation. Otherwise one pivot commits
+        // With rotation on every group piece commits its own translation. Otherwise one pivot commits
         // and all others align to its layout params.
-        if(pieceController.state.freeMode){
+        if(pieceController.state.rotationEnabled){
             for(JigsawPieceView p : groupPieces){
                 p.commitTranslation();
             }
@@ -100,7 +100,7 @@ public class PieceTouchListener implements View.OnTouchListener {
             }
         }
         this.board.draggingPiece = null;
-        this.board.hideThemePanel.setTouchPiece(null);
+        this.board.zoomLayout.setTouchPiece(null);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) droppedPiece.getLayoutParams();
         // Distance from the piece's origin in layout pixels, e.g. deltaX 3 and deltaY 4 give
         // deltaLen 5.
@@ -110,7 +110,7 @@ public class PieceTouchListener implements View.OnTouchListener {
         boolean moving = this.pieceController.hasConnectedMovable(droppedPiece);
         JPJoinResult connections = this.pieceController.findConnections(droppedPiece);
         // The snap threshold scales with the zoom layout and the controller's connect threshold.
-        double threshold = droppedPiece.computeMoveStep(this.board.hideThemePanel,pieceController.getConnectThreshold());
+        double threshold = droppedPiece.computeMoveStep(this.board.zoomLayout,pieceController.getConnectThreshold());
         // settle the piece when it joins the solid area or lies unrotated close enough to its origin
         if(connections.isConnectToSolid || droppedPiece.rotation % 360 == 0 && moving && deltaLen <= threshold){
             this.pieceController.snapGroupTogether(droppedPiece,this.board.puzzleLayout, this.board.pieceAdapter,this.board.solidLayout);
@@ -143,14 +143,14 @@ public class PieceTouchListener implements View.OnTouchListener {
         if(this.board.isDragLocked){
             drop();
             this.board.dropTrayPiece(board.pieceAdapter);
-            this.board.hideThemePanel.setTouchPiece(null);
+            this.board.zoomLayout.setTouchPiece(null);
             return false;
         }
 
         // Touching a different piece mid-drag ends the old drag without starting a new one.
         if(this.board.draggingPiece != null && targetPiece != this.board.draggingPiece){
             this.drop();
-            this.board.hideThemePanel.setTouchPiece(null);
+            this.board.zoomLayout.setTouchPiece(null);
             return false;
         }
 
@@ -192,10 +192,10 @@ public class PieceTouchListener implements View.OnTouchListener {
         // A second pointer ends the drag and leaves the event unconsumed.
         if (motionEvent.getPointerCount() > 1) {
             this.drop();
-            this.board.hideThemePanel.setTouchPiece(null);
+            this.board.zoomLayout.setTouchPiece(null);
             return false;
         } else {
-            JPZoomLayout zoomLayout = this.board.hideThemePanel;
+            JPZoomLayout zoomLayout = this.board.zoomLayout;
             switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
                 case MotionEvent.ACTION_DOWN:
                     // Start time and start point drive the move deltas and the tap or long-press
@@ -206,7 +206,7 @@ public class PieceTouchListener implements View.OnTouchListener {
                     targetPiece.getLocationInWindow(windowLocation);
                     originalVisible = true;
                     targetPosition = -1;
-                    this.board.hideThemePanel.setTouchPiece(targetPiece);
+                    this.board.zoomLayout.setTouchPiece(targetPiece);
                     if(targetPiece != this.board.draggingPiece && this.board.draggingPiece != null){
                         this.drop();
                     }
@@ -217,7 +217,7 @@ public class PieceTouchListener implements View.OnTouchListener {
                     groupPieces.clear();
                     BoardState gameState = this.pieceController.state;
                     // collect every movable piece joined to the touched one
-                    Set<Integer> connectedIds = gameState.connections.get(gameState.columns * targetPiece.column + targetPiece.row);
+                    Set<Integer> connectedIds = gameState.groups.get(gameState.columns * targetPiece.column + targetPiece.row);
                     for(Integer id : connectedIds){
                         JigsawPieceView piece = pieceController.getPieceAt(id);
                         // Pieces that do not snap never join the group, so they do not move with
@@ -228,7 +228,7 @@ public class PieceTouchListener implements View.OnTouchListener {
                         this.groupPieces.add(piece);
                         FrameLayout.LayoutParams groupLayoutParams = (FrameLayout.LayoutParams) piece.getLayoutParams();
                         piece.commitTranslation();
-                        if(!pieceController.state.freeMode){
+                        if(!pieceController.state.rotationEnabled){
                             piece.restoreTransform();
                         }
                         piece.lastX = groupLayoutParams.leftMargin;
@@ -239,7 +239,7 @@ public class PieceTouchListener implements View.OnTouchListener {
                     break;
                 case MotionEvent.ACTION_MOVE:
                     if (this.board.draggingPiece == null) {
-                        this.board.hideThemePanel.setTouchPiece(null);
+                        this.board.zoomLayout.setTouchPiece(null);
                         return true;
                     }
 
@@ -249,7 +249,7 @@ public class PieceTouchListener implements View.OnTouchListener {
                     float deltaY = (gameScreenY - this.startY) / zoomLayout.getZoom();
 
                     for(JigsawPieceView groupPiece : this.groupPieces){
-                        if(this.pieceController.state.freeMode){
+                        if(this.pieceController.state.rotationEnabled){
                             groupPiece.setTranslationX(deltaX);
                             groupPiece.setTranslationY(deltaY);
                         }else{
@@ -303,7 +303,7 @@ public class PieceTouchListener implements View.OnTouchListener {
                         // long press that barely moved
                         if (interactionTime > 800L) {
                             double squaredDeltaX = Math.pow((double) (motionEvent.getRawX() - this.startX - (float) this.pieceController.screenVersion), (double) 2.0F);
-                            if (com.amazon.device.ads.i_2.a(motionEvent.getRawY() - this.startY, 2.0, squaredDeltaX) <= 20.0) {
+                            if (Math.sqrt(Math.pow(motionEvent.getRawY() - this.startY, 2.0) + squaredDeltaX) <= 20.0) {
                                 // The long press is logged as "temp_area" when the piece is off
                                 // screen horizontally, else as "tab".
                                 GameEvents.logCostTime(
@@ -311,10 +311,10 @@ public class PieceTouchListener implements View.OnTouchListener {
                             }
                         }
                         // quick tap that barely moved
-                        if (interactionTime < 130L && !this.pieceController.state.freeMode) {
-                            // Quick taps are not logged in free mode.
+                        if (interactionTime < 130L && !this.pieceController.state.rotationEnabled) {
+                            // Quick taps are not logged with rotation on.
                             double squaredDeltaX = Math.pow((double) (motionEvent.getRawX() - this.startX - (float) this.pieceController.screenVersion), (double) 2.0F);
-                            if (com.amazon.device.ads.i_2.a(motionEvent.getRawY() - this.startY, 2.0, squaredDeltaX) <= 20.0) {
+                            if (Math.sqrt(Math.pow(motionEvent.getRawY() - this.startY, 2.0) + squaredDeltaX) <= 20.0) {
                                 GameEvents.logChipTouch(this.pieceController, this.board.draggingPiece, !this.pieceController.isOffScreenX(this.board.draggingPiece) ? "tab" : "temp_area");
                             }
                         }
@@ -323,7 +323,7 @@ public class PieceTouchListener implements View.OnTouchListener {
                     }
 
                     // Cleared on every up event, even when nothing was being dragged.
-                    this.board.hideThemePanel.setTouchPiece(null);
+                    this.board.zoomLayout.setTouchPiece(null);
             }
             return true;
         }

@@ -15,7 +15,7 @@ public final class ScrollUpdateListener implements ValueAnimator.AnimatorUpdateL
         // 0). A start of 200 is at 100 halfway through.
         float fraction = 1f - animation.getAnimatedFraction();
 
-        host.hideThemePanel.scrollTo((int)(startX * fraction), (int)(startY * fraction));
+        host.zoomLayout.scrollTo((int)(startX * fraction), (int)(startY * fraction));
 
     }
 

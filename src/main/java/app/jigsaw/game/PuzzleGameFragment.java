@@ -1,0 +1,270 @@
+package app.jigsaw.game;
+
+import android.os.Bundle;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.minovex.game.mobile.JPApplication;
+import com.minovex.game.mobile.data.entity.GameEntity;
+import com.minovex.game.mobile.func.MainActivity;
+import com.minovex.game.mobile.func.game.JPPieceRecyclerView;
+import com.minovex.game.mobile.widget.SeePicView;
+import com.minovex.game.mobile.zoom.JPZoomLayout;
+import com.oakever.pad.jigsaw.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.lang.ref.WeakReference;
+
+import app.base.BaseFragment;
+import app.dispatch.DispatchTask;
+import app.events.NoMovableEvent;
+import app.events.ProgressHintEvent;
+import app.events.PuzzleCompleteEvent;
+import app.gameload.FragmentStack;
+import app.puzzle.PuzzleBoard;
+
+/**
+ * The game screen: the picture's frame on a zoomable board, placed pieces under loose ones, the
+ * tray below. EnterGameCoroutine hands it a loaded PuzzleBoard (gameSession); DispatchTask lays the
+ * pieces out once the board has its size. A piece dragged up out of the tray is put on the board
+ * under the finger and dragged on by PieceTouchListener.
+ */
+public class PuzzleGameFragment extends BaseFragment {
+    public static final int DEFAULT_VALUE = 0;
+    public static int themeOffset = 0;
+
+    public PuzzleBoard gameSession;
+    public GameEntity gameEntity;
+    public FrameLayout rootLayout;
+    public JPZoomLayout zoomLayout;
+    public FrameLayout puzzleLayout;
+    public FrameLayout solidLayout;
+    public ImageView puzzleImageView;
+    public View funcBarLayout;
+    public FrameLayout recyclerContainer;
+    public JPPieceRecyclerView pieceRecycler;
+    public PieceAdapter pieceAdapter;
+    public PieceTouchListener pieceTouchListener;
+    public LottieAnimationView encourageLottie;
+    public SeePicView seePicView;
+    public View completeLayout;
+    public View completeTopLayout;
+    public View completeBottomLayout;
+    public JigsawPieceView draggingPiece;
+    public boolean isDragLocked;
+    public boolean isAnimating;
+    public boolean isExiting;
+    public boolean isLoading;
+    public boolean dataError;
+    /** The tray piece being taken out by the current touch, if any. */
+    private JigsawPieceView trayPiece;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_puzzle_game;
+    }
+
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+        rootLayout = rootView.findViewById(R.id.root_layout);
+        zoomLayout = rootView.findViewById(R.id.zoom);
+        puzzleLayout = rootView.findViewById(R.id.fl_operate);
+        solidLayout = rootView.findViewById(R.id.solid_layout);
+        puzzleImageView = rootView.findViewById(R.id.puzzle_area_bg);
+        funcBarLayout = rootView.findViewById(R.id.fl_func_bar);
+        recyclerContainer = rootView.findViewById(R.id.fl_rcl);
+        pieceRecycler = rootView.findViewById(R.id.rcl_piece);
+        encourageLottie = rootView.findViewById(R.id.encourage_lottie);
+        completeLayout = rootView.findViewById(R.id.fl_complete);
+        completeTopLayout = rootView.findViewById(R.id.ll_complete_top);
+        completeBottomLayout = rootView.findViewById(R.id.ll_complete_bottom);
+        // A fragment recreated by the system has no board; it leaves at once.
+        if (gameSession == null) {
+            rootView.post(this::navigateBack);
+            return;
+        }
+        gameEntity = gameSession.gameEntity;
+        gameSession.activityRef = new WeakReference<>(this);
+        puzzleImageView.setImageBitmap(gameSession.scaledBitmap);
+        FrameLayout.LayoutParams imageParams = (FrameLayout.LayoutParams) puzzleImageView.getLayoutParams();
+        imageParams.width = gameSession.screenAdapter.adaptWidth;
+        imageParams.height = gameSession.screenAdapter.layoutHeight;
+        puzzleImageView.setLayoutParams(imageParams);
+        recyclerContainer.getLayoutParams().height = gameSession.screenAdapter.pieceItemHeight;
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false);
+        pieceRecycler.setLayoutManager(layoutManager);
+        pieceRecycler.addOnItemTouchListener(new TrayTouchListener());
+        GestureDetector gestureDetector = new GestureDetector(requireContext(), new GestureDetector.SimpleOnGestureListener());
+        puzzleImageView.post(new DispatchTask(this, layoutManager, gestureDetector));
+        rootLayout.post(new DelayedAction(this, 2));
+        rootLayout.setAlpha(0f);
+        rootLayout.post(new DelayedAction(this, 1));
+
+        rootView.findViewById(R.id.img_back).setOnClickListener(v -> navigateBack());
+        View edgeButton = rootView.findViewById(R.id.img_edge);
+        edgeButton.setSelected(gameSession.state.showHints);
+        edgeButton.setOnClickListener(v -> setLockMode(!gameSession.state.showHints, true));
+        completeBottomLayout.setOnClickListener(v -> {
+            if (!isLoading) {
+                navigateBack();
+            }
+        });
+        if (gameSession.state.completed) {
+            completeLayout.setVisibility(View.VISIBLE);
+            setCompleteVisible(true, false);
+        }
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (gameSession != null && puzzleLayout != null) {
+            gameSession.saveGame(puzzleLayout);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    /** Edges-only mode: the tray shows only border pieces, and hidden inner pieces don't join. */
+    public void setLockMode(boolean edgesOnly, boolean refresh) {
+        gameSession.state.showHints = edgesOnly;
+        rootView.findViewById(R.id.img_edge).setSelected(edgesOnly);
+        if (pieceAdapter != null) {
+            pieceAdapter.useSecondList = edgesOnly;
+            if (refresh) {
+                pieceAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    /** Shows the completion screen's parts, sliding the bottom up and fading the top in. */
+    public void setCompleteVisible(boolean visible, boolean immediately) {
+        long duration = immediately ? 0L : 400L;
+        completeTopLayout.animate().alpha(visible ? 1f : 0f).setDuration(duration).start();
+        completeBottomLayout.animate().translationY(visible ? 0f : completeBottomLayout.getHeight())
+                .setDuration(duration).start();
+    }
+
+    public void hideFuncBar() {
+        if (funcBarLayout.getVisibility() == View.VISIBLE) {
+            new DelayedAction(this, 3).run();
+        }
+    }
+
+    /** A touch on the board closes the picture peek. */
+    public void noTouchView() {
+        new DelayedAction(this, 4).run();
+    }
+
+    /** A touch on the board scrolls a panned board back into place. */
+    public void hideThemePanel() {
+        if (zoomLayout.getScrollX() != 0 || zoomLayout.getScrollY() != 0) {
+            android.animation.ValueAnimator animator = android.animation.ValueAnimator.ofFloat(0f, 1f);
+            animator.addUpdateListener(new ScrollUpdateListener(this, zoomLayout.getScrollX(), zoomLayout.getScrollY()));
+            animator.setDuration(200L).start();
+        }
+    }
+
+    /** Ends a take-out from the tray that a drag lock interrupted. */
+    public void dropTrayPiece(PieceAdapter adapter) {
+        trayPiece = null;
+    }
+
+    public void onDataError() {
+        navigateBack();
+    }
+
+    /** Saves and leaves the game, showing the screens below again. */
+    public void navigateBack() {
+        isExiting = true;
+        if (gameSession != null) {
+            gameSession.saveGame(puzzleLayout);
+        }
+        MainActivity activity = (MainActivity) requireActivity();
+        FragmentStack.INSTANCE.showBackFragments(activity);
+        activity.removeFragment(this, false);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPuzzleComplete(PuzzleCompleteEvent event) {
+        JPApplication.mainHandler.postDelayed(new DelayedAction(this, 5), 300L);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEdgesDone(NoMovableEvent event) {
+        new DelayedAction(this, 0).run();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onProgressHint(ProgressHintEvent event) {
+        new DelayedAction(this, 0).run();
+    }
+
+    /**
+     * Takes a piece out of the tray when the finger drags it up past the tray's top: the piece is
+     * shown on the board under the finger, and this and the following events go to its touch
+     * listener.
+     */
+    private class TrayTouchListener implements RecyclerView.OnItemTouchListener {
+        @Override
+        public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
+            if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                trayPiece = null;
+            }
+            if (trayPiece == null && e.getActionMasked() == MotionEvent.ACTION_MOVE && e.getY() < 0
+                    && pieceAdapter != null && pieceTouchListener != null && !isDragLocked) {
+                View child = rv.findChildViewUnder(e.getX(), 0f);
+                int position = child == null ? RecyclerView.NO_POSITION : rv.getChildAdapterPosition(child);
+                if (position != RecyclerView.NO_POSITION) {
+                    JigsawPieceView piece = (pieceAdapter.useSecondList ? pieceAdapter.alternatePieces : pieceAdapter.pieces).get(position);
+                    pieceAdapter.removePiece(position, piece);
+                    int[] board = new int[2];
+                    puzzleLayout.getLocationOnScreen(board);
+                    FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) piece.getLayoutParams();
+                    lp.leftMargin = (int) ((e.getRawX() - board[0]) / zoomLayout.getZoom()) - lp.width / 2;
+                    lp.topMargin = (int) ((e.getRawY() - board[1]) / zoomLayout.getZoom()) - lp.height / 2;
+                    piece.setLayoutParams(lp);
+                    piece.setVisibility(View.VISIBLE);
+                    trayPiece = piece;
+                    MotionEvent down = MotionEvent.obtain(e);
+                    down.setAction(MotionEvent.ACTION_DOWN);
+                    pieceTouchListener.onTouch(piece, down);
+                    down.recycle();
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        @Override
+        public void onTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
+            if (trayPiece != null) {
+                pieceTouchListener.onTouch(trayPiece, e);
+                if (e.getActionMasked() == MotionEvent.ACTION_UP || e.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+                    trayPiece = null;
+                }
+            }
+        }
+
+        @Override
+        public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+        }
+    }
+}
