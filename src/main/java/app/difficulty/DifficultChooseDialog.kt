@@ -15,7 +15,7 @@ import app.click.ClickHandlers
 import app.daily.LiveDataObserver
 import app.dialog.AnimUtils
 import app.dialog.BaseDialogFragment
-import app.gameload.EnterGameCoroutine
+import app.gameload.enterGameCoroutine
 import app.gameload.FragmentStack
 import app.gameload.OriginImageUtil
 import app.level.repository.JPDatabaseRepository
@@ -162,7 +162,7 @@ class DifficultChooseDialog : BaseDialogFragment() {
             }
 
             lifecycleScope.launch {
-                EnterGameCoroutine(
+                enterGameCoroutine(
                     { result ->
                         if (result) {
                             // The chosen index becomes the default for items that have no saved

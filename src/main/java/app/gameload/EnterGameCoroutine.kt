@@ -39,7 +39,7 @@ suspend fun CoroutineScope.enterGameCoroutine(
         if (bitmap == null) {
             return@withContext null
         }
-        val sedb = if (savedGameId != null) JPDatabaseRepository.stageDao.findByGameId(savedGameId) else null
+        val sedb = if (savedGameId != null) JPDatabaseRepository.getStageDao().getGameByGameId(savedGameId) else null
         // A sideWidth of 0 means the size must come from the saved stage, so without one there is
         // nothing to build.
         if (sedb == null && sideWidth==0) {
@@ -60,7 +60,7 @@ suspend fun CoroutineScope.enterGameCoroutine(
         val heightRef = if (height in 300..1200) 1440 else 1800
         val screenSpace = DisplayUtils.dpToPx(activity, if (PuzzleConfig.instance.isTablet) 96f else 66f)
         gameSession.screenKey = screenSpace
-        gameSession.pendingCount = JPDatabaseRepository.stageDao.stageCount() + 1
+        gameSession.pendingCount = JPDatabaseRepository.getStageDao().stageCount() + 1
         if (!gameSession.loadPuzzle(activity, bitmap, gameId, logId, sid, newGame, sw, sh, heightRef)) return@withContext null
         val st = gameSession.state
         val ppRef = st.referenceWidth
@@ -81,8 +81,8 @@ suspend fun CoroutineScope.enterGameCoroutine(
                 } else if (sr > 4 || sr < 0.25f) {
                     st.referenceWidth = 0
                 } else {
-                    for (p in st.puzzlePieces) {
-                        if (p.isWidgetAttached && p.selected) {
+                    for (p in st.pieces) {
+                        if (p.snapEnabled && p.selected) {
                             // Example: saved 1080, screen 1440, sr 1.333; lastX 300 gives 399.9 +
                             // 0.35 = 400.25, stored as 400.
                             p.lastX = (p.lastX * sr + 0.35f).toInt()
@@ -104,7 +104,7 @@ suspend fun CoroutineScope.enterGameCoroutine(
     }else {
         callback(true)
     }
-    FragmentStack.topFragment?.onPause()
+    FragmentStack.getTopFragment()?.onPause()
 
     Logger2.log(5, "entergame11", "Enter ")
     val ma = activity as MainActivity
@@ -112,7 +112,7 @@ suspend fun CoroutineScope.enterGameCoroutine(
     val dialogTag: Int = PuzzleGameFragment.DEFAULT_VALUE
 
     // A game already shown under this id is not pushed again.
-    if (gameId != FragmentStack.currentTitle) {
+    if (gameId != FragmentStack.currentTitle()) {
         val last: PuzzleGameFragment = PuzzleGameFragment()
         last.gameSession = session
         last.setArguments(Bundle())

@@ -27,16 +27,16 @@ import com.tencent.mmkv.MMKV;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import ne.Unit;
+import kotlin.Unit;
 
-import p5.SoundTaskSecondary;
-import p5.SoundPlayer;
+import app.sound.SoundTaskSecondary;
+import app.sound.SoundPlayer;
 
 import app.gameload.ThreadPools;
 
-import ye.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ze.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two horizontal lists, top_rv and bottom_rv, over the same presets. Only bottom_rv sets
@@ -272,11 +272,11 @@ public final class DiifiPickerView extends FrameLayout {
 
         // Plays the tick sound and notifies only when the snapped item changes.
         if (DiifiPickerView.this.getCanPlaySound() && this.lastLastPosition != DiifiPickerView.this.getSelectIndex()) {
-          SoundPlayer player = SoundPlayer.instance;
+          SoundPlayer player = SoundPlayer.INSTANCE;
           // The sound setting defaults to on, and playback runs on a pool thread. The notification
           // below fires either way.
-          if (MMKV.defaultMMKV().a("KEY_SOUND_EFFECT", true)) {
-            ThreadPools.instance.executor.execute(new SoundTaskSecondary(player, 0));
+          if (MMKV.defaultMMKV().decodeBool("KEY_SOUND_EFFECT", true)) {
+            ThreadPools.instance.cachedPool.execute(new SoundTaskSecondary(player, 0));
           }
           DiifiPickerView.this.getOnChosenChanged().invoke(Integer.valueOf(DiifiPickerView.this.getSelectIndex()));
         }
