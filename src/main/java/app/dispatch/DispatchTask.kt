@@ -63,8 +63,8 @@ import net.pubnative.lite.sdk.UserAgentProvider
 import net.pubnative.lite.sdk.network.PNHttpClient
 import app.packdetail.PictureAdapter
 import app.jigsaw.game.JigsawPieceView
-import puzzle.Offset
-import puzzle.PieceAdapter
+import app.jigsaw.game.PieceAdapter
+import app.jigsaw.game.PieceOffset
 import app.jigsaw.game.PieceBoundsChecker
 import app.jigsaw.game.PieceTouchListener
 import app.jigsaw.game.PuzzleGameFragment
@@ -333,13 +333,13 @@ class DispatchTask : Runnable {
                 val layoutManager = this.firstArg as LinearLayoutManager?
                 val gestureDetector = this.secondArg as GestureDetector?
 
-                puzzleGameFragment.gameSession.fragmentRef = WeakReference(puzzleGameFragment)
+                puzzleGameFragment.gameSession.activityRef = WeakReference(puzzleGameFragment)
 
                 // Place every piece on its layout at the board scale
                 val session = puzzleGameFragment.gameSession
-                val puzzleImage = puzzleGameFragment.puzzleImage
-                val boardLayout = puzzleGameFragment.boardLayout
-                val placedLayout = puzzleGameFragment.placedLayout
+                val puzzleImage = puzzleGameFragment.puzzleImageView
+                val boardLayout = puzzleGameFragment.puzzleLayout
+                val placedLayout = puzzleGameFragment.solidLayout
                 // The tray reorder below takes the same session lock. All views are rebuilt while
                 // it is held.
                 synchronized(session) {
@@ -354,8 +354,8 @@ class DispatchTask : Runnable {
                         // Adding the image's left and top moves positions into layout coordinates.
                         // The addition accumulates, so running this branch again over the same
                         // pieces adds the offset a second time.
-                        pieceView.posX += puzzleImage.getLeft()
-                        pieceView.posY += puzzleImage.getTop()
+                        pieceView.originX += puzzleImage.getLeft()
+                        pieceView.originY += puzzleImage.getTop()
                         // A view may have only one parent, and addView throws
                         // IllegalStateException otherwise, so the piece is detached first. A
                         // failure is recorded and the add below still runs.
@@ -367,28 +367,28 @@ class DispatchTask : Runnable {
                             }
                         }
                         // Movable pieces go to boardLayout and fixed ones to placedLayout.
-                        if (pieceView.movable) {
+                        if (pieceView.snapEnabled) {
                             boardLayout.addView(pieceView)
                         } else {
                             placedLayout.addView(pieceView)
                         }
                         val layoutParams = pieceView.getLayoutParams() as FrameLayout.LayoutParams
-                        val cellWidth = pieceView.cellWidth
+                        val cellWidth = pieceView.gridX
                         var width = cellWidth * scale
-                        var height = pieceView.cellHeight * scale
-                        val sourceWidth = pieceView.sourceWidth
+                        var height = pieceView.gridY * scale
+                        val sourceWidth = pieceView.correctX
                         // When the source side is odd and the cell is half of it rounded down or
                         // up, the side is stretched to cover the whole source. The result works
                         // out to sourceWidth * scale / 2. Example: cellWidth 50, sourceWidth 101,
                         // scale 2 gives 100, then 100 * 101 / 100 = 101. cellWidth 51 gives the
                         // same 101.
                         if (cellWidth < sourceWidth && abs(cellWidth * 2 - sourceWidth) == 1) {
-                            width = width * pieceView.sourceWidth / (pieceView.cellWidth * 2)
+                            width = width * pieceView.correctX / (pieceView.gridX * 2)
                         }
-                        val cellHeight = pieceView.cellHeight
-                        val sourceHeight = pieceView.sourceHeight
+                        val cellHeight = pieceView.gridY
+                        val sourceHeight = pieceView.correctY
                         if (cellHeight < sourceHeight && abs(cellHeight * 2 - sourceHeight) == 1) {
-                            height = height * pieceView.sourceHeight / (pieceView.cellHeight * 2)
+                            height = height * pieceView.correctY / (pieceView.gridY * 2)
                         }
                         val widthPx = width.toInt()
                         layoutParams.width = widthPx
@@ -400,21 +400,21 @@ class DispatchTask : Runnable {
                         // 101 is about 1.006; the pixel sizes above are truncated, not rounded.
                         pieceView.widthRatio = width / widthPx
                         pieceView.heightRatio = height / heightPx
-                        val posX = pieceView.posX
+                        val posX = pieceView.originX
                         // The end edges use the truncated pixel size: posX 40 with widthPx 101
                         // gives endX 141.
                         pieceView.endX = widthPx + posX
-                        val posY = pieceView.posY
+                        val posY = pieceView.originY
                         pieceView.endY = heightPx + posY
                         // Fixed pieces sit at their stored position. Movable pieces use
-                        // currentLeft and currentTop only when displayed; otherwise their margins
+                        // lastX and lastY only when on the board; otherwise their margins
                         // keep whatever the params already hold.
-                        if (!pieceView.movable) {
+                        if (!pieceView.snapEnabled) {
                             layoutParams.leftMargin = posX
                             layoutParams.topMargin = posY
-                        } else if (pieceView.displayed) {
-                            layoutParams.leftMargin = pieceView.currentLeft
-                            layoutParams.topMargin = pieceView.currentTop
+                        } else if (pieceView.selected) {
+                            layoutParams.leftMargin = pieceView.lastX
+                            layoutParams.topMargin = pieceView.lastY
                         }
                         pieceView.setLayoutParams(layoutParams)
                         pieceView.onLayoutUpdated()
@@ -432,11 +432,11 @@ class DispatchTask : Runnable {
                     } else {
                         val set = HashSet<Int?>()
                         var i = 0
-                        while (i < puzzleGameFragment.boardLayout.getChildCount()) {
-                            val view = puzzleGameFragment.boardLayout.getChildAt(i)
+                        while (i < puzzleGameFragment.puzzleLayout.getChildCount()) {
+                            val view = puzzleGameFragment.puzzleLayout.getChildAt(i)
                             if (view is JigsawPieceView) {
                                 val jigsawPieceView = view
-                                if (jigsawPieceView.movable) {
+                                if (jigsawPieceView.snapEnabled) {
                                     val pieceIndex = jigsawPieceView.row * columns + jigsawPieceView.column
                                     if (!set.contains(pieceIndex)) {
                                         set.add(pieceIndex)
@@ -455,7 +455,7 @@ class DispatchTask : Runnable {
                     puzzleGameFragment.onDataError()
                 } else {
                     // The start time restarts each time this branch runs.
-                    puzzleGameFragment.gameSession.state.startTime = System.currentTimeMillis()
+                    puzzleGameFragment.gameSession.state.lastTickMillis = System.currentTimeMillis()
 
                     val s = puzzleGameFragment.gameSession
                     val bounds = s.bounds
@@ -464,12 +464,12 @@ class DispatchTask : Runnable {
                         // image 900 wide gives left 90 and right 990; an odd difference rounds
                         // toward zero.
                         bounds.left =
-                            (puzzleGameFragment.boardLayout.getWidth() - puzzleGameFragment.puzzleImage.getWidth()) / 2
+                            (puzzleGameFragment.puzzleLayout.getWidth() - puzzleGameFragment.puzzleImageView.getWidth()) / 2
                         bounds.top =
-                            (puzzleGameFragment.boardLayout.getHeight() - puzzleGameFragment.puzzleImage.getHeight()) / 2
-                        bounds.right = bounds.left + puzzleGameFragment.puzzleImage.getWidth()
-                        bounds.bottom = bounds.top + puzzleGameFragment.puzzleImage.getHeight()
-                        bounds.imageWidth = puzzleGameFragment.puzzleImage.getWidth()
+                            (puzzleGameFragment.puzzleLayout.getHeight() - puzzleGameFragment.puzzleImageView.getHeight()) / 2
+                        bounds.right = bounds.left + puzzleGameFragment.puzzleImageView.getWidth()
+                        bounds.bottom = bounds.top + puzzleGameFragment.puzzleImageView.getHeight()
+                        bounds.imageWidth = puzzleGameFragment.puzzleImageView.getWidth()
                     }
 
                     // Reorder the tray by the saved order when that order covers exactly the tray pieces
@@ -478,33 +478,33 @@ class DispatchTask : Runnable {
                     // pieces and to include each piece's row * columns + column. For example, row
                     // 2, column 3 with 8 columns is 19. Otherwise the tray order and visible list
                     // stay as they were.
-                    if (!s1.keepTrayOrder) {
+                    if (!s1.isNewGame) {
                         synchronized(s1) {
                             val visiblePieces = ArrayList<JigsawPieceView>()
                             val orderSet = HashSet(s1.state.trayOrder)
-                            if (orderSet.size == s1.state.trayPieces.size) {
+                            if (orderSet.size == s1.state.solidPieces.size) {
                                 var allListed = true
-                                for (pieceView in s1.state.trayPieces) {
+                                for (pieceView in s1.state.solidPieces) {
                                     if (!orderSet.contains(pieceView.row * s1.state.columns + pieceView.column)) {
                                         allListed = false
                                         break
                                     }
                                 }
                                 if (allListed) {
-                                    s1.state.trayPieces.clear()
+                                    s1.state.solidPieces.clear()
                                     // The tray is rebuilt from trayOrder itself, in that order,
                                     // one getPiece per index.
                                     for (index in s1.state.trayOrder) {
-                                        s1.state.trayPieces.add(s1.getPiece(index))
+                                        s1.state.solidPieces.add(s1.getPieceAt(index))
                                     }
-                                    for (pieceView in s1.state.trayPieces) {
-                                        if (pieceView.inTray) {
+                                    for (pieceView in s1.state.solidPieces) {
+                                        if (pieceView.moved) {
                                             visiblePieces.add(pieceView)
                                         }
                                     }
                                     // Only pieces with inTray set go into the visible list, in the
                                     // new tray order.
-                                    s1.state.visibleTrayPieces = visiblePieces
+                                    s1.state.movablePieces = visiblePieces
                                 }
                             }
                         }
@@ -512,22 +512,22 @@ class DispatchTask : Runnable {
 
                     val s4 = puzzleGameFragment.gameSession
                     val pieceAdapter =
-                        PieceAdapter(s4.config.pieceItemHeight, s4.state.trayPieces, s4.state.visibleTrayPieces, layoutManager, puzzleGameFragment)
+                        PieceAdapter(s4.screenAdapter.pieceItemHeight, s4.state.solidPieces, s4.state.movablePieces, layoutManager, puzzleGameFragment)
 
                     puzzleGameFragment.pieceAdapter = pieceAdapter
-                    pieceAdapter.onItemClickListener = puzzleGameFragment.gameSession.onItemClickListener
+                    pieceAdapter.scale = puzzleGameFragment.gameSession.maxPieceSize
 
-                    puzzleGameFragment.pieceRecyclerView.setAdapter(pieceAdapter)
+                    puzzleGameFragment.pieceRecycler.setAdapter(pieceAdapter)
 
                     puzzleGameFragment.pieceTouchListener =
                         PieceTouchListener(puzzleGameFragment, gestureDetector)
 
                     for (pieceView in puzzleGameFragment.gameSession.state.pieces) {
-                        pieceView.setVisibility(if (pieceView.displayed) View.VISIBLE else View.GONE)
-                        if (pieceView.movable) {
+                        pieceView.setVisibility(if (pieceView.selected) View.VISIBLE else View.GONE)
+                        if (pieceView.snapEnabled) {
                             pieceView.setOnTouchListener(puzzleGameFragment.pieceTouchListener)
-                            if (!puzzleGameFragment.gameSession.state.rotatable) {
-                                pieceView.refreshAppearance()
+                            if (!puzzleGameFragment.gameSession.state.rotationEnabled) {
+                                pieceView.restoreTransform()
                             }
                         }
                     }
@@ -541,10 +541,10 @@ class DispatchTask : Runnable {
                     if (s2.bottomInset < 0) {
                         s2.bottomInset = 0
                     }
-                    val jigsawBoardLayout = puzzleGameFragment.boardLayout
+                    val jigsawBoardLayout = puzzleGameFragment.puzzleLayout
                     try {
                         // Move shown movable pieces and their groups back inside the board
-                        if (s2.state.trayPieces.size != s2.state.pieces.size) {
+                        if (s2.state.solidPieces.size != s2.state.pieces.size) {
                             // zs marks handled pieces so each group is measured and moved once,
                             // through its first member in index order. Hidden or fixed pieces are
                             // marked and skipped.
@@ -552,7 +552,7 @@ class DispatchTask : Runnable {
 
                             for (i in 0 until s2.state.pieces.size) {
                                 val pieceView2 = s2.state.pieces[i]
-                                if (pieceView2.displayed && pieceView2.movable) {
+                                if (pieceView2.selected && pieceView2.snapEnabled) {
                                     if (zs[i]) continue
                                     // Every shown movable piece needs an entry in groups. A
                                     // missing one throws, ends the pass with the rest unchecked,
@@ -569,14 +569,14 @@ class DispatchTask : Runnable {
                                         }
                                     }
 
-                                    val result: Offset? =
-                                        PieceBoundsChecker.computeOffset(currentGroup, jigsawBoardLayout, s2)
+                                    val result: PieceOffset? =
+                                        PieceBoundsChecker.clampToLayout(currentGroup, jigsawBoardLayout, s2)
                                     // A null offset means the group is left where it is.
                                     if (result != null) {
-                                        s2.moveGroup(
+                                        s2.animateShift(
                                             currentGroup,
-                                            result.dx,
-                                            result.dy,
+                                            result.offsetX,
+                                            result.offsetY,
                                             false
                                         )
                                     }
@@ -606,21 +606,21 @@ class DispatchTask : Runnable {
 
                     if (!expectedGroupFingerprints.isEmpty()) {
                         val pieceViews = s5.state.pieces
-                        if (!s5.state.rotatable) {
+                        if (!s5.state.rotationEnabled) {
                             for (indices in expectedGroupFingerprints) {
                                 val indicesList = ArrayList<Int?>(indices)
                                 // The anchor is whichever index the set yields first; no
                                 // particular member is guaranteed. Each index must name a non-null
                                 // slot in pieces, or this line throws.
                                 val anchor = pieceViews[indicesList[0]!!]!!
-                                anchor.resetPosition()
-                                anchor.refreshAppearance()
+                                anchor.commitTranslation()
+                                anchor.restoreTransform()
                                 val params =
                                     anchor.getLayoutParams() as FrameLayout.LayoutParams
                                 for (j in 1..<indicesList.size) {
                                     // Index 0 is the anchor, so only the other members attach, all
                                     // to the anchor's layout params.
-                                    pieceViews[indicesList[j]!!]!!.attachTo(params, anchor)
+                                    pieceViews[indicesList[j]!!]!!.alignWith(params, anchor)
                                 }
                             }
                         } else {
@@ -631,13 +631,13 @@ class DispatchTask : Runnable {
                                 // Kotlin % keeps the sign, so -90 stays -90 and takes the else
                                 // branch below with both distances 0. Any member stored 2 pixels
                                 // or more from the anchor then flags the group.
-                                if (anchor.rotationDegrees % 360 == 0) {
-                                    anchor.resetPosition()
-                                    anchor.refreshAppearance()
+                                if (anchor.rotation % 360 == 0) {
+                                    anchor.commitTranslation()
+                                    anchor.restoreTransform()
                                     val params =
                                         anchor.getLayoutParams() as FrameLayout.LayoutParams
                                     for (j in 1..<indicesList.size) {
-                                        pieceViews[indicesList[j]!!]!!.attachTo(params, anchor)
+                                        pieceViews[indicesList[j]!!]!!.alignWith(params, anchor)
                                     }
                                 } else {
                                     // Only a group that fails the check is changed. A rotated
@@ -646,8 +646,8 @@ class DispatchTask : Runnable {
                                     var needsFix = false
                                     for (j in 1..<indicesList.size) {
                                         val other = pieceViews[indicesList[j]!!]!!
-                                        val dx = abs((anchor.posX - other.posX).toDouble()).toFloat()
-                                        val dy = abs((anchor.posY - other.posY).toDouble()).toFloat()
+                                        val dx = abs((anchor.originX - other.originX).toDouble()).toFloat()
+                                        val dy = abs((anchor.originY - other.originY).toDouble()).toFloat()
 
                                         val dxDistance: Float
                                         val dyDistance: Float
@@ -657,35 +657,35 @@ class DispatchTask : Runnable {
                                         // half-size corrections. At 90 and 270 degrees the stored
                                         // horizontal gap shows up vertically, which is why top and
                                         // left trade places in these formulas.
-                                        when (anchor.rotationDegrees % 360) {
+                                        when (anchor.rotation % 360) {
                                             90 -> {
                                                 dxDistance =
                                                     abs(
-                                                        (other.currentTop + (other.scaledHeight - other.scaledWidth) * 0.5f) -
-                                                                anchor.currentTop - (anchor.scaledHeight - anchor.scaledWidth) * 0.5f
+                                                        (other.lastY + (other.scaledHeight - other.scaledWidth) * 0.5f) -
+                                                                anchor.lastY - (anchor.scaledHeight - anchor.scaledWidth) * 0.5f
                                                     )
                                                 dyDistance =
                                                     abs(
-                                                        (other.currentLeft + (other.scaledHeight + other.scaledWidth) * 0.5f) -
-                                                                anchor.currentLeft - (anchor.scaledHeight + anchor.scaledWidth) * 0.5f
+                                                        (other.lastX + (other.scaledHeight + other.scaledWidth) * 0.5f) -
+                                                                anchor.lastX - (anchor.scaledHeight + anchor.scaledWidth) * 0.5f
                                                     )
                                             }
 
                                             180 -> {
-                                                dxDistance = abs(other.currentLeft + other.scaledWidth - anchor.currentLeft - anchor.scaledWidth)
-                                                dyDistance = abs(other.currentTop + other.scaledHeight - anchor.currentTop - anchor.scaledHeight)
+                                                dxDistance = abs(other.lastX + other.scaledWidth - anchor.lastX - anchor.scaledWidth)
+                                                dyDistance = abs(other.lastY + other.scaledHeight - anchor.lastY - anchor.scaledHeight)
                                             }
 
                                             270 -> {
                                                 dxDistance =
                                                     abs(
-                                                        (other.currentTop + (other.scaledWidth + other.scaledHeight) * 0.5f) -
-                                                                anchor.currentTop - (anchor.scaledWidth + anchor.scaledHeight) * 0.5f
+                                                        (other.lastY + (other.scaledWidth + other.scaledHeight) * 0.5f) -
+                                                                anchor.lastY - (anchor.scaledWidth + anchor.scaledHeight) * 0.5f
                                                     )
                                                 dyDistance =
                                                     abs(
-                                                        (other.currentLeft + (other.scaledWidth - other.scaledHeight) * 0.5f) -
-                                                                anchor.currentLeft - (anchor.scaledWidth - anchor.scaledHeight) * 0.5f
+                                                        (other.lastX + (other.scaledWidth - other.scaledHeight) * 0.5f) -
+                                                                anchor.lastX - (anchor.scaledWidth - anchor.scaledHeight) * 0.5f
                                                     )
                                             }
 
@@ -713,14 +713,14 @@ class DispatchTask : Runnable {
                                             // degrees with zero duration. This happens before the
                                             // anchor is reset and the rest are attached to it.
                                             fixPiece.animate().rotation(0f).setDuration(0).start()
-                                            fixPiece.rotationDegrees = 0
+                                            fixPiece.rotation = 0
                                         }
-                                        anchor.resetPosition()
-                                        anchor.refreshAppearance()
+                                        anchor.commitTranslation()
+                                        anchor.restoreTransform()
                                         val params =
                                             anchor.getLayoutParams() as FrameLayout.LayoutParams
                                         for (j in 1..<indicesList.size) {
-                                            pieceViews[indicesList[j]!!]!!.attachTo(params, anchor)
+                                            pieceViews[indicesList[j]!!]!!.alignWith(params, anchor)
                                         }
                                     }
                                 }

@@ -105,6 +105,8 @@ public class PuzzleBoard {
     public int maxPieceSize = 0;
 
     public int pendingCount = 0;
+    /** Screen height below the window's decor view, set when the board is laid out. */
+    public int bottomInset = 0;
     /* 当前移动中标记 */
     public boolean isMoving = false;
 

@@ -35,6 +35,10 @@ public class JigsawPieceView extends View {
     public boolean locked;
     public boolean dragging;
     public Bitmap pieceBitmap;
+    /** Size on the board before truncation to pixels, and its ratio to the laid-out size. */
+    public float scaledWidth, scaledHeight, widthRatio, heightRatio;
+    /** Right and bottom edge at the piece's origin. */
+    public int endX, endY;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     private final Rect drawRect = new Rect();
 
@@ -53,6 +57,12 @@ public class JigsawPieceView extends View {
             drawRect.set(0, 0, getWidth(), getHeight());
             canvas.drawBitmap(pieceBitmap, null, drawRect, paint);
         }
+    }
+
+    /** Called once the board has sized the piece: draws it at its angle and new size. */
+    public void onLayoutUpdated() {
+        setRotation(rotation);
+        invalidate();
     }
 
     private FrameLayout.LayoutParams params() {
