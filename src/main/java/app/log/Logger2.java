@@ -2,25 +2,36 @@ package app.log;
 
 import android.util.Log;
 
-/** The SDKs' log: each line goes to logcat under its tag. */
+/**
+ * The app's logger: each line goes to the Android log under its tag, at the given level
+ * (android.util.Log's VERBOSE..ASSERT). The same logger is imported under the other Logger2 names
+ * (log, logging, logger, app.logging, app.analytics2, b3), which extend this one.
+ */
 public class Logger2 {
-    public static void log(String tag, String msg) {
-        Log.d(tag, msg);
-    }
+    /** Turns on the optional debug lines that callers guard with it. */
+    public static boolean enabled;
 
     public static void log(int level, String tag, String msg) {
-        Log.println(level, tag, msg);
+        Log.println(level, tag, String.valueOf(msg));
+    }
+
+    public static void log(String tag, String msg) {
+        log(Log.DEBUG, tag, msg);
+    }
+
+    public static void debug(String tag, String msg) {
+        log(Log.DEBUG, tag, msg);
     }
 
     public static void info(String tag, String msg) {
-        Log.i(tag, msg);
+        log(Log.INFO, tag, msg);
     }
 
     public static void warn(String tag, String msg) {
-        Log.w(tag, msg);
+        log(Log.WARN, tag, msg);
     }
 
     public static void error(String tag, String msg) {
-        Log.e(tag, msg);
+        log(Log.ERROR, tag, msg);
     }
 }

@@ -17,6 +17,10 @@ public class ParsingException extends RuntimeException {
         this.summary = summary;
     }
 
+    public ParsingException(b_2 reason, String message) {
+        this(reason, message, null, null, null);
+    }
+
     public ParsingException(b_2 reason, String message, Throwable cause, Object source, String summary, int mask) {
         this(reason, message, cause, source, summary);
     }
