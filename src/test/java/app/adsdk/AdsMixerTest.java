@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.applovin.mediation.MaxAd;
@@ -149,8 +150,9 @@ public class AdsMixerTest {
     }
 
     @Test
-    public void bannerLoadsAndShowsInItsContainer() throws Exception {
-        Activity activity = startApp().get();
+    public void bannerShowsInItsContainerAndStopsWhileItsActivityIsPaused() throws Exception {
+        ActivityController<Activity> controller = startApp();
+        Activity activity = controller.get();
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
         AdsMixer.setListener("banner", listener);
@@ -160,6 +162,10 @@ public class AdsMixerTest {
         idle();
         assertTrue(container.getChildAt(0) instanceof MaxAdView);
         assertEquals(asList("loaded banner", "impression banner"), calls);
+        controller.pause();
+        assertEquals(View.GONE, container.getChildAt(0).getVisibility());
+        controller.resume();
+        assertEquals(View.VISIBLE, container.getChildAt(0).getVisibility());
     }
 
     @Test
