@@ -1,10 +1,19 @@
-// Stand-in for a class of the PubMatic OpenWrap SDK (its instance provider) (closed, can't be had): called members only, plain bodies.
+// Stand-in for a class of the PubMatic OpenWrap SDK (its settings and instance provider) (closed, can't be had): called members only, plain bodies.
 package ads.sdk;
+
+import app.ads.Endpoint;
 
 public class PubMaticSettings {
     public static final PubMaticSettings sdk = new PubMaticSettings();
+    public Endpoint endpoint;
+    public String publisherId;
+    public boolean enabled = true;
 
     public static PubMaticSettings getPubMaticSDK() {
+        return sdk;
+    }
+
+    public static PubMaticSettings getInstance() {
         return sdk;
     }
 
