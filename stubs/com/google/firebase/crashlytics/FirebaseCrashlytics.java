@@ -2,7 +2,10 @@ package com.google.firebase.crashlytics;
 
 import android.util.Log;
 
-/** Stand-in for Firebase Crashlytics (a closed service): recorded exceptions go to the log. */
+/**
+ * Stand-in for Firebase Crashlytics, a closed service that can't be had: a recorded exception
+ * goes to the Android log instead of the crash-report server.
+ */
 public class FirebaseCrashlytics {
     private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
 
@@ -11,6 +14,6 @@ public class FirebaseCrashlytics {
     }
 
     public void recordException(Throwable throwable) {
-        Log.w("Crashlytics", "recorded", throwable);
+        Log.w("FirebaseCrashlytics", "recorded", throwable);
     }
 }
