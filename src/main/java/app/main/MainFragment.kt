@@ -74,7 +74,7 @@ class MainFragment : BaseFragment() {
         }
         val fragmentAdapter = FragmentTabAdapter(childFragmentManager, fragments)
 
-        (findCachedView(id.view_pager) as CustomViewPager).apply {
+        (findCachedView(R.id.view_pager) as CustomViewPager).apply {
             adapter = fragmentAdapter
             // A limit of 3 keeps all three pages alive while switching.
             offscreenPageLimit = fragments.size
@@ -83,8 +83,8 @@ class MainFragment : BaseFragment() {
             post(ViewPagerTask(this@MainFragment, 0))
         }
 
-        (findCachedView(id.tab_layout) as TabLayout).apply {
-            setupWithViewPager(this@MainFragment.findCachedView(id.view_pager) as CustomViewPager?)
+        (findCachedView(R.id.tab_layout) as TabLayout).apply {
+            setupWithViewPager(this@MainFragment.findCachedView(R.id.view_pager) as CustomViewPager?)
             // setupWithViewPager adds one plain tab per page. These are removed and replaced by
             // custom views below, while the pager link still switches pages on selection.
             removeAllTabs()
@@ -93,11 +93,11 @@ class MainFragment : BaseFragment() {
         // Three tabs, one per fragment. Tab 0 starts in the selected style, matching DEFAULT_INDEX
         // and the left indicator.
         for (i in 0 until 3) {
-            val tab = (findCachedView(id.tab_layout) as TabLayout).newTab()
+            val tab = (findCachedView(R.id.tab_layout) as TabLayout).newTab()
             val tabView = LayoutInflater.from(this.requireContext()).inflate(R.layout.bottom_tab, null)
             val tabContent = tabView.findViewById<NunitoTextView>(R.id.tab_tv)
             val tabIcon = tabView.findViewById<ImageView>(R.id.tab_iv)
-            val leftChosed = findCachedView(id.left_chosen) as FrameLayout
+            val leftChosed = findCachedView(R.id.left_chosen) as FrameLayout
             leftChosed.visibility = View.VISIBLE
             when (i) {
                 0 -> {
@@ -120,9 +120,9 @@ class MainFragment : BaseFragment() {
                 }
             }
             tab.customView = tabView
-            (findCachedView(id.tab_layout) as TabLayout).addTab(tab)
+            (findCachedView(R.id.tab_layout) as TabLayout).addTab(tab)
         }
-        (findCachedView(id.tab_layout) as TabLayout).addOnTabSelectedListener(TabSelectionListener(this))
+        (findCachedView(R.id.tab_layout) as TabLayout).addOnTabSelectedListener(TabSelectionListener(this))
 
         val context = requireContext()
         Logger2.log(5, "ppmanager", "isPrivacyPolicyArea ${PrivacyPolicyChecker.isPrivacyPolicyArea(context)}")
@@ -137,7 +137,7 @@ class MainFragment : BaseFragment() {
         // before that store discards its result.
         if (inPrivacyPolicyArea) {
             if (!MMKV.defaultMMKV().getBoolean("KEY_GDPR_AGREE", false)) {
-                (findCachedView(id.view_pager) as CustomViewPager).post(ViewPagerTask(this@MainFragment, 1))
+                (findCachedView(R.id.view_pager) as CustomViewPager).post(ViewPagerTask(this@MainFragment, 1))
             }
         } else {
             MMKV.defaultMMKV().getBoolean("gdpr", false)
@@ -188,11 +188,11 @@ class MainFragment : BaseFragment() {
         // On the first resume the bar slides in after 2.5 s through BottomTabTask. Later resumes
         // cancel any running animation and slide it in with no delay.
         if (firstResume) {
-            (findCachedView(id.bottom_tab) as ShadowFrameLayout).post(BottomTabTask(this, 0))
+            (findCachedView(R.id.bottom_tab) as ShadowFrameLayout).post(BottomTabTask(this, 0))
         } else {
-            (findCachedView(id.bottom_tab) as ShadowFrameLayout).animate().cancel()
+            (findCachedView(R.id.bottom_tab) as ShadowFrameLayout).animate().cancel()
             AnimatorHelper.startWithInterpolator(
-                    (findCachedView(id.bottom_tab) as ShadowFrameLayout)
+                    (findCachedView(R.id.bottom_tab) as ShadowFrameLayout)
                             .animate()
                             .translationY(0f)
                             .setDuration(300)

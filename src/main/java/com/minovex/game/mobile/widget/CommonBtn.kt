@@ -32,21 +32,21 @@ class CommonBtn : ShadowFrameLayout {
     LayoutInflater.from(context).inflate(R.layout.view_btn_common, this)
     // Index 0 holds the button text and index 1 the style type, which defaults to 1.
     val styledAttributes = context.obtainStyledAttributes(this.attrs, styleable.CommonBtn)
-    findViewById<NunitoTextView>(id.btn_text).text = styledAttributes.getString(0)
+    findViewById<NunitoTextView>(R.id.btn_text).text = styledAttributes.getString(0)
     btnType = styledAttributes.getInt(1, 1)
     if (btnType == 1) {
-      findViewById<NunitoTextView>(id.btn_text).setTextColor(context.resources.getColor(R.color.white))
-      findViewById<FrameLayout>(id.btn_bg_root).setBackgroundResource(R.drawable.bg_btn_big)
+      findViewById<NunitoTextView>(R.id.btn_text).setTextColor(context.resources.getColor(R.color.white))
+      findViewById<FrameLayout>(R.id.btn_bg_root).setBackgroundResource(R.drawable.bg_btn_big)
     } else {
-      findViewById<FrameLayout>(id.btn_bg_root).setBackgroundResource(R.drawable.bg_btn_secondary)
+      findViewById<FrameLayout>(R.id.btn_bg_root).setBackgroundResource(R.drawable.bg_btn_secondary)
     }
     styledAttributes.recycle()
   }
 
   // 置灰
   fun disableGray(btnText: String) {
-    findViewById<FrameLayout>(id.btn_bg_root).setBackgroundResource(R.drawable.disable_corner_8)
-    findViewById<NunitoTextView>(id.btn_text).text = btnText
+    findViewById<FrameLayout>(R.id.btn_bg_root).setBackgroundResource(R.drawable.disable_corner_8)
+    findViewById<NunitoTextView>(R.id.btn_text).text = btnText
     grayState = true
     isEnabled = false
   }
@@ -54,9 +54,9 @@ class CommonBtn : ShadowFrameLayout {
   // 恢复
   fun enableNormal() {
     if (btnType == 1) {
-      findViewById<FrameLayout>(id.btn_bg_root).setBackgroundResource(R.drawable.bg_btn_big)
+      findViewById<FrameLayout>(R.id.btn_bg_root).setBackgroundResource(R.drawable.bg_btn_big)
     } else if (btnType == 2) {
-      findViewById<FrameLayout>(id.btn_bg_root).setBackgroundResource(R.drawable.bg_btn_secondary)
+      findViewById<FrameLayout>(R.id.btn_bg_root).setBackgroundResource(R.drawable.bg_btn_secondary)
     }
     grayState = false
     isEnabled = true
@@ -66,11 +66,11 @@ class CommonBtn : ShadowFrameLayout {
     // While grayed, text updates are ignored, so the text passed to disableGray stays until
     // enableNormal.
     if (grayState) return
-    findViewById<NunitoTextView>(id.btn_text).text = textStr
+    findViewById<NunitoTextView>(R.id.btn_text).text = textStr
   }
 
   fun getBtnText(): String {
-    return findViewById<NunitoTextView>(id.btn_text).text.toString()
+    return findViewById<NunitoTextView>(R.id.btn_text).text.toString()
   }
 
   /**
@@ -80,10 +80,10 @@ class CommonBtn : ShadowFrameLayout {
   fun startLoading(lifecycleOwner: LifecycleOwner, clearText: Boolean = false) {
     // A grayed button never shows loading, so endLoading cannot re-enable it either.
     if (grayState) return
-    findViewById<LottieAnimationView>(id.btn_progress_view).playLoadingAnimation(lifecycleOwner, true)
+    findViewById<LottieAnimationView>(R.id.btn_progress_view).playLoadingAnimation(lifecycleOwner, true)
     if (clearText) {
       // The cleared text is not restored by endLoading; callers must set it again.
-      findViewById<NunitoTextView>(id.btn_text).text = ""
+      findViewById<NunitoTextView>(R.id.btn_text).text = ""
     }
     isEnabled = false
   }
@@ -91,7 +91,7 @@ class CommonBtn : ShadowFrameLayout {
   // 结束Loading
   fun endLoading() {
     if (grayState) return
-    findViewById<LottieAnimationView>(id.btn_progress_view).stopLoadingAnimation()
+    findViewById<LottieAnimationView>(R.id.btn_progress_view).stopLoadingAnimation()
     isEnabled = true
   }
 }
