@@ -109,7 +109,7 @@ public abstract class BasePopupFragment extends BaseFragment {
                 BaseFragment previous = fragmentList.get(fragmentList.size() - 2);
                 if (previous instanceof MainFragment) {
                     MainFragment mainFragment = (MainFragment) previous;
-                    int currentTab = mainFragment.selectedTab;
+                    int currentTab = mainFragment.getSelectedTab();
                     // Only tab 1 of the main screen supplies a sub-page name; other tabs leave
                     // fromPage null.
                     if (currentTab != 0 && currentTab == 1) {

@@ -17,7 +17,10 @@ import app.packdetail.PackDetailViewModel;
 
 import com.minovex.game.mobile.R;
 
-import ze.l_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One Observer class serves six bindings. kind selects the branch and fixes the target's type, and
@@ -37,7 +40,7 @@ public final class BindingObserver implements Observer {
             default:
                 PackDetailViewModel viewModel = (PackDetailViewModel) target;
                 Resource it = (Resource) t;
-                l_2.g(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.paintsMediator.setValue(it);
                 return;
             case 4:
@@ -47,38 +50,36 @@ public final class BindingObserver implements Observer {
                 // emitted again.
                 if (!(Boolean) t && !categoryFragment.loadStarted) {
                     categoryFragment.loadStarted = true;
-                    kotlinx.coroutines.a_2.d(
+                    BuildersKt.launch(
                             LifecycleOwnerKt.getLifecycleScope(categoryFragment),
-                            null,
-                            0,
-                            new CategoryPagingLoader(categoryFragment, null),
-                            3,
-                            null);
+                            EmptyCoroutineContext.INSTANCE,
+                            CoroutineStart.DEFAULT,
+                            new CategoryPagingLoader(categoryFragment, null));
                 }
                 return;
             case 3:
                 DailyDialogFragment fragment = (DailyDialogFragment) target;
                 Integer index = (Integer) t;
                 int initialIndex = DailyDialogFragment.INITIAL_INDEX;
-                l_2.g(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ViewPager2 pager = (ViewPager2) fragment.findCachedView(R.id.view_pager);
-                l_2.f(index, "it");
+                Intrinsics.checkNotNullExpressionValue(index, "it");
                 // The pager is moved to the index with animation before the buttons are updated.
                 pager.setCurrentItem(index.intValue(), true);
                 // On the first page the left button is dimmed, disabled, tagged "DISABLED" and
                 // loses its touch listener.
                 if (index == 0) {
                     ImageView leftBtn = (ImageView) fragment.findCachedView(R.id.left_btn);
-                    l_2.f(leftBtn, "left_btn");
+                    Intrinsics.checkNotNullExpressionValue(leftBtn, "left_btn");
                     leftBtn.setAlpha(0.6f);
                     leftBtn.setEnabled(false);
                     leftBtn.setTag("DISABLED");
                     leftBtn.setOnTouchListener(null);
                 } else {
                     ImageView leftBtn = (ImageView) fragment.findCachedView(R.id.left_btn);
-                    l_2.f(leftBtn, "left_btn");
+                    Intrinsics.checkNotNullExpressionValue(leftBtn, "left_btn");
                     // Any other page reapplies the touch effect to the left button.
-                    ViewHelper.applyTouchEffect$default(leftBtn, null, 1);
+                    ViewHelper.resetPressEffect(leftBtn);
                 }
 
                 // For example, 5 pages give a last index of 4. With one page both buttons are
@@ -86,21 +87,21 @@ public final class BindingObserver implements Observer {
                 int lastIndex = fragment.getViewModel().pages.size() - 1;
                 if (index == lastIndex) {
                     ImageView rightBtn = (ImageView) fragment.findCachedView(R.id.right_btn);
-                    l_2.f(rightBtn, "right_btn");
+                    Intrinsics.checkNotNullExpressionValue(rightBtn, "right_btn");
                     rightBtn.setAlpha(0.6f);
                     rightBtn.setEnabled(false);
                     rightBtn.setTag("DISABLED");
                     rightBtn.setOnTouchListener(null);
                 } else {
                     ImageView rightBtn = (ImageView) fragment.findCachedView(R.id.right_btn);
-                    l_2.f(rightBtn, "right_btn");
-                    ViewHelper.applyTouchEffect$default(rightBtn, null, 1);
+                    Intrinsics.checkNotNullExpressionValue(rightBtn, "right_btn");
+                    ViewHelper.resetPressEffect(rightBtn);
                 }
                 return;
             case 2:
                 DailyDetailViewModel dailyViewModel = (DailyDetailViewModel) target;
                 Resource resource = (Resource) t;
-                l_2.g(dailyViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(dailyViewModel, "this$0");
                 // Once combinedState holds a Success, later resources are ignored, so a success is
                 // never overwritten here.
                 if (!(dailyViewModel.combinedState.getValue() instanceof Resource.Success)) {
@@ -111,9 +112,9 @@ public final class BindingObserver implements Observer {
                 DailyDetailFragment dailyDetailFragment = (DailyDetailFragment) target;
                 Integer day = (Integer) t;
                 int defaultFlag = DailyDetailFragment.DEFAULT_FLAG;
-                // The label is written only when l_2.b holds for dailyFlow and month. For example,
+                // The label is written only when Intrinsics.areEqual holds for dailyFlow and month. For example,
                 // day 7 with 30 days gives "7/30".
-                if (l_2.b(
+                if (Intrinsics.areEqual(
                         dailyDetailFragment.getDetailViewModel().dailyFlow.getValue(),
                         dailyDetailFragment.getDailyViewModel().month)) {
                     dailyDetailFragment.getDetailViewModel().daysInMonth.setValue(
@@ -123,7 +124,7 @@ public final class BindingObserver implements Observer {
             case 0:
                 TextView textView = (TextView) target;
                 String text = (String) t;
-                l_2.g(textView, "$this_bindText");
+                Intrinsics.checkNotNullParameter(textView, "$this_bindText");
                 // A null text is shown as an empty string.
                 textView.setText(text == null ? "" : text);
                 return;

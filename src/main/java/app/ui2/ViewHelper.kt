@@ -175,6 +175,7 @@ fun ImageView.loadFragmentImage(
 @get:JvmName("isLoadingShowing")
 var loadingShown = false
 
+@JvmOverloads
 fun Activity.showLoading(@IdRes rootId: Int = R.id.popup_base_root) {
     // avoid display one more loading view
     if (!loadingShown) {
@@ -193,6 +194,7 @@ fun Activity.showLoading(@IdRes rootId: Int = R.id.popup_base_root) {
     }
 }
 
+@JvmOverloads
 fun Activity.removeLoading(@IdRes rootId: Int = R.id.popup_base_root) {
     if (loadingShown) {
         loadingShown = false
@@ -245,6 +247,7 @@ fun setRemainingTime(textView: TextView, remain: Long) {
     }
 }
 
+@JvmOverloads
 fun resetPressEffect(v: View, pressEffect: AnimEffect = AnimEffect.EFFECT_NONE) {
     v.alpha = 1f
     v.isEnabled = true
@@ -265,6 +268,7 @@ fun resetPressEffect(v: View, pressEffect: AnimEffect = AnimEffect.EFFECT_NONE) 
     }
 }
 
+@JvmOverloads
 fun View.setClickEffect(
     pressEffect: AnimEffect = AnimEffect.EFFECT_NONE,
     target: View = this,
