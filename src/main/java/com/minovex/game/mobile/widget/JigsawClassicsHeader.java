@@ -9,16 +9,14 @@ import androidx.annotation.NonNull;
 import com.airbnb.lottie.LottieAnimationView;
 import com.oakever.pad.jigsaw.R;
 
-import j7.f_2;
-import j7.i_2;
-
-import k7.b_2;
-
-import o7.a_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
 import app.ui2.ViewHelper;
 
-public class JigsawClassicsHeader extends a_2 implements f_2 {
+public class JigsawClassicsHeader extends SimpleComponent implements RefreshHeader {
     private LottieAnimationView progressView;
 
     public JigsawClassicsHeader(Context context) {
@@ -40,7 +38,7 @@ public class JigsawClassicsHeader extends a_2 implements f_2 {
      * the success flag.
      */
     @Override
-    public int onFinish(@NonNull i_2 refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         ViewHelper.stopLoadingAnimation(progressView);
         super.onFinish(refreshLayout, success);
         return 500;
@@ -48,9 +46,9 @@ public class JigsawClassicsHeader extends a_2 implements f_2 {
 
     @Override
     public void onStateChanged(@NonNull
-                               i_2 refreshLayout, @NonNull b_2 oldState,
-                               @NonNull b_2 newState) {
-        // This matches by ordinal, so reordering b_2's constants changes which state starts the
+                               RefreshLayout refreshLayout, @NonNull RefreshState oldState,
+                               @NonNull RefreshState newState) {
+        // This matches by ordinal, so reordering RefreshState's constants changes which state starts the
         // animation. Other state changes leave the animation as it is.
         if (newState.ordinal() == 5) {
             ViewHelper.playLoadingAnimation(progressView, null, false);
