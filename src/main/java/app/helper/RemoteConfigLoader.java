@@ -37,7 +37,9 @@ public class RemoteConfigLoader {
                 .build();
 
         // The debug flag only picks the host. Both hosts use the same config path.
-        String baseUrl = config.debug ? "https://api-test.configservice.example" : "https://api.configservice.example";
+        String baseUrl = config.debug
+                ? System.getProperty("server.api-test.configservice.example", "https://api-test.configservice.example")
+                : System.getProperty("server.api.configservice.example", "https://api.configservice.example");
         configUrl = baseUrl + "/grt/v1/sdk/configs";
     }
 

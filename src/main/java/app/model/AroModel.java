@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import app.revenue.AdRevenueEvent;
 import app.revenue.Event;
 
-import app.tracking.EventTracker;
+import app.util.EventTracker;
 
 public class AroModel extends BaseModel {
     public String eventName;

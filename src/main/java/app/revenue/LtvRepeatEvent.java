@@ -24,9 +24,9 @@ public class LtvRepeatEvent extends Event<LtvConfig> {
   public void reportAdImpression(ImpressionData impressionData) {
     boolean saved;
     double totalRevenue = getTotalRevenue();
-    PrefsCache.Store prefsStore =
-        PrefsCache.InstanceHolder.INSTANCE.getStore(
-            ListenerRegistry.InstanceHolder.INSTANCE.application, "adsdk_ltv_repeat");
+    PrefsCache.PrefsStore prefsStore =
+        PrefsCache.InstanceHolder.instance.getStore(
+            ListenerRegistry.InstanceHolder.instance.application, "adsdk_ltv_repeat");
     SharedPreferences.Editor editor = prefsStore.edit();
     List<LtvConfig.Tier> list = model.tiers;
     Iterator<LtvConfig.Tier> it = list.iterator();

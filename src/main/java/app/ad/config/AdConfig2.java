@@ -13,6 +13,8 @@ public class AdConfig2 {
     public long timestamp;
     public boolean enabled;
     public boolean active;
+    /** Test servers instead of the production ones. */
+    public boolean debug;
 
     public AdConfig2(AdConfig2.Builder builder) {
         context = builder.context;

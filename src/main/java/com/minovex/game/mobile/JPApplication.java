@@ -17,6 +17,7 @@ import com.tencent.mmkv.MMKV;
 import app.attribution.ReferrerRunnable;
 import app.geography.GeoLookupState;
 import app.geography.GeographyFetchTask;
+import app.support.ListenerRegistry;
 
 /**
  * The app's Application: the shared instance, the main-thread handler and the launch time, and the
@@ -64,6 +65,8 @@ public class JPApplication extends Application {
         initInstance(this);
         launchTime = System.currentTimeMillis();
         MMKV.initialize(this);
+        // The revenue SDK's stores live in this application's prefs.
+        ListenerRegistry.InstanceHolder.instance.application = this;
         initAbTest();
         // The privacy-area answer, ready by the time the main screen asks (status 1: asked).
         GeoLookupState.DEFAULT.status = 1;

@@ -1,0 +1,133 @@
+package app.revenue;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ad.config.AdConfig2;
+import app.bridge.AdValue;
+import app.bridge.ImpressionData;
+import app.helper.RemoteConfigLoader;
+import app.model.AroModel;
+import app.model.BannerConfig;
+import app.model.LtvConfig;
+import app.model.RevenueConfig;
+import app.util.EventTracker;
+import standin.StandInServer;
+import tracking.LtvManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class RevenueRulesTest {
+    private static StandInServer server;
+    private final List<String> sent = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start(0);
+        server.pointAppHere();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void noSender() {
+        EventTracker.sender = null;
+    }
+
+    private JSONObject fetch(String productionId) throws Throwable {
+        EventTracker.sender = (name, params, amount, networks) -> sent.add(name + " " + networks + " " + describe(params));
+        return new RemoteConfigLoader(new AdConfig2(new AdConfig2.Builder(RuntimeEnvironment.getApplication())))
+                .fetchConfig(productionId, "");
+    }
+
+    private static String describe(Bundle params) {
+        List<String> keys = new ArrayList<>(params.keySet());
+        java.util.Collections.sort(keys);
+        StringBuilder text = new StringBuilder();
+        for (String key : keys) {
+            text.append(key).append('=').append(params.get(key)).append(';');
+        }
+        return text.toString();
+    }
+
+    private static ImpressionData impression(double revenue, String format) {
+        ImpressionData data = new ImpressionData();
+        data.revenue = revenue;
+        data.adFormat = format;
+        data.adUnit = "unit-1";
+        data.network = "AppLovin";
+        return data;
+    }
+
+    @Test
+    public void theServersRulesSendTheAdRevenueEvent() throws Throwable {
+        JSONObject config = fetch("com.minovex.game.mobile");
+        assertEquals("3", config.getString("version"));
+        List<Event> events = new ArrayList<>();
+        AroModel.parseEvents(events, config);
+
+        events.get(0).reportAdImpression(impression(0.02, "INTER"));
+
+        assertEquals("[ad_impression [firebase] ad_format=INTER;ad_platform=void;ad_source=unit-1;"
+                + "ad_unit_name=AppLovin;currency=USD;value=0.02;]", sent.toString());
+    }
+
+    @Test(expected = IOException.class)
+    public void aNonZeroStatusIsAFailure() throws Throwable {
+        fetch("unknown.production");
+    }
+
+    @Test
+    public void ltvTiersReportTheRevenueSinceTheirLastReport() throws Throwable {
+        List<Event> events = new ArrayList<>();
+        LtvConfig.parseEvents(events, fetch("com.minovex.game.mobile"));
+        Event ltv = events.get(0);
+        double[] revenues = {0.75, 0.25, 0.5};
+        for (double revenue : revenues) {
+            LtvManager.Holder.INSTANCE.addRevenue(revenue);
+            ltv.reportAdImpression(impression(revenue, "BANNER"));
+        }
+        assertEquals("[ltv_0_5 [appsflyer, firebase] currency=USD;value=0.75;, ltv_1 [appsflyer] currency=USD;value=1.0;, "
+                + "ltv_0_5 [appsflyer, firebase] currency=USD;value=0.75;]", sent.toString());
+    }
+
+    @Test
+    public void purchaseRevenueGivesAppsflyerItsOwnKeys() throws Throwable {
+        List<Event> events = new ArrayList<>();
+        RevenueConfig.parseEvents(events, fetch("com.minovex.game.mobile"));
+        AdValue value = new AdValue();
+        value.value = 10.0;
+        value.currencyCode = "EUR";
+
+        events.get(0).reportPurchase(value);
+
+        assertEquals("[purchase_revenue [appsflyer] af_currency=EUR;af_revenue=7.0;currency=EUR;value=7.0;, "
+                + "purchase_revenue [facebook] currency=EUR;value=7.0;]", sent.toString());
+    }
+
+    @Test
+    public void aCountRuleSendsItsEventOnceAtItsCount() throws Throwable {
+        List<Event> events = new ArrayList<>();
+        BannerConfig.parseEvents(events, fetch("com.minovex.game.mobile"));
+        for (int i = 0; i < 7; i++) {
+            events.get(0).reportAdImpression(impression(0.001, i == 0 ? "INTER" : "BANNER"));
+        }
+        assertEquals("[banner_5 [firebase] count=5;]", sent.toString());
+    }
+}
