@@ -58,7 +58,9 @@ public final class StandInServer {
     /** Starts on the given port (0: a free one). */
     public static StandInServer start(int port) throws IOException {
         StandInServer stand = new StandInServer(port);
+        ContentApi.register(stand);
         AnalyticsApi.register(stand);
+        AdConfigRoute.register(stand);
         stand.server.start();
         return stand;
     }
