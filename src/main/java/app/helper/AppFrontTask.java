@@ -14,7 +14,7 @@ public class AppFrontTask extends ListenerRegistry.NoOpListener {
      */
     @Override
     public void onHide() {
-        RunnableRegistry registry = RunnableRegistry.Holder.INSTANCE;
+        RunnableRegistry registry = RunnableRegistry.InstanceHolder.instance;
         synchronized (registry) {
             String key = "task_key_app_enter_front";
             if (!registry.keys.contains(key)) {
@@ -24,7 +24,7 @@ public class AppFrontTask extends ListenerRegistry.NoOpListener {
         }
 
         // 执行完毕后移除
-        ListenerRegistry registry1 = ListenerRegistry.Holder.INSTANCE;
+        ListenerRegistry registry1 = ListenerRegistry.InstanceHolder.instance;
         synchronized (registry1.listeners) {
             registry1.listeners.remove(this);
         }

@@ -52,7 +52,7 @@ public class ConfigManager {
         if (Logger2.debug) {
             Logger2.print("GRT_ConfigManager", json);
             for (Event event : events) {
-                Logger2.print("GRT_ConfigManager", event.data.toString());
+                Logger2.print("GRT_ConfigManager", event.model.toString());
             }
         }
         return events;
@@ -68,7 +68,7 @@ public class ConfigManager {
      * Returns "" when no version was stored. fetchConfig then sends no version parameter.
      */
     public String getConfigVersion() {
-        return PrefsCache.Holder.INSTANCE.getStore(ListenerRegistry.Holder.INSTANCE.context).prefs
+        return PrefsCache.InstanceHolder.instance.getDefaultStore(ListenerRegistry.InstanceHolder.instance.application).prefs
                 .getString("sp_key_config_version", "");
     }
 

@@ -21,8 +21,9 @@ import app.ad.config.AdConfig2;
 import app.bridge.AdValue;
 import app.bridge.ImpressionData;
 import app.helper.RemoteConfigLoader;
-import app.model.AroModel;
+import app.helper.ConfigManager;
 import app.model.BannerConfig;
+import app.model.IapConfig;
 import app.model.LtvConfig;
 import app.model.RevenueConfig;
 import app.util.EventTracker;
@@ -79,10 +80,10 @@ public class RevenueRulesTest {
     public void theServersRulesSendTheAdRevenueEvent() throws Throwable {
         JSONObject config = fetch("com.minovex.game.mobile");
         assertEquals("3", config.getString("version"));
-        List<Event> events = new ArrayList<>();
-        AroModel.parseEvents(events, config);
+        List<Event> events = ConfigManager.InstanceHolder.instance.parseConfig(config.toString());
+        assertEquals(5, events.size());
 
-        events.get(0).reportAdImpression(impression(0.02, "INTER"));
+        events.get(1).reportAdImpression(impression(0.02, "INTER"));
 
         assertEquals("[ad_impression [firebase] ad_format=INTER;ad_platform=void;ad_source=unit-1;"
                 + "ad_unit_name=AppLovin;currency=USD;value=0.02;]", sent.toString());
@@ -119,6 +120,22 @@ public class RevenueRulesTest {
 
         assertEquals("[purchase_revenue [appsflyer] af_currency=EUR;af_revenue=7.0;currency=EUR;value=7.0;, "
                 + "purchase_revenue [facebook] currency=EUR;value=7.0;]", sent.toString());
+    }
+
+    @Test
+    public void anIapEventGoesOutOnlyInItsCountries() throws Throwable {
+        List<Event> events = new ArrayList<>();
+        IapConfig.parseEvents(events, fetch("com.minovex.game.mobile"));
+        AdValue value = new AdValue();
+        value.value = 2.0;
+        value.currencyCode = "USD";
+
+        events.get(0).countryFilter.country = "fr";
+        events.get(0).reportPurchase(value);
+        events.get(0).countryFilter.country = "gb";
+        events.get(0).reportPurchase(value);
+
+        assertEquals("[fb_purchase [facebook] fb_currency=USD;value=1.4;]", sent.toString());
     }
 
     @Test
