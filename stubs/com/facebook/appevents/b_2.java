@@ -7,4 +7,6 @@ package com.facebook.appevents;
  */
 public final class b_2 {
     public static final Runnable j = () -> { };
+    /** The task the puzzle save posts after a completion; the SDK's work is not rebuilt. */
+    public static final Runnable i = () -> { };
 }

@@ -42,14 +42,14 @@ import com.smaato.sdk.rewarded.viewmodel.RewardedAdEventListenerNotifications
 import com.smaato.sdk.richmedia.widget.RichMediaAdContentView
 import com.smaato.sdk.video.vast.tracking.VastBeaconTracker
 import com.smaato.sdk.video.vast.tracking.VastErrorTracker
-import daily.DailyDetailFragment
+import app.daily.DailyDetailFragment
 import app.daily.DailyDialogFragment
 import app.discovery.DiscoveryFragment
-import error.VastErrorReporter
+import vast.VastErrorReporter
 import app.analytics.event.AnalyticsEvent
 import events.SimpleEvent
 import app.jigsaw.game.PuzzleGameFragment
-import library.LibraryAdapter
+import library.LibraryBannerAdapter
 import library.LibraryFragment
 import library.ListItem
 import lifecycle.AppLifecycleState
@@ -58,18 +58,18 @@ import app.mywork.MyWorkFragment
 import app.mywork.MyWorkPuzzlesFragment
 import notifier.ValueNotifier
 import app.packdetail.PackDetailFragment
-import packdetail.PaintItemAdapter
+import app.packdetail.PictureAdapter
 import ads.sdk2.AdPlacement
 import app.puzzle.PuzzleBoard
-import puzzle.PuzzleSaveTask
+import app.puzzle.PuzzleSaveTask
 import app.remoteconfig.AdRemoteConfig
 import app.remoteconfig.AbsRemoteConfig as RequestConfig
 import app.level.repository.JPDatabaseRepository
 import stats.EventTracker
 import ads.strategy.AdLoadStrategy as AdStrategy
 import app.fragment.PageTracker
-import app.ui2.ViewHelper
-import utils.DataState
+import app.ui2.findCurrentFragment
+import app.gameload.Resource as DataState
 import app.gameload.FragmentStack
 import app.gameload.ThreadPools
 
@@ -280,7 +280,7 @@ class ActionRunnable : Runnable {
                 val that = payload as DiscoveryFragment
                 // The selected tab position is set before the layout is shown, so it appears
                 // already scrolled to mSelectIndex.
-                tabLayout.setScrollPosition(that.mSelectIndex, 0f, false)
+                tabLayout.setScrollPosition(that.selectedIndex, 0f, false)
                 tabLayout.visibility = View.VISIBLE
             }
             RUN_SMAATO_INTERSTITIAL_EVENT_LISTENER_NOTIFICATION -> EventListenerNotifications.h(receiver as EventListenerNotifications,
@@ -320,8 +320,8 @@ class ActionRunnable : Runnable {
                 val r: VastErrorReporter = receiver as VastErrorReporter
                 val postRunnable = payload as Runnable
                 // The flag is cleared before postRunnable runs, so a post attempted from inside
-                // postRunnable already sees isPosted as false.
-                r.isPosted.set(false)
+                // postRunnable already sees inProgress as false.
+                r.inProgress.set(false)
                 postRunnable.run()
             }
             RUN_SMAATO_INTENT -> Intents.a(receiver as Context, payload as Intent)
@@ -420,48 +420,47 @@ class ActionRunnable : Runnable {
                     if (previous is PackDetailFragment) {
                         // Only a loaded picture list is searched. Any other DataState leaves the
                         // grid untouched.
-                        if (previous.viewModel.pictureState.value is DataState.Success<*>) {
+                        if (previous.viewModel.paintsMediator.value is DataState.Success<*>) {
                             val value =
-                                previous.viewModel.pictureState.value as DataState.Success<List<PictureEntity>>
+                                previous.viewModel.paintsMediator.value as DataState.Success<List<PictureEntity>>
                             for ((i, picture) in value.data.withIndex()) {
                                 if (picture.id == picId) {
                                     val adapter =
-                                        (previous.findCachedViewById(R.id.recycler_view) as RecyclerView).adapter as PaintItemAdapter
-                                    // refreshPosition and refreshType are set before
+                                        (previous.findCachedView(R.id.recycler_view) as RecyclerView).adapter as PictureAdapter
+                                    // selectedPosition and highlightMode are set before
                                     // notifyItemChanged so the rebind of that position reads them.
                                     // The first matching picture returns from run(), so at most
                                     // one cell is refreshed.
-                                    adapter.refreshPosition = i
-                                    adapter.refreshType = 1
+                                    adapter.selectedPosition = i
+                                    adapter.highlightMode = 1
                                     adapter.notifyItemChanged(i)
                                     return
                                 }
                             }
                         }
                     } else if (previous is DailyDialogFragment) {
-                        val pager = previous.findCachedViewById(R.id.view_pager) as ViewPager2
+                        val pager = previous.findCachedView(R.id.view_pager) as ViewPager2
                         // The pager's current page must be a DailyDetailFragment, because the cast
                         // throws ClassCastException otherwise.
-                        val curSelFragment = ViewHelper.getCurrentFragment(
-                            pager,
+                        val curSelFragment = pager.findCurrentFragment(
                             previous.childFragmentManager
                         ) as DailyDetailFragment
-                        if (curSelFragment.viewModel.pictureState.value is DataState.Success<*>) {
+                        if (curSelFragment.dailyViewModel.combinedState.value is DataState.Success<*>) {
                             val value =
-                                curSelFragment.viewModel.pictureState.value as DataState.Success<List<PictureEntity>>
+                                curSelFragment.dailyViewModel.combinedState.value as DataState.Success<List<PictureEntity>>
                             for ((i, picture) in value.data.withIndex()) {
                                 if (picture.id == picId) {
                                     val adapter =
-                                        (curSelFragment.findCachedViewById(R.id.recycler_view) as RecyclerView).adapter as PaintItemAdapter
-                                    adapter.refreshPosition = i
-                                    adapter.refreshType = 1
+                                        (curSelFragment.requireView().findViewById<View>(R.id.recycler_view) as RecyclerView).adapter as PictureAdapter
+                                    adapter.selectedPosition = i
+                                    adapter.highlightMode = 1
                                     adapter.notifyItemChanged(i)
                                     return
                                 }
                             }
                         }
                     } else if (previous is MainFragment) {
-                        val fgCur = previous.fragments[previous.currentPostiton]
+                        val fgCur = previous.fragments[previous.selectedTab]
                         if (fgCur is LibraryFragment) {
                             // Positions below 2 are never scanned. The scan runs from max(2, first
                             // visible) to last visible. First visible 0 and last visible 7 gives
@@ -477,20 +476,19 @@ class ActionRunnable : Runnable {
                             if (start < lastVisiPos) {
                                 for (i in start..lastVisiPos) {
                                     val adapter =
-                                        (fgCur.findCachedViewById(R.id.puzzles_rv) as RecyclerView).adapter as LibraryAdapter
-                                    val item = adapter.getItem(i)
+                                        (fgCur.requireView().findViewById<View>(R.id.puzzles_rv) as RecyclerView).adapter as LibraryBannerAdapter
+                                    val item = adapter.getItemAt(i)
                                     if (item is ListItem.PictureItem && picId == item.picture.id) {
-                                        adapter.refreshPosition = i
-                                        adapter.refreshType = 1
+                                        adapter.highlightedPosition = i
+                                        adapter.selectedPosition = 1
                                         adapter.notifyItemChanged(i)
                                         return
                                     }
                                 }
                             }
                         } else if (fgCur is MyWorkFragment) {
-                            val pager = fgCur.findCachedViewById(R.id.my_work_viewpager) as ViewPager2
-                            val curSelFragment = ViewHelper.getCurrentFragment(
-                                pager,
+                            val pager = fgCur.findCachedView(R.id.my_work_viewpager) as ViewPager2
+                            val curSelFragment = pager.findCurrentFragment(
                                 fgCur.childFragmentManager
                             )
                             if (curSelFragment is MyWorkPuzzlesFragment) {
@@ -498,18 +496,18 @@ class ActionRunnable : Runnable {
                                 // visible) to last visible, and only when the window holds more
                                 // than one position.
                                 var start = 2
-                                val fstVisiPos = curSelFragment.layoutManager.findFirstVisibleItemPosition()
+                                val fstVisiPos = curSelFragment.gridManager.findFirstVisibleItemPosition()
                                 if (fstVisiPos >= 2) {
                                     start = fstVisiPos
                                 }
-                                val lastVisiPos = curSelFragment.layoutManager.findLastVisibleItemPosition()
+                                val lastVisiPos = curSelFragment.gridManager.findLastVisibleItemPosition()
                                 if (start < lastVisiPos) {
                                     for (i in start..lastVisiPos) {
                                         val adapter =
-                                            (curSelFragment.findCachedViewById(R.id.recycler_view) as RecyclerView).adapter as PaintItemAdapter
-                                        if (picId == adapter.getItem(i).id) {
-                                            adapter.refreshPosition = i
-                                            adapter.refreshType = 1
+                                            (curSelFragment.requireView().findViewById<View>(R.id.recycler_view) as RecyclerView).adapter as PictureAdapter
+                                        if (picId == adapter.getPictureAt(i).id) {
+                                            adapter.selectedPosition = i
+                                            adapter.highlightMode = 1
                                             adapter.notifyItemChanged(i)
                                             return
                                         }
@@ -527,7 +525,7 @@ class ActionRunnable : Runnable {
                 // fail for instances built here. isAnimating is cleared only once count is zero or
                 // below, and the write is made while holding the tracker's lock.
                 val pageTracker = payload as PageTracker?
-                if (pageTracker!!.count <= 0) {
+                if (pageTracker!!.state <= 0) {
                     synchronized(pageTracker) { uiImp.`this$1`.`this$0`.isAnimating = false }
                 }
             }
@@ -537,8 +535,8 @@ class ActionRunnable : Runnable {
                 try {
                     // Both rows are read fresh from the database. The new content string and save
                     // times are written back together by PuzzleSaveTask inside one transaction.
-                    val contentEntity = JPDatabaseRepository.dao().getGameContent(puzzle.gameEntity.gameId)
-                    val stageEntity = JPDatabaseRepository.dao().getStage(puzzle.gameEntity.picId)
+                    val contentEntity = JPDatabaseRepository.stageDao.getContentByGameId(puzzle.gameEntity.gameId)
+                    val stageEntity = JPDatabaseRepository.stageDao.getStageById(puzzle.gameEntity.picId)
                     contentEntity.content = data
                     puzzle.gameEntity.lastSaveTime = System.currentTimeMillis()
                     stageEntity.lastSaveTime = System.currentTimeMillis()
@@ -550,11 +548,11 @@ class ActionRunnable : Runnable {
                         puzzle.gameEntity.sideHeight = puzzle.state.rows
                         puzzle.gameEntity.pieceCount = puzzle.state.columns * puzzle.state.rows
                     }
-                    JPDatabaseRepository.database.runInTransaction(
+                    JPDatabaseRepository.database!!.runInTransaction(
                         PuzzleSaveTask(puzzle, stageEntity, contentEntity)
                     )
-                    if (puzzle.state.isCompleted) {
-                        if (!stageEntity.isEverCompleted) {
+                    if (puzzle.state.completed) {
+                        if (stageEntity.isEverCompleted != true) {
                             // The global counters move only when stageEntity, as read here, is not
                             // yet marked ever-completed. A pieceCount of 100 or more, for example
                             // 10 by 10, also bumps everFinish100Count.
@@ -563,12 +561,12 @@ class ActionRunnable : Runnable {
                                 JPGlobalState.everFinish100Count++
                             }
                         }
-                        val collectionId = puzzle.collectionId
+                        val collectionId = puzzle.packageId
                         // A collection-complete event is sent only for a collection id that is
                         // neither null nor Library_Key, and only when no unfinished picture
                         // remains in it.
                         if (collectionId != null && collectionId != Library_Key) {
-                            if (JPDatabaseRepository.dao()
+                            if (JPDatabaseRepository.stageDao
                                     .countUnfinished(collectionId) == 0
                             ) {
                                 val event: AnalyticsEvent = SimpleEvent(2)
@@ -577,11 +575,11 @@ class ActionRunnable : Runnable {
                             }
                         }
                     }
-                    if (puzzle.state.isCompleted) {
+                    if (puzzle.state.completed) {
                         // This is a separate check after the save. A completed state posts a
                         // further task to the logic pool whether or not this was a first
                         // completion.
-                        ThreadPools.instance.logic
+                        ThreadPools.instance.backgroundPool
                             .execute(com.facebook.appevents.b_2.i)
                     }
                 } catch (e: Exception) {

@@ -41,7 +41,7 @@ import com.smaato.sdk.video.vast.model.Tracking
 import com.smaato.sdk.video.vast.tracking.VastEventTracker
 import com.smaato.sdk.video.vast.tracking.macro.PlayerState
 import com.yandex.mobile.ads.exo.drm.f_2
-import debug.DebugConfig
+import app.ads2.AdUtils
 import app.util.DeviceInfo
 import dispatch.ErrorMessages
 import app.gameload.DisplayUtils
@@ -68,8 +68,8 @@ import app.jigsaw.game.PieceOffset
 import app.jigsaw.game.PieceBoundsChecker
 import app.jigsaw.game.PieceTouchListener
 import app.jigsaw.game.PuzzleGameFragment
-import revenue.AdRevenueData
-import revenue.AdRevenueManager
+import app.adrevenue.AdRevenueData
+import app.adrevenue.AdRevenueManager
 import vast.VastErrorReporter
 
 /**
@@ -304,14 +304,14 @@ class DispatchTask : Runnable {
                     // Log params are set only when the unit is known to the config and extras
                     // exist. Any failure is printed and swallowed, so the listeners below are
                     // still notified.
-                    val unit = ConfigRepository.instance.adUnits[adUnitId]
+                    val unit = ConfigRepository.InstanceHolder.instance.adUnits[adUnitId]
                     if (unit != null && extras != null) {
                         // Missing keys are logged as empty strings.
                         Logger2.putParam("ad_unit_id", extras.getString("secondary_ad_unit_id", ""))
                         Logger2.putParam("ad_network", extras.getString("secondary_network", ""))
-                        Logger2.putParam("ad_type", unit.adType.typeName)
+                        Logger2.putParam("ad_type", unit.adType.value)
                         Logger2.putParam("ad_creative_id", extras.getString("creative_id", ""))
-                        Logger2.putParam("country", DeviceInfo.getSimCountryCode(AppLifecycleManager.instance.application))
+                        Logger2.putParam("country", DeviceInfo.getSimCountryCode(AppLifecycleManager.InstanceHolder.instance.application))
                     }
                 } catch (ignored: Throwable) {
                     ignored.printStackTrace()
@@ -320,11 +320,11 @@ class DispatchTask : Runnable {
                 // to each listener in list order.
                 if (!adRevenueManager.listeners.isEmpty()) {
                     val adRevenueData = AdRevenueData.create(adUnitId)
-                    if (DebugConfig.enabled) {
+                    if (AdUtils.debug) {
                         Logger2.log("ADSDK.AdRevenueManager", "onAdImpression result: $adRevenueData")
                     }
                     for (listener in adRevenueManager.listeners) {
-                        listener.onAdRevenue(adRevenueData)
+                        listener.onAdImpression(adRevenueData)
                     }
                 }
             }
@@ -733,21 +733,21 @@ class DispatchTask : Runnable {
                 val myWorkPuzzlesFragment = this.target as MyWorkPuzzlesFragment
                 val picId = this.secondArg as String?
                 val onResult = this.firstArg as Function1<Rect?, Unit>
-                var firstVisibleItemPosition = myWorkPuzzlesFragment.linearLayoutManager().findFirstVisibleItemPosition()
-                val lastVisibleItemPosition = myWorkPuzzlesFragment.linearLayoutManager().findLastVisibleItemPosition()
+                var firstVisibleItemPosition = myWorkPuzzlesFragment.gridManager.findFirstVisibleItemPosition()
+                val lastVisibleItemPosition = myWorkPuzzlesFragment.gridManager.findLastVisibleItemPosition()
 
                 // With no visible items both positions are RecyclerView.NO_POSITION (-1). That
                 // case and a single visible item both skip the search and report null.
                 if (firstVisibleItemPosition < lastVisibleItemPosition && firstVisibleItemPosition <= lastVisibleItemPosition) {
                     while (true) {
-                        val adapter = (myWorkPuzzlesFragment.findCachedViewById(com.minovex.game.mobile.R.id.recycler_view) as RecyclerView).getAdapter()
-                        if (picId == (adapter as PictureAdapter).getItem(firstVisibleItemPosition).id) {
+                        val adapter = (myWorkPuzzlesFragment.requireView().findViewById<View>(com.minovex.game.mobile.R.id.recycler_view) as RecyclerView).getAdapter()
+                        if (picId == (adapter as PictureAdapter).getPictureAt(firstVisibleItemPosition).id) {
                             val itemViewByPosition =
-                                myWorkPuzzlesFragment.linearLayoutManager().findViewByPosition(firstVisibleItemPosition)
+                                myWorkPuzzlesFragment.gridManager.findViewByPosition(firstVisibleItemPosition)
                             // This puts the match 20 pixels below the top. The scroll applies on a
                             // later layout pass, so the rect below is measured where the item sat
                             // before scrolling.
-                            myWorkPuzzlesFragment.linearLayoutManager().scrollToPositionWithOffset(
+                            myWorkPuzzlesFragment.gridManager.scrollToPositionWithOffset(
                                 firstVisibleItemPosition,
                                 20
                             )

@@ -82,7 +82,7 @@ object FragmentStack {
                     }
                 }
                 is PuzzleGameFragment -> {
-                    if (previousFragment.gameSession.gameData.over) {
+                    if (previousFragment.gameSession.state.completed) {
                         "game_finish_scr"
                     } else {
                         "game_scr"
@@ -130,7 +130,7 @@ object FragmentStack {
                     }
                 }
                 is PuzzleGameFragment -> {
-                    if (currentFragment.gameSession.gameData.over) {
+                    if (currentFragment.gameSession.state.completed) {
                         "game_finish_scr"
                     } else {
                         "game_scr"

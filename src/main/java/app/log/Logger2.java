@@ -34,4 +34,9 @@ public class Logger2 {
     public static void error(String tag, String msg) {
         log(Log.ERROR, tag, msg);
     }
+
+    /** One named value of the event being handled, logged as a line of its own. */
+    public static void putParam(String key, String value) {
+        log(Log.DEBUG, "param", key + " = " + value);
+    }
 }

@@ -37,6 +37,11 @@ class MainActivity : JPBaseActivity() {
         findViewById<View>(R.id.main_cover).visibility = View.GONE
     }
 
+    /** While locked, main_cover lies over every screen and takes the touches. */
+    fun setLockMode(fragment: Fragment, locked: Boolean) {
+        findViewById<View>(R.id.main_cover).visibility = if (locked) View.VISIBLE else View.GONE
+    }
+
     /** Entering a game shows no ad before it, so the cover put up for the entry comes down. */
     fun noadsDone() {
         hideMainCover()

@@ -1,0 +1,5 @@
+package io.bidmachine.ads.networks.notsy;
+
+/** Stand-in for the BidMachine SDK (a closed ad SDK that can't be had): a network's show listener. */
+public class j_2 {
+}

@@ -1,0 +1,5 @@
+package io.bidmachine.analytics;
+
+/** Stand-in for the BidMachine SDK (a closed ad SDK that can't be had): its analytics config. */
+public class AnalyticsConfig {
+}
