@@ -25,6 +25,7 @@ import app.geography.GeographyFetchTask;
 import app.adsdk.AdsConfig;
 import app.adsdk.AdsMixer;
 import app.support.ListenerRegistry;
+import crash.CrashHandler;
 import app.util.DeviceInfo;
 
 /**
@@ -76,6 +77,7 @@ public class JPApplication extends Application {
         JPDatabaseRepository.INSTANCE.buildDatabase(this);
         Fonts.regularFont = Typeface.createFromAsset(getAssets(), "fonts/Nunito-Regular.ttf");
         Fonts.extraBoldFont = Typeface.createFromAsset(getAssets(), "fonts/Nunito-ExtraBold.ttf");
+        CrashHandler.instance = new CrashHandler();
         // The revenue SDK's stores live in this application's prefs.
         ListenerRegistry.InstanceHolder.instance.application = this;
         initAbTest();
