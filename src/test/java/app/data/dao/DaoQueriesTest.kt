@@ -31,10 +31,8 @@ class DaoQueriesTest {
 
     private fun paint(id: String, pack: String?, index: Int) = PaintsItem(id, null, "t_$id", "r_$id", pack, index)
 
-    // the game's saving writes stages; no DAO call of the first commit does
-    private fun stage(id: String, completed: Boolean) = db.openHelper.writableDatabase.execSQL(
-        "INSERT INTO stage (id, game_id, is_completed, is_ever_completed, lastSaveTime) VALUES (?, ?, ?, ?, 0)",
-        arrayOf(id, "g_$id", completed, completed))
+    private fun stage(id: String, completed: Boolean) =
+        db.stageDao().insertStage(StageEntity(id, "g_$id", completed, completed))
 
     @Test
     fun theLibraryListsItsBannerRowFirstAndKeepsItWhenCleared() = runBlocking {
