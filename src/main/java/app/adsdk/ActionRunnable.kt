@@ -537,8 +537,8 @@ class ActionRunnable : Runnable {
                 try {
                     // Both rows are read fresh from the database. The new content string and save
                     // times are written back together by PuzzleSaveTask inside one transaction.
-                    val contentEntity = JPDatabaseRepository.dao().getGameContent(puzzle.gameEntity.gameId)
-                    val stageEntity = JPDatabaseRepository.dao().getStage(puzzle.gameEntity.picId)
+                    val contentEntity = JPDatabaseRepository.getStageDao().getContentByGameId(puzzle.gameEntity.gameId)
+                    val stageEntity = JPDatabaseRepository.getStageDao().getStageById(puzzle.gameEntity.picId)
                     contentEntity.content = data
                     puzzle.gameEntity.lastSaveTime = System.currentTimeMillis()
                     stageEntity.lastSaveTime = System.currentTimeMillis()
@@ -568,7 +568,7 @@ class ActionRunnable : Runnable {
                         // neither null nor Library_Key, and only when no unfinished picture
                         // remains in it.
                         if (collectionId != null && collectionId != Library_Key) {
-                            if (JPDatabaseRepository.dao()
+                            if (JPDatabaseRepository.getStageDao()
                                     .countUnfinished(collectionId) == 0
                             ) {
                                 val event: AnalyticsEvent = SimpleEvent(2)
