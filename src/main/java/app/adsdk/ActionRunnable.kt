@@ -63,10 +63,10 @@ import ads.sdk2.AdPlacement
 import app.puzzle.PuzzleBoard
 import puzzle.PuzzleSaveTask
 import app.remoteconfig.AdRemoteConfig
-import remoteconfig.RequestConfig
+import app.remoteconfig.AbsRemoteConfig as RequestConfig
 import app.level.repository.JPDatabaseRepository
 import stats.EventTracker
-import strategy.AdStrategy
+import ads.strategy.AdLoadStrategy as AdStrategy
 import app.fragment.PageTracker
 import app.ui2.ViewHelper
 import utils.DataState
@@ -537,8 +537,8 @@ class ActionRunnable : Runnable {
                 try {
                     // Both rows are read fresh from the database. The new content string and save
                     // times are written back together by PuzzleSaveTask inside one transaction.
-                    val contentEntity = JPDatabaseRepository.dao().getGameContent(puzzle.gameEntity.gameId)
-                    val stageEntity = JPDatabaseRepository.dao().getStage(puzzle.gameEntity.picId)
+                    val contentEntity = JPDatabaseRepository.getStageDao().getContentByGameId(puzzle.gameEntity.gameId)
+                    val stageEntity = JPDatabaseRepository.getStageDao().getStageById(puzzle.gameEntity.picId)
                     contentEntity.content = data
                     puzzle.gameEntity.lastSaveTime = System.currentTimeMillis()
                     stageEntity.lastSaveTime = System.currentTimeMillis()
@@ -568,7 +568,7 @@ class ActionRunnable : Runnable {
                         // neither null nor Library_Key, and only when no unfinished picture
                         // remains in it.
                         if (collectionId != null && collectionId != Library_Key) {
-                            if (JPDatabaseRepository.dao()
+                            if (JPDatabaseRepository.getStageDao()
                                     .countUnfinished(collectionId) == 0
                             ) {
                                 val event: AnalyticsEvent = SimpleEvent(2)
@@ -594,8 +594,8 @@ class ActionRunnable : Runnable {
             RUN_APP_FRAGMENT_GREAGMENT -> {
                 val fm = receiver as AppLifecycleState
                 val callback = payload as RequestConfig.Callback2
-                // A new AdRemoteConfig is built on every run, using the tracker from fm.
-                AdRemoteConfig(fm.tracker).fetch(callback)
+                // A new AdRemoteConfig is built on every run, using the ad config from fm.
+                AdRemoteConfig(fm.sdk).fetch(callback)
             }
 
             RUN_ADSMANAGER -> (receiver as AdsManager).load(payload as String)

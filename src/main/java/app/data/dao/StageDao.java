@@ -1,6 +1,8 @@
 package app.data.dao;
 
 import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
 import com.minovex.game.mobile.data.entity.GameContentEntity;
@@ -68,4 +70,14 @@ public interface StageDao {
     @Query("SELECT COUNT(*) FROM paints_cache p LEFT JOIN stage s ON s.id = p.id"
             + " WHERE p.package_id = :collectionId AND (s.is_completed IS NULL OR s.is_completed = 0)")
     int countUnfinished(String collectionId);
+
+    /** The save of a board writes its game, saved content and stage rows (app.puzzle.PuzzleSaveTask). */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insertGame(GameEntity game);
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insertContent(GameContentEntity content);
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insertStage(StageEntity stage);
 }
