@@ -52,7 +52,7 @@ public final class AdIdTask implements Runnable {
                     advertisingIdChanged = false;
                 } else {
                     appInfo.advertisingId = str;
-                    PrefsHelper.Holder.INSTANCE.putString(appInfo.context, "learnings_analyze", "key_advertising_id", str);
+                    PrefsHelper.InstanceHolder.instance.putString(appInfo.context, "learnings_analyze", "key_advertising_id", str);
                     if (AnalyzeLogger.isLoggable()) {
                         stringBuilder = new StringBuilder("advertisingId has Changed. advertisingId = ");
                         stringBuilder.append(str);
@@ -65,7 +65,7 @@ public final class AdIdTask implements Runnable {
                 // non-null.
                 if (appInfo2.limitAdTracking != z3) {
                     appInfo2.limitAdTracking = z3;
-                    PrefsHelper instance = PrefsHelper.Holder.INSTANCE;
+                    PrefsHelper instance = PrefsHelper.InstanceHolder.instance;
                     Context context = appInfo2.context;
                     Objects.requireNonNull(instance);
                     if (context != null) {
@@ -88,7 +88,7 @@ public final class AdIdTask implements Runnable {
                         stringBuilder3.append(z3);
                         AnalyzeLogger.log(4, "PropertiesManager", stringBuilder3.toString());
                     }
-                    sdkHolder.updateProperties();
+                    sdkHolder.saveAppInfo();
                 }
                 return;
             }

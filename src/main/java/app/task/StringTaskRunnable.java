@@ -6,8 +6,8 @@ import com.inmobi.media.a1_2;
 
 import app.util2.AnalyzeLogger;
 import app.prefs.PrefsHelper;
-import properties.SdkHolder;
-import property.AppInfo;
+import sdk.SdkHolder;
+import info.AppInfo;
 
 /**
  * The caller picks the selector. Selector 0 passes the value to a1_2.c; any other value treats it
@@ -31,7 +31,7 @@ public final class StringTaskRunnable implements Runnable {
                 return;
             default:
                 String id = value;
-                final SdkHolder sdkHolder = SdkHolder.Instance.INSTANCE;
+                final SdkHolder sdkHolder = SdkHolder.Holder.instance;
 
                 AppInfo info = sdkHolder.appInfo;
                 if (info != null) {
@@ -50,7 +50,7 @@ public final class StringTaskRunnable implements Runnable {
                     }
                     if (isDiff) {
                         AnalyzeLogger.log(Log.INFO, "PropertiesManager", "PublicProperty update learningsId. id = " + id);
-                        sdkHolder.notifyChanged();
+                        sdkHolder.saveAppInfo();
                     }
                 }
         }

@@ -1,0 +1,7 @@
+// Stand-in for a class of the InMobi SDK (shrunk name), a closed SDK that can't be had: called members only, plain bodies.
+package com.inmobi.media;
+
+public class a1_2 {
+    public static void c(String value) {
+    }
+}
