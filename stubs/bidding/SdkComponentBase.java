@@ -1,4 +1,4 @@
-// Stand-in for a class of the PubMatic OpenWrap SDK (its bid event listener) (closed, can't be had): called members only, plain bodies.
+// Stand-in for a class of the PubMatic OpenWrap SDK (its bid event listener), closed and not to be had: called members only, plain bodies.
 package bidding;
 
 public abstract class SdkComponentBase {

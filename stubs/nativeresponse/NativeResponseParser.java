@@ -1,4 +1,4 @@
-// Stand-in for a class of the PubMatic OpenWrap SDK (its native response parser) (closed, can't be had): called members only, plain bodies.
+// Stand-in for a class of the PubMatic OpenWrap SDK (its native response parser), closed and not to be had: called members only, plain bodies.
 package nativeresponse;
 
 import org.json.JSONException;

@@ -1,4 +1,4 @@
-// Stand-in for a class of the PubMatic OpenWrap SDK (closed, can't be had): called members only, plain bodies.
+// Stand-in for a class of the PubMatic OpenWrap SDK, closed and not to be had: called members only, plain bodies.
 package renderers;
 
 public interface RewardedAd {

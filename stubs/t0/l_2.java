@@ -1,4 +1,4 @@
-// Stand-in for a class of the ExploreStack IAB VAST library (its VAST view listener) (closed, can't be had): called members only, plain bodies.
+// Stand-in for a class of the ExploreStack IAB VAST library (its VAST view listener), closed and not to be had: called members only, plain bodies.
 package t0;
 
 import com.explorestack.iab.vast.activity.VastView;

@@ -1,4 +1,4 @@
-// Stand-in for a class of the ExploreStack IAB VAST library (its close button listener) (closed, can't be had): called members only, plain bodies.
+// Stand-in for a class of the ExploreStack IAB VAST library (its close button listener), closed and not to be had: called members only, plain bodies.
 package z0;
 
 public class a_2 {

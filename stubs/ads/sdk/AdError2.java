@@ -1,4 +1,4 @@
-// Stand-in for a class of the PubMatic OpenWrap SDK (its error) (closed, can't be had): called members only, plain bodies.
+// Stand-in for a class of the PubMatic OpenWrap SDK (its error), closed and not to be had: called members only, plain bodies.
 package ads.sdk;
 
 public class AdError2 {

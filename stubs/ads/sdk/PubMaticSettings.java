@@ -1,4 +1,4 @@
-// Stand-in for a class of the PubMatic OpenWrap SDK (its instance provider) (closed, can't be had): called members only, plain bodies.
+// Stand-in for a class of the PubMatic OpenWrap SDK (its instance provider), closed and not to be had: called members only, plain bodies.
 package ads.sdk;
 
 public class PubMaticSettings {

@@ -1,4 +1,4 @@
-// Stand-in for a class of the Facebook SDK (its on-device model manager; no model can run here) (closed, can't be had): called members only, plain bodies.
+// Stand-in for a class of the Facebook SDK (its on-device model manager; no model can run here), closed and not to be had: called members only, plain bodies.
 package app.ml;
 
 public final class MtmlModelRunner {

@@ -114,11 +114,11 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 14: {
                 VisibilityChecker checker = (VisibilityChecker) this.target;
-                ze.l_2.g(checker, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(checker, "this$0");
                 VisibilityTracker tracker = checker.tracker;
                 WeakHashMap<View, ViewState> visibleViews = checker.visibleViews;
                 java.util.Objects.requireNonNull(tracker);
-                ze.l_2.g(visibleViews, "visibleViews");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(visibleViews, "visibleViews");
                 tracker.listener.onVisibleViews(visibleViews);
                 // Reset only after the listener returns; if onVisibleViews throws, the flag stays
                 // true.

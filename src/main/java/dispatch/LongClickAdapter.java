@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.smaato.sdk.core.browser.SmaatoSdkBrowserActivity;
 
-import ye.l_2;
+import kotlin.jvm.functions.Function1;
 
 // Long-click listener that forwards either to the browser activity or to a bound function.
 public final class LongClickAdapter implements View.OnLongClickListener {
     /**
-     * Kind 0 forwards to the browser activity. Any other kind treats the target as an l_2
+     * Kind 0 forwards to the browser activity. Any other kind treats the target as a Function1
      * function.
      */
     public final int kind;
@@ -24,7 +24,7 @@ public final class LongClickAdapter implements View.OnLongClickListener {
                 // The function's result is unboxed. A null result throws NullPointerException, and
                 // a non-Boolean result throws ClassCastException. The returned flag tells Android
                 // whether the long click was consumed.
-                return ((Boolean) ((l_2) target).invoke(v)).booleanValue();
+                return ((Boolean) ((Function1) target).invoke(v)).booleanValue();
         }
     }
 
@@ -33,7 +33,7 @@ public final class LongClickAdapter implements View.OnLongClickListener {
         this.target = smaatoSdkBrowserActivity;
     }
 
-    public LongClickAdapter(l_2 function1) {
+    public LongClickAdapter(Function1 function1) {
         this.kind = 1;
         this.target = function1;
     }

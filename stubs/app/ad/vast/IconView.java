@@ -1,4 +1,4 @@
-// Stand-in for a class of the ExploreStack IAB VAST library (its VAST request) (closed, can't be had): called members only, plain bodies.
+// Stand-in for a class of the ExploreStack IAB VAST library (its VAST request), closed and not to be had: called members only, plain bodies.
 package app.ad.vast;
 
 public class IconView {

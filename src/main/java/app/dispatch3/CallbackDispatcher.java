@@ -12,6 +12,7 @@ import com.smaato.sdk.banner.viewmodel.BannerViewModel;
 import com.smaato.sdk.banner.widget.BannerView;
 import com.smaato.sdk.core.browser.SmaatoSdkBrowserActivity;
 import com.smaato.sdk.core.browser.a_2;
+import com.smaato.sdk.core.browser.a_2$a;
 import com.smaato.sdk.core.di.DiRegistry;
 import com.smaato.sdk.core.injections.CoreModuleInterface;
 import com.smaato.sdk.core.lifecycle.Lifecycle;
@@ -69,7 +70,7 @@ public final class CallbackDispatcher implements Consumer {
     public CallbackDispatcher(BannerModuleInterface ref) { this.kind = 0; this.target = ref; }
     public CallbackDispatcher(BannerView.EventListener ref) { this.kind = 1; this.target = ref; }
     public CallbackDispatcher(BannerViewModel ref) { this.kind = 2; this.target = ref; }
-    public CallbackDispatcher(a_2.a ref) { this.kind = 3; this.target = ref; }
+    public CallbackDispatcher(a_2$a ref) { this.kind = 3; this.target = ref; }
     public CallbackDispatcher(SmaatoSdkBrowserActivity ref) { this.kind = 4; this.target = ref; }
     public CallbackDispatcher(CoreModuleInterface ref) { this.kind = 5; this.target = ref; }
     public CallbackDispatcher(ProcessLifecycleOwner ref) { this.kind = 6; this.target = ref; }
@@ -106,7 +107,7 @@ public final class CallbackDispatcher implements Consumer {
             case 3: {
                 // The outer object's field is read when accept runs, not when this dispatcher was
                 // built, so a value set later is still seen.
-                final a_2.a callback = ((a_2.a) target);
+                final a_2$a callback = ((a_2$a) target);
                 final Intent targetIntent = (Intent) arg;
                 // Forwards the intent only when the enclosing browser model's field is set.
                 Objects.onNotNull(callback.this$0.f, new BoundConsumer(callback, targetIntent));

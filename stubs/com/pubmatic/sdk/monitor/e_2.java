@@ -1,4 +1,4 @@
-// Stand-in for a class of the PubMatic OpenWrap SDK (its monitor web view) (closed, can't be had): called members only, plain bodies.
+// Stand-in for a class of the PubMatic OpenWrap SDK (its monitor web view), closed and not to be had: called members only, plain bodies.
 package com.pubmatic.sdk.monitor;
 
 import android.content.Context;

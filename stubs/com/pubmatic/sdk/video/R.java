@@ -1,4 +1,4 @@
-// Stand-in for the R class of the PubMatic OpenWrap SDK (its resources, defined in src/main/res) (closed, can't be had): called members only, plain bodies.
+// Stand-in for the R class of the PubMatic OpenWrap SDK (its resources, defined in src/main/res), closed and not to be had: called members only, plain bodies.
 package com.pubmatic.sdk.video;
 
 public final class R {

@@ -1,4 +1,4 @@
-// Stand-in for a class of the ExploreStack IAB VAST library (its VAST player view) (closed, can't be had): called members only, plain bodies.
+// Stand-in for a class of the ExploreStack IAB VAST library (its VAST player view), closed and not to be had: called members only, plain bodies.
 package com.explorestack.iab.vast.activity;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for a class of the PubMatic OpenWrap SDK (the SSL-error dialog callback of its browser) (closed, can't be had): called members only, plain bodies.
+// Stand-in for a class of the PubMatic OpenWrap SDK (the SSL-error dialog callback of its browser), closed and not to be had: called members only, plain bodies.
 package com.pubmatic.sdk.common.browser;
 
 import android.content.DialogInterface;

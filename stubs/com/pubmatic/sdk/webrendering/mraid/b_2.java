@@ -1,4 +1,4 @@
-// Stand-in for a class of the PubMatic OpenWrap SDK (its MRAID renderer) (closed, can't be had): called members only, plain bodies.
+// Stand-in for a class of the PubMatic OpenWrap SDK (its MRAID renderer), closed and not to be had: called members only, plain bodies.
 package com.pubmatic.sdk.webrendering.mraid;
 
 import bidder.AdEventListener;

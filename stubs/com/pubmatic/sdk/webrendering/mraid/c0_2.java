@@ -1,4 +1,4 @@
-// Stand-in for a class of the PubMatic OpenWrap SDK (its MRAID web view client) (closed, can't be had): called members only, plain bodies.
+// Stand-in for a class of the PubMatic OpenWrap SDK (its MRAID web view client), closed and not to be had: called members only, plain bodies.
 package com.pubmatic.sdk.webrendering.mraid;
 
 import web.AdWebViewClient;

@@ -1,4 +1,4 @@
-// Stand-in for a class of the PubMatic OpenWrap SDK (its video player listener) (closed, can't be had): called members only, plain bodies.
+// Stand-in for a class of the PubMatic OpenWrap SDK (its video player listener), closed and not to be had: called members only, plain bodies.
 package com.pubmatic.sdk.webrendering.mraid;
 
 public class x_2 {

@@ -1,0 +1,10 @@
+// Stand-in for a class of the Smaato SDK, closed and not to be had: called members only, plain bodies.
+package com.smaato.sdk.core.browser;
+
+import android.content.Intent;
+
+public interface BrowserView {
+    void redirectToExternalApp(Intent intent);
+
+    void closeBrowser();
+}

@@ -1,0 +1,11 @@
+// Stand-in for a class of the Smaato SDK, closed and not to be had: called members only, plain bodies.
+package com.smaato.sdk.core.dns;
+
+import com.smaato.sdk.core.di.DiConstructor;
+import com.smaato.sdk.core.di.DiRegistry;
+
+public class DiDns {
+    public static Object c(DiConstructor di) { return null; }
+    public static Object e(DiConstructor di) { return null; }
+    public static void a(DiRegistry registry) {}
+}

@@ -1,0 +1,12 @@
+// Stand-in for a class of the Smaato SDK, closed and not to be had: called members only, plain bodies.
+package com.smaato.sdk.core.locationaware;
+
+import com.smaato.sdk.core.di.DiConstructor;
+import com.smaato.sdk.core.di.DiRegistry;
+
+public class DiLocationAware {
+    public static Object a(DiConstructor di) { return null; }
+    public static Object b(DiConstructor di) { return null; }
+    public static Object e(DiConstructor di) { return null; }
+    public static void d(DiRegistry registry) {}
+}

@@ -1,0 +1,10 @@
+// Stand-in for a class of the Smaato SDK, closed and not to be had: called members only, plain bodies.
+package com.smaato.sdk.core.webview;
+
+import com.smaato.sdk.core.di.DiConstructor;
+import com.smaato.sdk.core.di.DiRegistry;
+
+public class DiWebViewLayer {
+    public static Object a(DiConstructor di) { return null; }
+    public static void b(DiRegistry registry) {}
+}

@@ -1,0 +1,8 @@
+// Stand-in for a class of the Smaato SDK, closed and not to be had: called members only, plain bodies.
+package com.smaato.sdk.interstitial;
+
+public interface EventListener {
+    void onAdError(InterstitialAd ad, InterstitialError error);
+
+    void onAdFailedToLoad(InterstitialRequestError error);
+}

@@ -1,0 +1,8 @@
+// Stand-in for a class of the Smaato SDK, closed and not to be had: called members only, plain bodies.
+package com.smaato.sdk.rewarded.viewmodel;
+
+import com.smaato.sdk.rewarded.EventListener;
+
+public class RewardedAdEventListenerNotifications {
+    public static void j(RewardedAdEventListenerNotifications notifications, Throwable error, EventListener listener) {}
+}

@@ -1,0 +1,6 @@
+// Stand-in for a class of the Smaato SDK, closed and not to be had: called members only, plain bodies.
+package com.smaato.sdk.richmedia.util;
+
+public class RichMediaHtmlUtils {
+    public static void c(StringBuilder html, Boolean value) {}
+}

@@ -1,0 +1,12 @@
+// Stand-in for a class of the Smaato SDK, closed and not to be had: called members only, plain bodies.
+package com.smaato.sdk.video.vast.model;
+
+public class VastTree {
+    public static class Builder {
+        public String version;
+
+        public void setVersion(String version) {
+            this.version = version;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for a class of the Smaato SDK (a video player lambda the shrinker renamed), closed and not to be had: called members only, plain bodies.
+package dispatch;
+
+import com.smaato.sdk.core.util.fi.Consumer;
+import com.smaato.sdk.video.vast.widget.VastVideoAdPlayerView;
+
+public class ErrorMessages {
+    public static final Consumer<VastVideoAdPlayerView> VIDEO_PLAYER_VIEW_ACTION = view -> view.showProgressIndicator(false);
+}
