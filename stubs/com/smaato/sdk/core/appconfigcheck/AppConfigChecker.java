@@ -6,4 +6,5 @@ import com.smaato.sdk.core.util.AppMetaData;
 
 public class AppConfigChecker {
     public AppConfigChecker(Logger logger, ExpectedManifestEntries entries, AppMetaData metaData) {}
+    public static boolean a(AppConfigChecker a0, String a1) { return false; }
 }

@@ -2,5 +2,6 @@
 package com.smaato.sdk.core.log;
 
 public enum LogDomain {
-    BROWSER
+    BROWSER,
+    VAST
 }

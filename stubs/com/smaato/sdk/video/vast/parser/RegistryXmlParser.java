@@ -5,4 +5,5 @@ import com.smaato.sdk.core.util.fi.Consumer;
 
 public class RegistryXmlParser {
     public static void a(String name, Exception error, Consumer consumer) {}
+    public static Object c(String a0) { return null; }
 }

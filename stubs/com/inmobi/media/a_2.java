@@ -1,0 +1,6 @@
+// Stand-in for a class of the InMobi SDK, closed and not to be had: called members only, plain bodies.
+package com.inmobi.media;
+
+public class a_2 {
+    public static void b(a_2 a0) {}
+}

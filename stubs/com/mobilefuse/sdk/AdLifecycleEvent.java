@@ -1,0 +1,5 @@
+// Stand-in for a class of the MobileFuse SDK, closed and not to be had: called members only, plain bodies.
+package com.mobilefuse.sdk;
+
+public enum AdLifecycleEvent {
+}

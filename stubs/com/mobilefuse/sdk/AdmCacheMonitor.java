@@ -1,0 +1,6 @@
+// Stand-in for a class of the MobileFuse SDK, closed and not to be had: called members only, plain bodies.
+package com.mobilefuse.sdk;
+
+public class AdmCacheMonitor {
+    public static void c(AdmCacheMonitor a0) {}
+}

@@ -1,0 +1,7 @@
+// Stand-in for a class of the MobileFuse SDK, closed and not to be had: called members only, plain bodies.
+package com.mobilefuse.sdk;
+
+public class MobileFuseBannerAd {
+    public static void b(MobileFuseBannerAd a0) {}
+    public static void c(MobileFuseBannerAd a0) {}
+}

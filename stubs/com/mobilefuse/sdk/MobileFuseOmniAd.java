@@ -1,0 +1,9 @@
+// Stand-in for a class of the MobileFuse SDK, closed and not to be had: called members only, plain bodies.
+package com.mobilefuse.sdk;
+
+public class MobileFuseOmniAd {
+    public enum AdState {
+    }
+
+    public static void g(MobileFuseOmniAd ad, AdState state) {}
+}

@@ -1,0 +1,6 @@
+// Stand-in for a class of the MobileFuse SDK, closed and not to be had: called members only, plain bodies.
+package com.mobilefuse.sdk.mraid;
+
+public class MraidAdRenderer {
+    public static void c(MraidAdRenderer renderer, Throwable error) {}
+}

@@ -1,0 +1,10 @@
+// Stand-in for a class of the MobileFuse SDK, closed and not to be had: called members only, plain bodies.
+package com.mobilefuse.sdk.omid.viewtree;
+
+import java.util.List;
+
+public class ViewTreeInspector {
+    public interface ObstructionsChangeListener {
+        void onChanged(List obstructions);
+    }
+}

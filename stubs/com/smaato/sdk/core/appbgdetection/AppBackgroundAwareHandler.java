@@ -1,0 +1,6 @@
+// Stand-in for a class of the Smaato SDK, closed and not to be had: called members only, plain bodies.
+package com.smaato.sdk.core.appbgdetection;
+
+public class AppBackgroundAwareHandler {
+    public static void a(AppBackgroundAwareHandler handler, Runnable task) {}
+}

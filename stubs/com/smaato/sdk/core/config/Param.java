@@ -1,0 +1,10 @@
+// Stand-in for a class of the Smaato SDK, closed and not to be had: called members only, plain bodies.
+package com.smaato.sdk.core.config;
+
+public class Param {
+    public String name;
+
+    public String getName() {
+        return name;
+    }
+}

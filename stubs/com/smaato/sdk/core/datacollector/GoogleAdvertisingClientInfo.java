@@ -1,0 +1,10 @@
+// Stand-in for a class of the Smaato SDK, closed and not to be had: called members only, plain bodies.
+package com.smaato.sdk.core.datacollector;
+
+public class GoogleAdvertisingClientInfo {
+    public String advertisingId;
+
+    public String getAdvertisingId() {
+        return advertisingId;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for a class of the Smaato SDK, closed and not to be had: called members only, plain bodies.
+package com.smaato.sdk.rewarded;
+
+public class RewardedRequestError {
+}

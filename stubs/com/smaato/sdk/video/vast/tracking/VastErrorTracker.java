@@ -1,0 +1,6 @@
+// Stand-in for a class of the Smaato SDK, closed and not to be had: called members only, plain bodies.
+package com.smaato.sdk.video.vast.tracking;
+
+public class VastErrorTracker {
+    public static void a(VastErrorTracker tracker, String url) {}
+}

@@ -1,0 +1,5 @@
+// Stand-in for a class of the Yandex Mobile Ads SDK, closed and not to be had: called members only, plain bodies.
+package com.yandex.mobile.ads.impl;
+
+public class e61 {
+}

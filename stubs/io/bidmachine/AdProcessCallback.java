@@ -1,0 +1,5 @@
+// Stand-in for a class of the BidMachine SDK, closed and not to be had: called members only, plain bodies.
+package io.bidmachine;
+
+public class AdProcessCallback {
+}

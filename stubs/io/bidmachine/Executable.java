@@ -1,0 +1,6 @@
+// Stand-in for a class of the BidMachine SDK, closed and not to be had: called members only, plain bodies.
+package io.bidmachine;
+
+public interface Executable<T> {
+    void execute(T callback);
+}
