@@ -3,7 +3,15 @@ package com.pubmatic.sdk.common.log;
 
 import android.util.Log;
 
+import com.pubmatic.sdk.common.a_2;
+
 public class POBLog {
+    public static a_2 level = a_2.Off;
+
+    public static void setLogLevel(a_2 logLevel) {
+        level = logLevel;
+    }
+
     public static void debug(String tag, String format, Object... args) {
         Log.d(tag, String.format(format, args));
     }
