@@ -17,13 +17,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import oe.r_2;
+import kotlin.collections.CollectionsKt;
 
 import org.json.JSONArray;
 
 /**
  * Reads saved ANR reports, keeps the valid ones and uploads at most five of the list returned by
- * r_2.F0.
+ * sortedWith.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public final class AnrReportSender {
@@ -60,7 +60,7 @@ public final class AnrReportSender {
             }
         }
         List<?> sortedReports =
-                r_2.F0(validReports, m_2.f);
+                CollectionsKt.sortedWith(validReports, m_2.f);
         JSONArray jsonReports = new JSONArray();
 
         // The payload is capped at five reports, but the callback still receives the whole list.
