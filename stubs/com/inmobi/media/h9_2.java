@@ -6,4 +6,8 @@ import android.media.MediaPlayer;
 public class h9_2 {
     public static void c(h9_2 target, MediaPlayer player, int width, int height) {
     }
+
+    public static boolean a(h9_2 target, MediaPlayer player, int what, int extra) {
+        return false;
+    }
 }

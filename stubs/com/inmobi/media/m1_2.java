@@ -16,4 +16,7 @@ public class m1_2 {
 
     public static void g(m1_2 target) {
     }
+
+    public static void a(m1_2 target, cb_2 config, int value) {
+    }
 }
