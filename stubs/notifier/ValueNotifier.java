@@ -1,7 +1,6 @@
+// Stand-in for a class of the Smaato SDK (its value notifier, a piece the shrinker renamed), closed and not to be had: called members only, plain bodies.
 package notifier;
 
-/** Stand-in for the Smaato SDK (a closed ad SDK that can't be had): a value notification of its API (renamed by the shrinker); no ad API answers. */
 public class ValueNotifier {
-    public static void deliver(ValueNotifier notifier, Object value) {
-    }
+    public static void deliver(ValueNotifier notifier, Object value) {}
 }

@@ -1,6 +1,5 @@
+// Stand-in for a class of the BidMachine SDK, closed and not to be had: called members only, plain bodies.
 package io.bidmachine;
 
-/** Stand-in for the BidMachine SDK (a closed ad SDK that can't be had): ad formats. */
 public enum AdsFormat {
-    Banner
 }

@@ -1,11 +1,9 @@
+// Stand-in for a class of the MobileFuse SDK, closed and not to be had: called members only, plain bodies.
 package com.mobilefuse.sdk;
 
-/** Stand-in for the MobileFuse SDK (a closed ad SDK that can't be had): an ad and its state; no ad loads. */
 public class MobileFuseOmniAd {
     public enum AdState {
-        IDLE
     }
 
-    public static void g(MobileFuseOmniAd ad, AdState state) {
-    }
+    public static void g(MobileFuseOmniAd ad, AdState state) {}
 }

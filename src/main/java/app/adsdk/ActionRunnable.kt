@@ -45,7 +45,7 @@ import com.smaato.sdk.video.vast.tracking.VastErrorTracker
 import app.daily.DailyDetailFragment
 import app.daily.DailyDialogFragment
 import app.discovery.DiscoveryFragment
-import vast.VastErrorReporter
+import error.VastErrorReporter
 import app.analytics.event.AnalyticsEvent
 import events.SimpleEvent
 import app.jigsaw.game.PuzzleGameFragment
@@ -320,8 +320,8 @@ class ActionRunnable : Runnable {
                 val r: VastErrorReporter = receiver as VastErrorReporter
                 val postRunnable = payload as Runnable
                 // The flag is cleared before postRunnable runs, so a post attempted from inside
-                // postRunnable already sees inProgress as false.
-                r.inProgress.set(false)
+                // postRunnable already sees isPosted as false.
+                r.isPosted.set(false)
                 postRunnable.run()
             }
             RUN_SMAATO_INTENT -> Intents.a(receiver as Context, payload as Intent)
@@ -535,8 +535,8 @@ class ActionRunnable : Runnable {
                 try {
                     // Both rows are read fresh from the database. The new content string and save
                     // times are written back together by PuzzleSaveTask inside one transaction.
-                    val contentEntity = JPDatabaseRepository.stageDao.getContentByGameId(puzzle.gameEntity.gameId)
-                    val stageEntity = JPDatabaseRepository.stageDao.getStageById(puzzle.gameEntity.picId)
+                    val contentEntity = JPDatabaseRepository.getStageDao().getContentByGameId(puzzle.gameEntity.gameId)
+                    val stageEntity = JPDatabaseRepository.getStageDao().getStageById(puzzle.gameEntity.picId)
                     contentEntity.content = data
                     puzzle.gameEntity.lastSaveTime = System.currentTimeMillis()
                     stageEntity.lastSaveTime = System.currentTimeMillis()
@@ -566,7 +566,7 @@ class ActionRunnable : Runnable {
                         // neither null nor Library_Key, and only when no unfinished picture
                         // remains in it.
                         if (collectionId != null && collectionId != Library_Key) {
-                            if (JPDatabaseRepository.stageDao
+                            if (JPDatabaseRepository.getStageDao()
                                     .countUnfinished(collectionId) == 0
                             ) {
                                 val event: AnalyticsEvent = SimpleEvent(2)

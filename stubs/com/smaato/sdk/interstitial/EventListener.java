@@ -1,5 +1,8 @@
+// Stand-in for a class of the Smaato SDK, closed and not to be had: called members only, plain bodies.
 package com.smaato.sdk.interstitial;
 
-/** Stand-in for the Smaato SDK (a closed ad SDK that can't be had): the interstitial listener. */
 public interface EventListener {
+    void onAdError(InterstitialAd ad, InterstitialError error);
+
+    void onAdFailedToLoad(InterstitialRequestError error);
 }

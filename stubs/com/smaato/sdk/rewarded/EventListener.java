@@ -1,5 +1,5 @@
+// Stand-in for a class of the Smaato SDK, closed and not to be had: called members only, plain bodies.
 package com.smaato.sdk.rewarded;
 
-/** Stand-in for the Smaato SDK (a closed ad SDK that can't be had): the rewarded ad listener. */
 public interface EventListener {
 }

@@ -1,5 +1,21 @@
+// Stand-in for a class of the Smaato SDK, closed and not to be had: called members only, plain bodies.
 package com.smaato.sdk.banner.widget;
 
-/** Stand-in for the Smaato SDK (a closed ad SDK that can't be had): a banner view. */
-public class BannerView {
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class BannerView extends FrameLayout {
+    public interface EventListener {
+        void onAdLoaded(BannerView view);
+
+        void onAdImpression(BannerView view);
+
+        void onAdClicked(BannerView view);
+
+        void onAdTTLExpired(BannerView view);
+    }
+
+    public BannerView(Context context) {
+        super(context);
+    }
 }

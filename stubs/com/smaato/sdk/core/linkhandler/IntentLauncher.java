@@ -1,10 +1,8 @@
+// Stand-in for a class of the Smaato SDK, closed and not to be had: called members only, plain bodies.
 package com.smaato.sdk.core.linkhandler;
 
 import android.content.Intent;
 
-/** Stand-in for the Smaato SDK (a closed ad SDK that can't be had): launches an ad's click-through. */
 public class IntentLauncher {
-    /** No ad was clicked through, so nothing is launched. */
-    public static void a(IntentLauncher launcher, Intent intent) {
-    }
+    public static void a(IntentLauncher launcher, Intent intent) {}
 }

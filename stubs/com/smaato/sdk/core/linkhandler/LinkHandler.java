@@ -1,9 +1,11 @@
+// Stand-in for a class of the Smaato SDK, closed and not to be had: called members only, plain bodies.
 package com.smaato.sdk.core.linkhandler;
 
 import java.util.List;
 
-/** Stand-in for the Smaato SDK (a closed ad SDK that can't be had): an ad's link handler chain; no ad links are opened. */
 public class LinkHandler {
-    public static void c(LinkHandler handler, List<LinkHandler> handlers) {
-    }
+    public static void b(LinkHandler handler, String url, Runnable onSuccess, Runnable onFailure) {}
+    public static void c(LinkHandler handler, List<LinkHandler> handlers) {}
+
+    public void handleUrlOnBackGround(String url, Runnable onSuccess, Runnable onFailure) {}
 }

@@ -1,6 +1,7 @@
+// Stand-in for a class of the Smaato SDK, closed and not to be had: called members only, plain bodies.
 package com.smaato.sdk.core.log;
 
-/** Stand-in for the Smaato SDK (a closed ad SDK that can't be had): the log domains the app names. */
 public enum LogDomain {
+    BROWSER,
     VAST
 }

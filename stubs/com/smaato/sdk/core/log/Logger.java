@@ -1,6 +1,8 @@
+// Stand-in for a class of the Smaato SDK, closed and not to be had: called members only, plain bodies.
 package com.smaato.sdk.core.log;
 
-/** Stand-in for the Smaato SDK (a closed ad SDK that can't be had): its logger. */
 public interface Logger {
-    void error(LogDomain domain, String message);
+    void debug(LogDomain domain, String format, Object... args);
+
+    void error(LogDomain domain, String format, Object... args);
 }

@@ -1,6 +1,6 @@
+// Stand-in for a class of the Smaato SDK, closed and not to be had: called members only, plain bodies.
 package com.smaato.sdk.core.network;
 
-/** Stand-in for the Smaato SDK (a closed ad SDK that can't be had): a network call's callback. */
 public interface Callback {
     void onResponse(f_2 call, Response response);
 

@@ -1,7 +1,8 @@
+// Stand-in for a class of the Smaato SDK, closed and not to be had: called members only, plain bodies.
 package com.smaato.sdk.core.network;
 
-/** Stand-in for the Smaato SDK (a closed ad SDK that can't be had): a network response. */
-public class Response {
-    public void close() {
-    }
+import java.io.Closeable;
+
+public class Response implements Closeable {
+    public void close() {}
 }

@@ -1,12 +1,9 @@
+// Stand-in for a class of the Smaato SDK (its network call), closed and not to be had: called members only, plain bodies.
 package com.smaato.sdk.core.network;
 
-import java.io.IOException;
-
-/** Stand-in for the Smaato SDK (a closed ad SDK that can't be had): a network call. */
 public class f_2 {
-    /** The ad network's servers can't be had: every call fails. */
-    public Response call() throws IOException {
-        throw new IOException("ad network not available");
+    public Response call() throws Exception {
+        return new Response();
     }
 
     public Exception b(Exception error) {

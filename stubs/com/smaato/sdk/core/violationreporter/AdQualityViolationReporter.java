@@ -1,7 +1,6 @@
+// Stand-in for a class of the Smaato SDK, closed and not to be had: called members only, plain bodies.
 package com.smaato.sdk.core.violationreporter;
 
-/** Stand-in for the Smaato SDK (a closed ad SDK that can't be had): its ad-quality report, sent nowhere. */
 public class AdQualityViolationReporter {
-    public static void a(AdQualityViolationReporter reporter, String url) {
-    }
+    public static void a(AdQualityViolationReporter reporter, String url) {}
 }

@@ -1,14 +1,17 @@
+// Stand-in for a class of the Smaato SDK, closed and not to be had: called members only, plain bodies.
 package com.smaato.sdk.interstitial.viewmodel;
 
-import com.smaato.sdk.interstitial.view.InterstitialAdBaseDelegate;
+import com.smaato.sdk.interstitial.view.InterstitialAdDelegate;
 
-/** Stand-in for the Smaato SDK (a closed ad SDK that can't be had): the interstitial view model. */
 public class InterstitialAdViewModel {
-    public InterstitialAdBaseDelegate interstitialAdDelegate;
-
-    /** A pending show: the view model and the background colour. */
     public static class a {
-        public InterstitialAdViewModel this$0;
-        public Integer backgroundColor;
+        public final InterstitialAdViewModel this$0;
+        public int backgroundColor;
+
+        public a(InterstitialAdViewModel viewModel) {
+            this$0 = viewModel;
+        }
     }
+
+    public InterstitialAdDelegate interstitialAdDelegate;
 }

@@ -1,5 +1,5 @@
+// Stand-in for a class of the BidMachine SDK, closed and not to be had: called members only, plain bodies.
 package io.bidmachine.ads.networks.notsy;
 
-/** Stand-in for the BidMachine SDK (a closed ad SDK that can't be had): a network's show listener. */
 public class j_2 {
 }

@@ -1,10 +1,8 @@
+// Stand-in for a class of the PubNative HyBid SDK, closed and not to be had: called members only, plain bodies.
 package net.pubnative.lite.sdk.network;
 
 import java.util.Map;
 
-/** Stand-in for the PubNative HyBid SDK (a closed ad SDK that can't be had): its HTTP client's request task. */
 public class PNHttpClient {
-    /** Its servers can't be had: nothing is sent. */
-    public static void d(String url, Map<String, String> headers, String body) {
-    }
+    public static void d(String url, Map<String, String> headers, String body) {}
 }

@@ -1,7 +1,6 @@
+// Stand-in for a class of the Smaato SDK, closed and not to be had: called members only, plain bodies.
 package com.smaato.sdk.video.vast.tracking;
 
-/** Stand-in for the Smaato SDK (a closed ad SDK that can't be had): VAST error pings, sent nowhere. */
 public class VastErrorTracker {
-    public static void a(VastErrorTracker tracker, String url) {
-    }
+    public static void a(VastErrorTracker tracker, String url) {}
 }

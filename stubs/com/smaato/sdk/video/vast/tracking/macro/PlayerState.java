@@ -1,5 +1,5 @@
+// Stand-in for a class of the Smaato SDK, closed and not to be had: called members only, plain bodies.
 package com.smaato.sdk.video.vast.tracking.macro;
 
-/** Stand-in for the Smaato SDK (a closed ad SDK that can't be had): the video player state for VAST macros. */
 public class PlayerState {
 }
