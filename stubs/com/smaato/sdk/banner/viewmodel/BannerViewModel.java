@@ -11,6 +11,9 @@ public class BannerViewModel {
     public static void g(BannerViewModel viewModel, BannerError error, BannerView view) {}
     public static void h(Boolean value, Consumer consumer) {}
     public static void i(BannerViewModel viewModel, Throwable error) {}
+    public static void j(Consumer<BannerView> consumer, BannerView view) {
+        consumer.accept(view);
+    }
     public static void k(BannerViewModel viewModel) {}
     public static void l(BannerViewModel viewModel, AdResponse response) {}
     public static void m(BannerViewModel viewModel, AdRequest request) {}
