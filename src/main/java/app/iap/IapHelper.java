@@ -19,14 +19,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
-import functions.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 import log.Logger2;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class IapHelper {
 
@@ -59,7 +59,7 @@ public final class IapHelper {
             Map.Entry<String, Function3<Boolean, String, ProductData, Unit>> next = it.next();
             String key = next.getKey();
             Function3<Boolean, String, ProductData, Unit> value = next.getValue();
-            if (StringsKt.contains(key, fragmentStr, false, 2)) {
+            if (StringsKt.contains(key, fragmentStr, false)) {
                 keysToRemove.add(key);
             }
         }
@@ -77,7 +77,7 @@ public final class IapHelper {
             arrayList.add(productId);
             PurchaseManager.addProducts(ProductData.ProductType.ENTITLED, arrayList, new ProductDataListener() {
                 @Override
-                public void onSuccess(@NonNull List<? extends ProductData> productDataList) {
+                public void onSuccess(@NonNull List<ProductData> productDataList) {
                     ProductData productData1 = productDataList.get(0);
                     final String str = productData1.getDisplayPrice();
                     if (pendingCallbacks.containsKey(key)) {

@@ -24,6 +24,9 @@ import app.geography.GeoLookupState;
 import app.geography.GeographyFetchTask;
 import app.adsdk.AdsConfig;
 import app.adsdk.AdsMixer;
+import app.iap.IapInitCallback;
+import com.drarania.purchase.PurchaseInitParameter;
+import com.drarania.purchase.PurchaseManager;
 import app.util.DeviceInfo;
 
 /**
@@ -77,6 +80,8 @@ public class JPApplication extends Application {
         Fonts.extraBoldFont = Typeface.createFromAsset(getAssets(), "fonts/Nunito-ExtraBold.ttf");
         initAbTest();
         initAds();
+        // Play Billing through the purchase SDK; products are added as the screens ask for prices.
+        PurchaseManager.init(new PurchaseInitParameter(this, null, null, null, new IapInitCallback()));
         // The privacy-area answer, ready by the time the main screen asks (status 1: asked).
         GeoLookupState.DEFAULT.status = 1;
         new Thread(new GeographyFetchTask(GeoLookupState.DEFAULT), "geography").start();
