@@ -35,14 +35,14 @@ public final class PurchaseResultHandler extends Lambda implements Function1 {
                 PackageExposureData packageExposureData = PackDetailFragment.packageData;
                 eventUtil.reportCollectionOrder("", packageExposureData, this.picture.getId());
             }
-            PaintViewHolder.onPurchaseSuccess(this.viewModel, this.fragment, this.packageEntity);
+            PaintViewHolder.Companion.onPurchaseSuccess(this.viewModel, this.fragment, this.packageEntity);
         } else {
             IToast.showLong(R.string.purchase_failed);
         }
         // The loading overlay is removed after both outcomes. requireActivity throws if the
         // fragment is no longer attached.
         FragmentActivity requireActivity = this.fragment.requireActivity();
-        ViewHelper.removeLoading$default(requireActivity, 0, 1);
+        ViewHelper.removeLoading(requireActivity);
 
         return Unit.INSTANCE;
     }

@@ -30,7 +30,7 @@ import kotlin.text.StringsKt;
 
 public final class IapHelper {
 
-    public static void buy(Activity activity, String productId, final Function1<? super Boolean, Unit> callback) {
+    public static void buy(Activity activity, String productId, final Function1<? super Boolean, ?> callback) {
         PurchaseManager.buy(new PurchaseDispatcher.BuyParams(activity, productId).setBuyCallback(new BuyCallback() {
             @Override
             public void onSuccess(@NonNull PurchaseData purchaseData) {

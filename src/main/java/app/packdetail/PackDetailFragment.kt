@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.minovex.game.mobile.R
 import com.minovex.game.mobile.data.entity.TYPE_SALES
-import com.minovex.game.mobile.extention.LoadType
+import com.minovex.game.mobile.extention.ViewType as LoadType
 import com.minovex.game.mobile.font.NunitoTextView
 import com.minovex.game.mobile.func.MainActivity
 import com.minovex.game.mobile.widget.CommonBtn
@@ -28,14 +28,14 @@ import com.oakever.pad.jigsaw.R as AppR
 import app.exposure.ExposureTracker
 import app.exposure.PackageExposureData
 import app.exposure.PictureExposureData
-import exposure.createTracker
-import ext.bindTextWithCount
-import ext.configRemainingTime
-import ext.load
-import ext.loadThumbnail
-import ext.playLoadingAnimation
-import ext.setOnClick
-import ext.showProgress
+import app.exposure.PictureExposureTracker
+import app.ui2.bindText
+import app.ui2.setRemainingTime as configRemainingTime
+import app.ui2.loadFragmentImage as load
+import app.ui2.loadImage as loadThumbnail
+import app.ui2.playLoadingAnimation
+import app.ui2.setClickEffect as setOnClick
+import app.ui2.showLoading as showProgress
 import app.fragment.BasePopupFragment
 import app.iap.IapHelper
 import kotlinx.coroutines.flow.first
@@ -43,18 +43,20 @@ import kotlinx.coroutines.launch
 import app.gameload.FragmentStack
 import app.gameload.TimeTracker
 import network.ServerTime
-import viewmodel.PackViewModelFactory
+import app.main.ItemViewModelFactory
 
 class PackDetailFragment : BasePopupFragment() {
-    private var itemId: String = ""
-    private lateinit var adapter: PictureAdapter
-    private var isUnlocked = false
-    private val viewModel: PackDetailViewModel by viewModels {
-        // itemId and contentId are only filled in here, the first time viewModel is read. A
+    @JvmField
+    var itemId: String = ""
+    lateinit var adapter: PictureAdapter
+    @JvmField
+    var isUnlocked = false
+    val viewModel: PackDetailViewModel by viewModels {
+        // itemId and pageTag are only filled in here, the first time viewModel is read. A
         // missing "itemId" argument throws at that point.
         itemId = arguments?.getString("itemId") ?: throw IllegalArgumentException("Item ID is missing")
-        contentId = itemId
-        PackViewModelFactory(itemId)
+        pageTag = itemId
+        ItemViewModelFactory(itemId)
     }
 
     private var packDataJob: ExposureTracker<PictureExposureData>? = null
@@ -98,7 +100,7 @@ class PackDetailFragment : BasePopupFragment() {
             // packageData is the shared value set by newInstance. If it is null when this runs,
             // the !! throws.
             viewModel.collectionCache = packageData!!.entity
-            adapter = PictureAdapter(this@PackDetailFragment, viewModel.collectionCache, viewModel.packageExistsLiveData)
+            adapter = PictureAdapter(this@PackDetailFragment, viewModel.collectionCache, viewModel.packageExistsLiveData, 3, 0)
             val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler_view)
             recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
             recyclerView.adapter = adapter
@@ -116,7 +118,7 @@ class PackDetailFragment : BasePopupFragment() {
             // packageExistsLiveData has a value.
             isUnlocked = viewModel.packageExistsFlow.first()
             val countTv = requireView().findViewById<NunitoTextView>(R.id.count_tv)
-            countTv.bindTextWithCount(Transformations.map(viewModel.completedCountLiveData) { count ->
+            bindText(countTv, viewModel.completedCountLiveData.map { count ->
                 val totalCount = viewModel.collectionCache.paint_count
                 // Once the live data has a value it takes precedence over isUnlocked. A locked
                 // pack shows only the total, e.g. "12" rather than "5/12".
@@ -146,7 +148,7 @@ class PackDetailFragment : BasePopupFragment() {
                     if (viewModel.collectionCache.product_id.isNullOrEmpty()) {
                         IToast.showLong(AppR.string.purchase_success)
                         lifecycleScope.launch {
-                            CoroutineUtil.getPackageData(this@PackDetailFragment)
+                            PackDetailInitCoroutine(this@PackDetailFragment).execute()
                         }
                     } else {
                         requireActivity().showProgress()
@@ -179,7 +181,7 @@ class PackDetailFragment : BasePopupFragment() {
         // observers unregistered.
         try {
             val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler_view)
-            packDataJob = recyclerView.createTracker(this)
+            packDataJob = PictureExposureTracker.createTracker(recyclerView, this)
 
             val progressView = requireView().findViewById<LottieAnimationView>(R.id.progress_view)
             progressView.playLoadingAnimation(this)
@@ -187,14 +189,7 @@ class PackDetailFragment : BasePopupFragment() {
             viewModel.packageExistsLiveData.observe(this) { isPurchased ->
                 updateLockState(isPurchased)
             }
-            viewModel.paintsMediator.observe(this) {
-                // The progress view is handled only once newInstance has supplied packageData.
-                if (packageData != null) {
-                    lifecycleScope.launch {
-                        hideProgress()
-                    }
-                }
-            }
+            viewModel.paintsMediator.observe(this, PackObserver(this, 1))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -215,8 +210,8 @@ class PackDetailFragment : BasePopupFragment() {
                 val unlockBtn = requireView().findViewById<CommonBtn>(R.id.unlock_btn)
                 unlockBtn.disableGray(resources.getString(AppR.string.get))
             }
-            // Only a null product_id counts as free here. An empty one takes the priced branch.
-            if (viewModel.collectionCache.product_id == null) {
+            // A null or empty product_id is free, as on the unlock click.
+            if (viewModel.collectionCache.product_id.isNullOrEmpty()) {
                 requireView().findViewById<FrameLayout>(R.id.top_tip_part).background =
                     AppCompatResources.getDrawable(requireContext(), AppR.drawable.bg_gradient_free)
                 requireView().findViewById<FrameLayout>(R.id.top_tip_part).visibility = View.VISIBLE
@@ -317,7 +312,8 @@ class PackDetailFragment : BasePopupFragment() {
         /**
          * One value is shared by all instances. Each newInstance call overwrites it.
          */
-        private var packageData: PackageExposureData? = null
+        @JvmField
+        var packageData: PackageExposureData? = null
 
         @JvmStatic
         fun newInstance(activity: MainActivity, id: String, packageData: PackageExposureData) {

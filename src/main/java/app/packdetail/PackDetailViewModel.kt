@@ -24,7 +24,7 @@ class PackDetailViewModel(var collectionId: String) : ViewModel() {
     val paintsLiveData: MutableLiveData<Resource<List<PictureEntity>>> = MutableLiveData()
     private val paintsFlow = JPDatabaseRepository.database!!.gameDao()
         .observePictures(collectionId).convertToResin().adaptFlow()
-    private val paintsMediator = MediatorLiveData<Resource<List<PictureEntity>>>().apply {
+    val paintsMediator = MediatorLiveData<Resource<List<PictureEntity>>>().apply {
         addSource(paintsFlow.asLiveData(), BindingObserver(this@PackDetailViewModel))
         addSource(paintsLiveData, LiveDataObserver(this@PackDetailViewModel))
     }
@@ -49,7 +49,7 @@ class PackDetailViewModel(var collectionId: String) : ViewModel() {
 
     suspend fun refreshCollection() {
         try {
-            paintsLiveData.postValue(Resource.Loading)
+            paintsLiveData.postValue(Resource.Loading.INSTANCE)
             val paints =
                 ApiClient.ApiClientHolder.instance.createService(ApiService::class.java).getCollection(collectionId).body()!!
             val database = JPDatabaseRepository.database!!
@@ -69,7 +69,7 @@ class PackDetailViewModel(var collectionId: String) : ViewModel() {
             // Only emptiness is posted here; non-empty results reach observers through the
             // database flow.
             if (paints.data!!.paints!!.isEmpty()) {
-                paintsLiveData.postValue(Resource.Empty)
+                paintsLiveData.postValue(Resource.Empty.INSTANCE)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -85,7 +85,7 @@ class PackDetailViewModel(var collectionId: String) : ViewModel() {
                 collect(object : FlowCollector<List<PictureEntity>> {
                     override suspend fun emit(value: List<PictureEntity>) {
                         collector.emit(
-                            if (value.isEmpty()) Resource.Idle
+                            if (value.isEmpty()) Resource.Idle.INSTANCE
                             else Resource.Success(
                                 value
                             )

@@ -19,7 +19,7 @@ import app.log.Logger2;
 import app.ui2.ViewHelper;
 import network.ServerTime;
 
-import ze.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves two sources: type 0 gets a Long tick and drives the remaining-time label; any
@@ -41,11 +41,11 @@ public final class PackObserver implements Observer {
                 ((Long) t).longValue();
                 PackDetailFragment fragment = this.owner;
                 PackageExposureData packageExposureData = PackDetailFragment.packageData;
-                Intrinsics.g(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 TimeTracker timeTracker = TimeTracker.INSTANCE;
-                AtomicLong atomicEndTime = TimeTracker.endTimes.get(fragment.itemId);
+                AtomicLong atomicEndTime = TimeTracker.durationMap.get(fragment.itemId);
                 Long endTime = atomicEndTime != null ? atomicEndTime.get() : null;
-                Intrinsics.d(endTime);
+                Intrinsics.checkNotNull(endTime);
                 // Remaining time is the stored end time minus server time. The 259200 limit below
                 // is 3 * 86400, three days counted in seconds.
                 long longValue = endTime - ServerTime.serverTime;
@@ -56,18 +56,18 @@ public final class PackObserver implements Observer {
                     return;
                 } else {
                     // show the timer below three days left, hide it from three days on
-                    if (((NunitoTextView) fragment._$_findCachedViewById(R.id.remain_time_iv)).getVisibility() == 8 && longValue < 259200) {
+                    if (((NunitoTextView) fragment.findCachedView(R.id.remain_time_iv)).getVisibility() == 8 && longValue < 259200) {
                         // Visibility 8 is GONE and 0 is VISIBLE, so the label is only toggled when
                         // it crosses the three-day limit.
                         fragment.setTimerVisible(true);
-                    } else if (((NunitoTextView) fragment._$_findCachedViewById(R.id.remain_time_iv)).getVisibility() == 0 && longValue >= 259200) {
+                    } else if (((NunitoTextView) fragment.findCachedView(R.id.remain_time_iv)).getVisibility() == 0 && longValue >= 259200) {
                         fragment.setTimerVisible(false);
                     }
                 }
                 // A remainder of exactly zero keeps the label as it is without updating its text.
                 if (longValue > 0) {
-                    NunitoTextView nunitoTextView = (NunitoTextView) fragment._$_findCachedViewById(R.id.remain_time_iv);
-                    Intrinsics.f(nunitoTextView, "remain_time_iv");
+                    NunitoTextView nunitoTextView = (NunitoTextView) fragment.findCachedView(R.id.remain_time_iv);
+                    Intrinsics.checkNotNullExpressionValue(nunitoTextView, "remain_time_iv");
                     ViewHelper.setRemainingTime(nunitoTextView, longValue);
                     return;
                 }
@@ -76,50 +76,50 @@ public final class PackObserver implements Observer {
                 Resource resource = (Resource) t;
                 PackDetailFragment fragment2 = this.owner;
                 PackageExposureData packageExposureData2 = PackDetailFragment.packageData;
-                Intrinsics.g(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 // Loading hides both placeholder panels and leaves the list as it is.
                 if (resource instanceof Resource.Loading) {
-                    ((LinearLayout) fragment2._$_findCachedViewById(R.id.no_puzzles_part)).setVisibility(8);
-                    ((LinearLayout) fragment2._$_findCachedViewById(R.id.no_net_part)).setVisibility(8);
+                    ((LinearLayout) fragment2.findCachedView(R.id.no_puzzles_part)).setVisibility(8);
+                    ((LinearLayout) fragment2.findCachedView(R.id.no_net_part)).setVisibility(8);
                     return;
                 } else if (resource instanceof Resource.Success) {
-                    LottieAnimationView lottieAnimationView = (LottieAnimationView) fragment2._$_findCachedViewById(R.id.progress_view);
-                    Intrinsics.f(lottieAnimationView, "progress_view");
+                    LottieAnimationView lottieAnimationView = (LottieAnimationView) fragment2.findCachedView(R.id.progress_view);
+                    Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "progress_view");
                     ViewHelper.stopLoadingAnimation(lottieAnimationView);
-                    Boolean value = fragment2.getViewModel().unlocked.getValue();
+                    Boolean value = fragment2.getViewModel().getPackageExistsLiveData().getValue();
                     // If the view model has no unlocked value yet, the fragment's own isUnlocked
                     // field is used.
                     fragment2.updateLockState(value == null ? fragment2.isUnlocked : value);
                     fragment2.getAdapter().submitList((List) ((Resource.Success) resource).data);
-                    ((LinearLayout) fragment2._$_findCachedViewById(R.id.no_net_part)).setVisibility(8);
+                    ((LinearLayout) fragment2.findCachedView(R.id.no_net_part)).setVisibility(8);
                     // An empty list shows the no-puzzles panel instead of the recycler.
                     if (((List) ((Resource.Success) resource).data).isEmpty()) {
-                        ((RecyclerView) fragment2._$_findCachedViewById(R.id.recycler_view)).setVisibility(8);
-                        ((LinearLayout) fragment2._$_findCachedViewById(R.id.no_puzzles_part)).setVisibility(0);
+                        ((RecyclerView) fragment2.findCachedView(R.id.recycler_view)).setVisibility(8);
+                        ((LinearLayout) fragment2.findCachedView(R.id.no_puzzles_part)).setVisibility(0);
                         return;
                     } else {
-                        ((RecyclerView) fragment2._$_findCachedViewById(R.id.recycler_view)).setVisibility(0);
-                        ((LinearLayout) fragment2._$_findCachedViewById(R.id.no_puzzles_part)).setVisibility(8);
+                        ((RecyclerView) fragment2.findCachedView(R.id.recycler_view)).setVisibility(0);
+                        ((LinearLayout) fragment2.findCachedView(R.id.no_puzzles_part)).setVisibility(8);
                         fragment2.getAdapter().submitList((List) ((Resource.Success) resource).data);
                         return;
                     }
                 } else if (resource instanceof Resource.Error) {
                     // Error shows the no-network panel and leaves the list and no-puzzles panel
                     // unchanged.
-                    LottieAnimationView lottieAnimationView2 = (LottieAnimationView) fragment2._$_findCachedViewById(R.id.progress_view);
-                    Intrinsics.f(lottieAnimationView2, "progress_view");
+                    LottieAnimationView lottieAnimationView2 = (LottieAnimationView) fragment2.findCachedView(R.id.progress_view);
+                    Intrinsics.checkNotNullExpressionValue(lottieAnimationView2, "progress_view");
                     ViewHelper.stopLoadingAnimation(lottieAnimationView2);
-                    ((LinearLayout) fragment2._$_findCachedViewById(R.id.no_net_part)).setVisibility(0);
+                    ((LinearLayout) fragment2.findCachedView(R.id.no_net_part)).setVisibility(0);
                     return;
                 } else if (resource instanceof Resource.Empty) {
                     // Empty also resets the count label to "0".
-                    LottieAnimationView lottieAnimationView3 = (LottieAnimationView) fragment2._$_findCachedViewById(R.id.progress_view);
-                    Intrinsics.f(lottieAnimationView3, "progress_view");
+                    LottieAnimationView lottieAnimationView3 = (LottieAnimationView) fragment2.findCachedView(R.id.progress_view);
+                    Intrinsics.checkNotNullExpressionValue(lottieAnimationView3, "progress_view");
                     ViewHelper.stopLoadingAnimation(lottieAnimationView3);
-                    ((RecyclerView) fragment2._$_findCachedViewById(R.id.recycler_view)).setVisibility(8);
-                    ((LinearLayout) fragment2._$_findCachedViewById(R.id.no_puzzles_part)).setVisibility(0);
-                    ((LinearLayout) fragment2._$_findCachedViewById(R.id.no_net_part)).setVisibility(8);
-                    ((NunitoTextView) fragment2._$_findCachedViewById(R.id.count_tv)).setText("0");
+                    ((RecyclerView) fragment2.findCachedView(R.id.recycler_view)).setVisibility(8);
+                    ((LinearLayout) fragment2.findCachedView(R.id.no_puzzles_part)).setVisibility(0);
+                    ((LinearLayout) fragment2.findCachedView(R.id.no_net_part)).setVisibility(8);
+                    ((NunitoTextView) fragment2.findCachedView(R.id.count_tv)).setText("0");
                     return;
                 } else {
                     // Any other Resource type leaves the views untouched.

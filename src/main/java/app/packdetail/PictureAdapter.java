@@ -15,7 +15,7 @@ import com.oakever.pad.jigsaw.R;
 
 import app.holder.PaintViewHolder;
 
-import ze.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PictureAdapter extends ListAdapter {
 
@@ -42,14 +42,14 @@ public final class PictureAdapter extends ListAdapter {
 
     public final PictureEntity getPictureAt(final int position) {
         final Object item = getItem(position);
-        Intrinsics.f(item, "getItem(position)");
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         return (PictureEntity) item;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         final PaintViewHolder paintViewHolder = (PaintViewHolder) viewHolder;
-        Intrinsics.g(paintViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(paintViewHolder, "holder");
         // The holder gets a 1-based position. The highlight is 0 for unselected rows, and for the
         // selected row 1 in mode 0 and 2 in any other mode.
         paintViewHolder.bind((PictureEntity) getItem(position), fragment, this.packageEntity, stateLiveData, position + 1, (selectedPosition == position) ? highlightMode == 0 ? 1 : 2 : 0);
@@ -57,11 +57,11 @@ public final class PictureAdapter extends ListAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflated with a null parent, so the layout_ attributes on the item's root are ignored;
         // the column count goes to the holder instead.
         View itemView = LayoutInflater.from(fragment.requireContext()).inflate(R.layout.item_paint, null);
-        Intrinsics.f(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         return new PaintViewHolder(itemView, this.columns);
     }
 }

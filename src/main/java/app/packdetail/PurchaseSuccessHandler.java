@@ -7,12 +7,13 @@ import com.minovex.game.mobile.widget.IToast;
 import com.oakever.pad.jigsaw.R;
 
 import app.ui2.ViewHelper;
-import ne.Unit;
-
-import ye.Function1;
-
-import ze.Intrinsics;
-import ze.Lambda;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class PurchaseSuccessHandler extends Lambda implements Function1 {
     public final PackDetailFragment host;
@@ -28,13 +29,14 @@ public final class PurchaseSuccessHandler extends Lambda implements Function1 {
         // scope.
         if (((Boolean) obj).booleanValue()) {
             IToast.showLong(R.string.purchase_success);
-            kotlinx.coroutines.a_2.d(LifecycleOwnerKt.getLifecycleScope(this.host), null, 0, new PackDetailRefreshCoroutine(this.host, null), 3, null);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.host), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> new PackDetailRefreshCoroutine(this.host).execute(continuation));
         }
         // The loading overlay is removed whether or not the purchase succeeded. requireActivity
         // throws if the fragment is no longer attached.
         FragmentActivity requireActivity = this.host.requireActivity();
-        Intrinsics.f(requireActivity, "this@PackDetailFragment.requireActivity()");
-        ViewHelper.removeLoading(requireActivity, 0, 1);
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "this@PackDetailFragment.requireActivity()");
+        ViewHelper.removeLoading(requireActivity);
         return Unit.INSTANCE;
     }
 }
