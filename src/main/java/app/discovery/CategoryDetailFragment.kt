@@ -20,7 +20,7 @@ import app.main.MainFragment
 import app.task.ActionRunnable
 import app.ui2.BindingObserver
 import app.ui2.playLoadingAnimation
-import app.ui2.setRetryListener
+import app.ui2.setClickEffect
 import app.ui2.stopLoadingAnimation
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
@@ -34,17 +34,17 @@ class CategoryDetailFragment : BaseFragment() {
     companion object {
         private const val STATE_DEFAULT = 0
     }
-    private val viewModel: CategoryDetailViewModel by viewModels()
+    val viewModel: PackageListViewModel by viewModels()
 
     private var categoryId: String = ""
     private val STATE_LOADING = 2
     private val STATE_EMPTY = 1
     private var hasError = false
-    private lateinit var helper: ExposureTracker<PackageExposureData>
-    private lateinit var helper2: ExposureTracker<PackageExposureData>
+    lateinit var helper: ExposureTracker<PackageExposureData>
+    lateinit var helper2: ExposureTracker<PackageExposureData>
 
 
-    private lateinit var adapter: DiscoveryPackageAdapter
+    lateinit var adapter: DiscoveryPackageAdapter
 
     // 缓存findViewById的结果
     private val viewCache = mutableMapOf<Int, View>()
@@ -61,7 +61,7 @@ class CategoryDetailFragment : BaseFragment() {
         }
 
         // 设置categoryId到ViewModel
-        viewModel.categoryId.value = categoryId
+        viewModel.searchQuery.value = categoryId
 
 
         findViewCached<RecyclerView>(R.id.recycler_view)!!.layoutManager =
@@ -79,7 +79,7 @@ class CategoryDetailFragment : BaseFragment() {
         helper2 = PackageExposureTracker.createTracker(findViewCached<RecyclerView>(R.id.recycler_view)!!, null)
 
         findViewCached<LottieAnimationView>(R.id.progress_view)?.let {
-            playLoadingAnimation(it, this)
+            it.playLoadingAnimation(this)
         }
 
         // Add scroll listener
@@ -125,7 +125,7 @@ class CategoryDetailFragment : BaseFragment() {
                     if (loadStates.source.refresh is LoadState.NotLoading && adapter.itemCount > 0) {
                         pageState = STATE_DEFAULT
                         findViewCached<LottieAnimationView>(R.id.progress_view)?.let {
-                            stopLoadingAnimation(it)
+                            it.stopLoadingAnimation()
                         }
                         findViewCached<RecyclerView>(R.id.recycler_view)?.visibility = View.VISIBLE
                         findViewCached<LinearLayout>(R.id.no_net_part)?.visibility = View.GONE
@@ -143,7 +143,7 @@ class CategoryDetailFragment : BaseFragment() {
                             // 显示加载动画
                             if (pageState == STATE_EMPTY || pageState == STATE_LOADING) {
                                 findViewCached<LottieAnimationView>(R.id.progress_view)?.let {
-                                    playLoadingAnimation(it, this@CategoryDetailFragment)
+                                    it.playLoadingAnimation(this@CategoryDetailFragment)
                                 }
                                 findViewCached<RecyclerView>(R.id.recycler_view)?.visibility =
                                     View.GONE
@@ -164,7 +164,7 @@ class CategoryDetailFragment : BaseFragment() {
                             if (adapter.itemCount != 0 || loadStates.append.endOfPaginationReached) {
                                 // 上次load完成的offset大于0或者是已到结尾
                                 findViewCached<LottieAnimationView>(R.id.progress_view)?.let {
-                                    stopLoadingAnimation(it)
+                                    it.stopLoadingAnimation()
                                 }
                             }
 
@@ -194,7 +194,7 @@ class CategoryDetailFragment : BaseFragment() {
                                 (loadStates.refresh as LoadState.Error).error
                                 findViewCached<RecyclerView>(R.id.recycler_view)?.visibility = View.GONE
                                 findViewCached<LottieAnimationView>(R.id.progress_view)?.let {
-                                    stopLoadingAnimation(it)
+                                    it.stopLoadingAnimation()
                                 }
                                 findViewCached<LinearLayout>(R.id.no_net_part)?.visibility = View.VISIBLE
                             }
@@ -203,13 +203,14 @@ class CategoryDetailFragment : BaseFragment() {
                 }
             }
 
-            findViewCached<CommonBtn>(R.id.retry_btn)!!.setRetryListener {
+            findViewCached<CommonBtn>(R.id.retry_btn)!!.setClickEffect {
                 adapter.retry()
             }
         }
     }
 
-    private var loadStarted = false
+    @JvmField
+    var loadStarted = false
 
     override fun onDestroy() {
         super.onDestroy()

@@ -11,7 +11,7 @@ import com.minovex.game.mobile.data.entity.CacheEntity
 import com.minovex.game.mobile.retrofit.bean.BaseListResponse
 import com.minovex.game.mobile.retrofit.bean.CategoryBean
 import app.level.repository.JPDatabaseRepository
-import app.ui2.ViewHelper
+import app.ui2.stopLoadingAnimation
 
 class CategoryRefreshCoroutine(private val fragment: DiscoveryFragment) {
 
@@ -28,7 +28,7 @@ class CategoryRefreshCoroutine(private val fragment: DiscoveryFragment) {
                 fragment.updateCategories(response.data)
             }
             fragment.fetchCategories()
-            ViewHelper.stopLoadingAnimation(fragment.requireView().findViewById<LottieAnimationView>(R.id.progress_view))
+            fragment.requireView().findViewById<LottieAnimationView>(R.id.progress_view).stopLoadingAnimation()
             // The no-network panel appears only when neither the cache nor the fetch left any
             // categories.
             if (fragment.categories.isEmpty()) {

@@ -1,6 +1,7 @@
 package app.discovery
 
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.View
 import android.widget.LinearLayout
 import androidx.lifecycle.MutableLiveData
@@ -14,7 +15,7 @@ import app.level.repository.JPDatabaseRepository
 import app.main.MainFragment
 import app.ui2.increaseTouchSlop
 import app.ui2.playLoadingAnimation
-import app.ui2.setClickListener
+import app.ui2.setClickEffect
 import app.ui2.stopLoadingAnimation
 import analytics.EventUtil
 import app.sound.SoundPlayer
@@ -44,8 +45,8 @@ class DiscoveryFragment : BaseFragment() {
 
     private val viewCache: MutableMap<Int, View?> = mutableMapOf()
     private var tabLayoutMediator: TabLayoutMediator? = null
-    private var selectedIndex = 0
-    private var selectedCategory: CategoryBean? = null
+    var selectedIndex = 0
+    var selectedCategory: CategoryBean? = null
     private var tabChangePending = false
     private var resumeRefresh = false
     private val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
@@ -87,7 +88,7 @@ class DiscoveryFragment : BaseFragment() {
             // no op
         }
     }
-    private val categories = arrayListOf<CategoryBean>()
+    val categories = arrayListOf<CategoryBean>()
     private var firstTabSelect = true
 
     companion object {
@@ -96,20 +97,17 @@ class DiscoveryFragment : BaseFragment() {
          * It starts as false, so the !! above holds unless it is set to null.
          */
         var loadingState = MutableLiveData(false)
+
+        /** The cached categories first, then the server's (CategoryRefreshCoroutine). */
+        @JvmStatic
+        suspend fun refreshCategoryFromNet(fragment: DiscoveryFragment) = CategoryRefreshCoroutine(fragment).refresh()
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
         (getCachedView(R.id.progress_view) as LottieAnimationView).playLoadingAnimation(this)
-        lifecycleScope.launch {
-            fetchCategories(this@DiscoveryFragment)
-            // An empty list means the fetch failed or returned nothing. Either way the no-network
-            // panel is shown.
-            if (categories.isEmpty()) {
-                (getCachedView(R.id.discovery_no_net_part) as LinearLayout).visibility = View.VISIBLE
-            }
-        }
+        lifecycleScope.launch { refreshCategoryFromNet(this@DiscoveryFragment) }
         val discoveryRetryBtn: CommonBtn = getCachedView(R.id.discovery_retry_btn) as CommonBtn
-        discoveryRetryBtn.setClickListener() {
+        discoveryRetryBtn.setClickEffect {
             val discoveryNoNetPartView: LinearLayout =
                 getCachedView(R.id.discovery_no_net_part) as LinearLayout
             discoveryNoNetPartView.visibility = View.GONE
@@ -212,7 +210,7 @@ class DiscoveryFragment : BaseFragment() {
                     Logger2.log(5, "sdasd", "initui ${selectedCategory?.title} $selectedIndex")
                 }
             })
-            increaseTouchSlop(getCachedView(R.id.content_viewpager) as ViewPager2)
+            (getCachedView(R.id.content_viewpager) as ViewPager2).increaseTouchSlop()
         } else {
             viewPager.adapter!!.notifyDataSetChanged()
         }
@@ -266,17 +264,18 @@ class DiscoveryFragment : BaseFragment() {
         }
     }
 
-    private suspend fun fetchCategories(fragment: DiscoveryFragment) {
+    suspend fun fetchCategories(fragment: DiscoveryFragment = this) {
         try {
             val gson = Gson()
             val apiService =
                 ApiClient.ApiClientHolder.instance.createService(ApiService::class.java)
             val response = apiService.categories()
-            // 先判断当前是否为主Fragment(在前台)
+            // 先判断当前是否为主Fragment(在前台). Tabs shown are not rebuilt under the user's eyes, but
+            // an empty page takes them.
             if (FragmentStack.getTopFragment() == fragment.parentFragment) {
                 if (((fragment.parentFragment as MainFragment).findCachedView(
                         R.id.view_pager
-                    ) as CustomViewPager).currentItem != 1
+                    ) as CustomViewPager).currentItem != 1 || fragment.categories.isEmpty()
                 ) {
                     fragment.updateCategories(response.data)
                 }
@@ -295,4 +294,9 @@ class DiscoveryFragment : BaseFragment() {
             fragment.resumeRefresh = true
         }
     }
+}
+
+// A title longer than 12 letters gets a smaller size, so a long category name keeps its tab narrow.
+private fun NunitoTextView.textResizeForDiscoveryTabLayout() {
+    if (text.length > 12) setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * 12 / text.length)
 }

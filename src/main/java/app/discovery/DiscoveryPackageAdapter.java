@@ -44,7 +44,7 @@ public final class DiscoveryPackageAdapter extends PagingDataAdapter {
         PackageEntity item = (PackageEntity) getItem(i);
         if (item != null) {
             // The position passed to bind is one-based.
-            viewHolder.bind(item, fragment, categoryId, i + 1);
+            viewHolder.bindView(item, fragment, categoryId, i + 1);
             if (item.getDiscount_end_time() > 0) {
                 TimeTracker.trackDuration( item.getId(),  item.getDiscount_end_time());
                 if (viewHolder.salesPart.getVisibility() == View.VISIBLE) {
@@ -89,7 +89,7 @@ public final class DiscoveryPackageAdapter extends PagingDataAdapter {
         // Callbacks are keyed by product id followed by the fragment's string form, so both must
         // be set to build the key.
         if (!(viewHolder2.productId == null || viewHolder2.fragment == null)) {
-            IapHelper.callbacks.remove(viewHolder2.productId + viewHolder2.fragment);
+            IapHelper.pendingCallbacks.remove(viewHolder2.productId + viewHolder2.fragment);
         }
     }
 

@@ -17,13 +17,12 @@ import app.level.repository.JPDatabaseRepository;
 import com.minovex.game.mobile.data.JPAppDatabase;
 import com.minovex.game.mobile.data.entity.PackageEntity;
 
-import flows.FlowHelper;
-
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import network.ApiClient;
 
@@ -58,7 +57,7 @@ public final  class PackageListViewModel extends ViewModel {
         // Caching in the view model scope lets collectors share one paging stream across
         // configuration changes.
         this.packages = CachedPagingDataKt.cachedIn(
-                FlowHelper.wrap(new Pager(
+                FlowKt.distinctUntilChanged(new Pager(
                         config,
                         null, // initialKey
                         mediator,

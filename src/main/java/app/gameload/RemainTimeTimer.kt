@@ -1,9 +1,16 @@
 package app.gameload
 
+import app.gameload.TimeTracker as RemainTimeManager
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import network.ServerTime
+
+/** The timer job's body, started by TimeTracker.trackDuration. */
+class RemainTimeTimer(completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.runTimer()
+}
 
 /**
  * Runs until the scope is cancelled, advancing the local server clock by intervalSeconds each

@@ -2,13 +2,15 @@ package app.gameload;
 
 import androidx.lifecycle.MutableLiveData;
 
-import dg.u_2;
-
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
-import nh.j1_2;
-import nh.s0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 public final class TimeTracker {
     public static final TimeTracker INSTANCE = null;
@@ -16,7 +18,7 @@ public final class TimeTracker {
     public static final ConcurrentHashMap<String, AtomicLong> durationMap =
             new ConcurrentHashMap();
     public static long intervalSeconds = 30L;
-    public static j1_2 timeJob;
+    public static Job timeJob;
     public static boolean started;
 
     /**
@@ -30,10 +32,10 @@ public final class TimeTracker {
 
         if (!started) {
             if (timeJob == null) {
-                timeJob = kotlinx.coroutines.a_2.d(u_2.a(s0_2.b), null, 2, new RemainTimeTimer(null), 1, null);
+                timeJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.LAZY, new RemainTimeTimer(null));
             }
 
-            j1_2 job = timeJob;
+            Job job = timeJob;
 
             if (!job.isActive()) {
                 job = timeJob;

@@ -33,7 +33,7 @@ public final class CollectionDeleteListener implements View.OnLongClickListener 
         new CommonDialog(context, title, null, null, deleteText, cancelText,
                 new DeleteCollectionAction(collectionsItem, fragment), new CancelDeleteAction(collectionsItem),
                 new ShowCollectionItemAction(context, collectionsItem, fragment),
-                new TrackDeleteDialogAction(collectionsItem), true, 12).show();
+                new TrackDeleteDialogAction(collectionsItem), true).show();
         return true;
     }
 

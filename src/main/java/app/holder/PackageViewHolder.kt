@@ -14,14 +14,14 @@ import app.exposure.ExposureStore
 import app.exposure.PackageExposureData
 import app.gameload.TimeTracker
 import app.iap.IapHelper
-import inprogress.InProgressFragment
+import app.inprogress.PackDetailFragment as InProgressFragment
 import app.level.repository.JPDatabaseRepository
-import packdetail.PackDetailFragment
-import ui.applyClickEffect
-import ui.getDimension2
-import ui.getVisibleRatio
-import ui.loadPackageImage
-import ui.setRemainingTime
+import app.packdetail.PackDetailFragment
+import app.ui2.getDimension2
+import app.ui2.getVisibleRatio
+import app.ui2.loadImage as loadPackageImage
+import app.ui2.setClickEffect
+import app.ui2.setRemainingTime
 import analytics.EventUtil
 import com.drarania.purchase.ProductData
 import com.minovex.game.mobile.data.entity.PackageEntity
@@ -45,34 +45,34 @@ import network.ServerTime
  */
 class PackageViewHolder(private val view: View, private val fromScreen: String) :
     RecyclerView.ViewHolder(view) {
-    private val thumbnailImage: ImageView = itemView.findViewById(R.id.collection_img)
+    @JvmField val thumbnailImage: ImageView = itemView.findViewById(R.id.collection_img)
     private val inProgressText: TextView = itemView.findViewById(R.id.in_progress_tv)
-    private val packCountText: TextView = itemView.findViewById(R.id.pack_num)
+    val packCountText: TextView = itemView.findViewById(R.id.pack_num)
     private val tagPart: FrameLayout = itemView.findViewById(R.id.tag_part)
     private val tagBg: View = itemView.findViewById(R.id.tag_bg)
     private val tagText: TextView = itemView.findViewById(R.id.tag_tv)
-    private val salesPart: FrameLayout = itemView.findViewById(R.id.tag_sales_part)
+    @JvmField val salesPart: FrameLayout = itemView.findViewById(R.id.tag_sales_part)
     private val salesOffText: TextView = itemView.findViewById(R.id.sales_off)
-    private lateinit var salesRemainTv: TextView
+    lateinit var salesRemainTv: TextView
 
     init {
         salesRemainTv = itemView.findViewById(R.id.sales_time)
     }
 
-    private val remainTimePart: LinearLayout = itemView.findViewById(R.id.remain_time_part)
+    val remainTimePart: LinearLayout = itemView.findViewById(R.id.remain_time_part)
     private val completeImage: ImageView = itemView.findViewById(R.id.complete_iv)
     private val rootLayout: ExposureFrameLayout = itemView.findViewById(R.id.root_layout)
-    private val priceText: TextView = itemView.findViewById(R.id.price_tv)
+    @JvmField val priceText: TextView = itemView.findViewById(R.id.price_tv)
 
     companion object {
         const val DEFAULT_VALUE = 0
     }
 
-    private var productId: String? = null
-    private var entity: PackageEntity? = null
-    private var fragment: Fragment? = null
-    private var currentId = ""
-    private var priceObserver: Observer<Long>? = null
+    @JvmField var productId: String? = null
+    var entity: PackageEntity? = null
+    @JvmField var fragment: Fragment? = null
+    var currentId = ""
+    @JvmField var priceObserver: Observer<Long>? = null
 
     /**
      * Called on every (re)bind, so each branch sets every view it owns back to a known state.
@@ -113,7 +113,7 @@ class PackageViewHolder(private val view: View, private val fromScreen: String) 
                     // Exposure is recorded only after the image actually loads, then tracked.
                     if (rootLayout.getExposureBindData() != null) {
                         val bean = rootLayout.getExposureBindData()!! as PackageExposureData
-                        ExposureStore.exposedIds.add(bean.entity.id)
+                        ExposureStore.reportableIds.add(bean.entity.id)
                         ExposureStore.track(bean, true, true)
                     }
                 }
@@ -130,7 +130,7 @@ class PackageViewHolder(private val view: View, private val fromScreen: String) 
                     imageLoaded = true
                     if (rootLayout.getExposureBindData() != null) {
                         val bean = rootLayout.getExposureBindData()!! as PackageExposureData
-                        ExposureStore.exposedIds.add(bean.entity.id)
+                        ExposureStore.reportableIds.add(bean.entity.id)
                         ExposureStore.track(bean, true, true)
                     }
                 }
@@ -180,11 +180,9 @@ class PackageViewHolder(private val view: View, private val fromScreen: String) 
                     tagBg.setBackgroundResource(R.drawable.bg_purple)
                     tagText.text = "Popular"
                 } else if (collectionsItem.badge == TYPE_SALES) {
-                    // A running TimeTracker countdown for this id wins over end time minus server
-                    // time.
+                    // The end time TimeTracker holds for this id wins over the item's own.
                     val count = TimeTracker.durationMap[currentId]
-                    var time = count?.get()
-                        ?: (collectionsItem.discount_end_time - ServerTime.serverTime)
+                    var time = (count?.get() ?: collectionsItem.discount_end_time) - ServerTime.serverTime
                     // The countdown row shows only within 3 * 86400 = 259200, three days counted
                     // in seconds.
                     if (time > 3 * 86400) {
@@ -192,7 +190,7 @@ class PackageViewHolder(private val view: View, private val fromScreen: String) 
                     } else {
                         remainTimePart.visibility = View.VISIBLE
                     }
-                    salesRemainTv.setRemainingTime(time)
+                    setRemainingTime(salesRemainTv, time)
                     salesPart.visibility = View.VISIBLE
                     tagPart.visibility = View.GONE
                     salesOffText.text = collectionsItem.discount
@@ -222,9 +220,9 @@ class PackageViewHolder(private val view: View, private val fromScreen: String) 
                                         Color.parseColor("#A3000000")
                                     )
                                 }
-                                (rootLayout.getExposureBindData() as PackageExposureData).priceAmountMicros =
-                                    productData!!.priceAmountMicros
-                                (rootLayout.getExposureBindData() as PackageExposureData).currencyCode =
+                                (rootLayout.getExposureBindData() as PackageExposureData).ratio =
+                                    productData!!.priceAmountMicros.toDouble()
+                                (rootLayout.getExposureBindData() as PackageExposureData).source =
                                     productData.priceCurrencyCode
                             } else {
                                 priceText.visibility = View.GONE
@@ -246,9 +244,9 @@ class PackageViewHolder(private val view: View, private val fromScreen: String) 
         }
         // Dialog cards get no click handling.
         if (fromScreen != "FROM_DIALOG") {
-            itemView.applyClickEffect(
+            itemView.setClickEffect(
                 AnimEffect.EFFECT_SCALE,
-                onViewClick = {
+                onClick = {
                     if (collectionsItem.id == "IN_PROGRESS") {
                         (fragment.requireActivity() as MainActivity).showFragment(
                             InProgressFragment()

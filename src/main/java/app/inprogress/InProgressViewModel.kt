@@ -8,16 +8,14 @@ import com.minovex.game.mobile.data.entity.PictureEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
-import nf.s_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class InProgressViewModel : ViewModel() {
 
     // 出错时发送Resource.Error
     private val paintsFlow: Flow<Resource<List<PictureEntity>>> =
-        s_2.j(
-            PaintsFlow(JPDatabaseRepository.getStageDao().getInProgressFlow())
-                .catch { emit(Resource.Error(it)) }
-        )
+        PaintsFlow(JPDatabaseRepository.getStageDao().getInProgressFlow())
+            .catch { emit(Resource.Error(it) as Resource<List<PictureEntity>>) }.distinctUntilChanged()
 
     /**
      * Collection starts when this LiveData gains an active observer. After an Error is sent, the
@@ -39,7 +37,7 @@ class InProgressViewModel : ViewModel() {
             override suspend fun emit(value: List<PictureEntity>) {
                 // Each upstream list yields exactly one Resource, and an empty list is never sent
                 // as a Success.
-                collector.emit(if (value.isEmpty()) Resource.Empty else Resource.Success(value))
+                collector.emit(if (value.isEmpty()) Resource.Empty.INSTANCE as Resource<List<PictureEntity>> else Resource.Success(value))
             }
         }
     }

@@ -35,17 +35,24 @@ import app.packdetail.PictureAdapter;
 import app.puzzle.PieceBounds;
 import app.ui2.ViewHelper;
 
-import ne.c_2;
-import ne.t_2;
+import jp.wasabeef.blurry.Blurry;
 
-import te.e_2;
-import te.i_2;
-
-import ye.p_2;
-
-import ze.d0_2;
-import ze.l_2;
-import ze.n_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Lists the puzzles that are in progress in a three-column grid.
@@ -55,17 +62,17 @@ public final class PackDetailFragment extends BasePopupFragment {
     /**
      * getValue() creates or fetches the InProgressViewModel on first use.
      */
-    public final c_2 viewModel;
+    public final Lazy viewModel;
 
     public PackDetailFragment() {
         super();
         // The fragment itself is the store owner, so the ViewModel is scoped to this fragment.
-        ye.a_2 ownerProducer = () -> PackDetailFragment.this;
-        c_2 ownerLazy = ne.d.a(kotlin.b_2.NONE, () -> (ViewModelStoreOwner) ownerProducer.invoke());
-        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, d0_2.a(InProgressViewModel.class),
-                () -> FragmentViewModelLazyKt._access$viewModels$lambda_1(ownerLazy).getViewModelStore(),
+        Function0 ownerProducer = () -> PackDetailFragment.this;
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> (ViewModelStoreOwner) ownerProducer.invoke());
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(InProgressViewModel.class),
+                () -> ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore(),
                 () -> {
-                    ViewModelStoreOwner owner = FragmentViewModelLazyKt._access$viewModels$lambda_1(ownerLazy);
+                    ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
                     CreationExtras extras;
                     // Uses the owner's default creation extras when it provides them, and empty
                     // extras otherwise.
@@ -77,7 +84,7 @@ public final class PackDetailFragment extends BasePopupFragment {
                     return CreationExtras.Empty.INSTANCE;
                 },
                 () -> {
-                    ViewModelStoreOwner owner = FragmentViewModelLazyKt._access$viewModels$lambda_1(ownerLazy);
+                    ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
                     ViewModelProvider.Factory factory;
                     // Prefers the owner's default factory and falls back to this fragment's own
                     // factory.
@@ -87,7 +94,7 @@ public final class PackDetailFragment extends BasePopupFragment {
                         if (factory != null) return factory;
                     }
                     factory = PackDetailFragment.this.getDefaultViewModelProviderFactory();
-                    l_2.f(factory, "defaultViewModelProviderFactory");
+                    Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
                     return factory;
                 });
     }
@@ -103,10 +110,10 @@ public final class PackDetailFragment extends BasePopupFragment {
         // findCachedView returns null before the view exists, so this must run after the view is
         // created.
         ImageView back_btn = (ImageView) PackDetailFragment.this.findCachedView(R$id.back_btn);
-        l_2.f(back_btn, "back_btn");
-        ViewHelper.setOnClick(back_btn, null, null, 0.0F, 0.0F, null, new BackClickAction(), 31);
+        Intrinsics.checkNotNullExpressionValue(back_btn, "back_btn");
+        ViewHelper.setClickEffect(back_btn, new BackClickAction());
         // The rest of the setup runs as a coroutine in the ViewModel's scope.
-        kotlinx.coroutines.a_2.d(ViewModelKt.getViewModelScope((InProgressViewModel) PackDetailFragment.this.viewModel.getValue()), null, 0, new ViewInitCoroutine(null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope((InProgressViewModel) PackDetailFragment.this.viewModel.getValue()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewInitCoroutine(null));
     }
 
     @Override
@@ -117,18 +124,18 @@ public final class PackDetailFragment extends BasePopupFragment {
         clearViewCache();
     }
 
-    final class BackClickAction extends n_2 implements ye.l_2 {
+    final class BackClickAction extends Lambda implements Function1 {
 
         @Override
         public Object invoke(Object value) {
-            // The untyped entry point forwards to the View overload and returns t_2.a as its
+            // The untyped entry point forwards to the View overload and returns Unit.INSTANCE as its
             // result.
             this.invoke((View) value);
-            return t_2.a;
+            return Unit.INSTANCE;
         }
 
         public void invoke(View it) {
-            l_2.g(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             // The back button closes the popup with its out animation.
             PackDetailFragment.this.animateOut(animDuration);
         }
@@ -138,17 +145,17 @@ public final class PackDetailFragment extends BasePopupFragment {
         }
     }
 
-    @e_2(
+    @DebugMetadata(
             c = "com.minovex.game.mobile.func.main.inProgress.InProgressFragment$onCreateViewInit$2",
             f = "InProgressFragment.kt",
             l = {},
             m = "invokeSuspend"
     )
-    final class ViewInitCoroutine extends i_2 implements p_2 {
+    final class ViewInitCoroutine extends SuspendLambda implements Function2 {
 
         @Override
         public Object invoke(Object scope, Object completion) {
-            return ((PackDetailFragment.ViewInitCoroutine) this.create(scope, (re.d) completion)).invokeSuspend(t_2.a);
+            return ((PackDetailFragment.ViewInitCoroutine) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
@@ -164,37 +171,36 @@ public final class PackDetailFragment extends BasePopupFragment {
             // The background image is drawn into pack_detail_bg using radius 4 and sampling 2.
             Bitmap bitmapInProgress = BitmapFactory.decodeResource(PackDetailFragment.this.requireContext().getResources(), R.drawable.img_inprogress_background);
             ImageView pack_detail_bg = (ImageView) PackDetailFragment.this.findCachedView(R$id.pack_detail_bg);
-            l_2.f(pack_detail_bg, "pack_detail_bg");
+            Intrinsics.checkNotNullExpressionValue(pack_detail_bg, "pack_detail_bg");
             Fragment fragment = PackDetailFragment.this;
-            l_2.f(bitmapInProgress, "bitmapInProgress");
-            l_2.g(pack_detail_bg, "<this>");
-            l_2.g(fragment, "fragment");
-            l_2.g(bitmapInProgress, "bitmap");
+            Intrinsics.checkNotNullExpressionValue(bitmapInProgress, "bitmapInProgress");
+            Intrinsics.checkNotNullParameter(pack_detail_bg, "<this>");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
+            Intrinsics.checkNotNullParameter(bitmapInProgress, "bitmap");
             Context context = fragment.requireContext();
-            int mode = me.b_2.a;
             (new View(context)).setTag("b");
             PieceBounds pieceBounds = new PieceBounds(1);
             pieceBounds.radius = 4;
             pieceBounds.sampling = 2;
-            (new me.b_2.a_2(context, bitmapInProgress, pieceBounds, false)).a(pack_detail_bg);
+            Blurry.with(context).radius(pieceBounds.radius).sampling(pieceBounds.sampling).from(bitmapInProgress).into(pack_detail_bg);
             ((LinearLayout) PackDetailFragment.this.findCachedView(R$id.lock_part)).setVisibility(8);
             LottieAnimationView progress_view = (LottieAnimationView) PackDetailFragment.this.findCachedView(R$id.progress_view);
-            l_2.f(progress_view, "progress_view");
-            ViewHelper.attachToFragment(progress_view, PackDetailFragment.this, false, 2);
+            Intrinsics.checkNotNullExpressionValue(progress_view, "progress_view");
+            ViewHelper.playLoadingAnimation(progress_view, PackDetailFragment.this, false);
             // ChangeObserver feeds every paintsLive change into the adapter. Observing with the
             // fragment as owner stops delivery once the fragment is destroyed.
             LiveData paintsLive = ((InProgressViewModel) PackDetailFragment.this.viewModel.getValue()).paintsLive;
             PackDetailFragment fragment1 = PackDetailFragment.this;
             paintsLive.observe(fragment1, new ChangeObserver(fragment1, adapter));
-            return t_2.a;
+            return Unit.INSTANCE;
         }
 
         @Override
-        public final re.d<t_2> create(Object value, re.d<?> completion) {
-            return (re.d<t_2>) (re.d) (new PackDetailFragment.ViewInitCoroutine((re.d) completion));
+        public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+            return (Continuation<Unit>) (Continuation) (new PackDetailFragment.ViewInitCoroutine((Continuation) completion));
         }
 
-        ViewInitCoroutine(re.d completion) {
+        ViewInitCoroutine(Continuation completion) {
             super(2, completion);
         }
     }

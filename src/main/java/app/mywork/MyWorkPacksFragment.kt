@@ -47,7 +47,8 @@ class MyWorkPacksFragment : BaseFragment() {
         }
     }
 
-    private var packsHandle: ExposureTracker<PackageExposureData>? = null
+    @JvmField
+    var packsHandle: ExposureTracker<PackageExposureData>? = null
 
     override fun onPause() {
         super.onPause()

@@ -23,10 +23,10 @@ class MyWorkPuzzlesFragment : BaseFragment() {
     override fun getLayoutId(): Int =
         R.layout.fragment_my_work_puzzles
 
-    private lateinit var gridManager: GridLayoutManager
+    lateinit var gridManager: GridLayoutManager
 
     override fun initViews(savedInstanceState: Bundle?) {
-        val adapter = PictureAdapter(this, columns = 1)
+        val adapter = PictureAdapter(this, null, null, 1, 0)
         gridManager = GridLayoutManager(requireContext(), 4)
         recycler_view.layoutManager = gridManager
         recycler_view.adapter = adapter
@@ -66,7 +66,8 @@ class MyWorkPuzzlesFragment : BaseFragment() {
         }
     }
 
-    private var puzzlesHandle: ExposureTracker<PictureExposureData>? = null
+    @JvmField
+    var puzzlesHandle: ExposureTracker<PictureExposureData>? = null
 
     override fun onPause() {
         super.onPause()

@@ -33,7 +33,7 @@ public final class PackageListAdapter extends ListAdapter<PackageEntity, Package
         // Null entries are not bound, so the holder keeps whatever it last showed.
         if (item != null) {
             // The index passed to bind is 1-based: position 0 becomes 1.
-            holder.bind(item, listener, null, position + 1);
+            holder.bindView(item, listener, null, position + 1);
         }
     }
 
