@@ -292,7 +292,7 @@ class DispatchTask : Runnable {
                 GooglePurchasesUpdatedListenerProxy.notifyPurchasesUpdated(this.target as GooglePurchasesUpdatedListenerProxy?, this.firstArg as BillingResult?, this.secondArg as List<*>?)
             }
             4 -> {
-                PurchaseRestoreManager.notifyRestoreResult(this.target as PurchaseRestoreManager?, this.firstArg as PurchaseData?, this.secondArg as String?)
+                (this.target as PurchaseRestoreManager).savePurchase(this.firstArg as PurchaseData?, this.secondArg as String?)
             }
             5 -> {
                 // Opcodes 5, 6, 7 and 17 need a non-null target because their casts throw on null.

@@ -74,6 +74,9 @@ class SplashFragment : BaseFragment() {
         })
     }
 
+    /** A view of this screen by id; null before its views exist. */
+    fun findCachedView(viewId: Int): View? = view?.findViewById(viewId)
+
     override fun onDestroyView() {
         super.onDestroyView()
     }
