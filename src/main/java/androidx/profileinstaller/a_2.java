@@ -13,8 +13,9 @@ import com.smaato.sdk.interstitial.view.InterstitialAdDelegate;
 import com.yandex.mobile.ads.exo.drm.f_2;
 import com.yandex.mobile.ads.impl.m70;
 import event.upload.EventSender;
+import app.support.LibraryLambdas;
 import app.util2.AnalyzeLogger;
-import network.HttpResponse;
+import http.HttpResponse;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.CountDownLatch;
@@ -104,7 +105,8 @@ public final class a_2 implements Runnable {
     public final void run() {
         switch (this.c) {
             case 0:
-                DeviceProfileWriter.a((DeviceProfileWriter) this.d_3, this.e, this.f);
+                // The published DeviceProfileWriter keeps its result lambda private.
+                LibraryLambdas.call(DeviceProfileWriter.class, "lambda$result$0", this.d_3, this.e, this.f);
                 return;
             case 1:
                 g_2.a_2.b((g_2.a_2) this.d_3, (g_2) this.f, this.e);
@@ -113,10 +115,14 @@ public final class a_2 implements Runnable {
                 p_2.b((CopyOnWriteArraySet) this.d_3, this.e, (p_2.a_2) this.f);
                 return;
             case 3:
-                DrmSessionEventListener.EventDispatcher.f((DrmSessionEventListener.EventDispatcher) this.d_3, (DrmSessionEventListener) this.f, this.e);
+                DrmSessionEventListener.EventDispatcher dispatcher = (DrmSessionEventListener.EventDispatcher) this.d_3;
+                DrmSessionEventListener listener = (DrmSessionEventListener) this.f;
+                listener.onDrmSessionAcquired(dispatcher.windowIndex, dispatcher.mediaPeriodId);
+                listener.onDrmSessionAcquired(dispatcher.windowIndex, dispatcher.mediaPeriodId, this.e);
                 return;
             case 4:
-                ListenerSet.a((CopyOnWriteArraySet) this.d_3, this.e, (ListenerSet.Event) this.f);
+                // The published ListenerSet keeps its queued-event lambda private.
+                LibraryLambdas.call(ListenerSet.class, "lambda$queueEvent$0", null, this.d_3, this.e, this.f);
                 return;
             case 5:
                 m1_2.a((m1_2) this.d_3, (cb_2) this.f, this.e);

@@ -53,7 +53,7 @@ public class UrlLoader<Data> implements ModelLoader {
         @NonNull
         @Override
         public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
-            // The returned loader can only fetch what the GlideUrl-to-InputStream loader from
+            // The returned loader can only fetch what the g_2-to-InputStream loader from
             // multiFactory can fetch.
             return new UrlLoader<>(multiFactory.build(GlideUrl.class, InputStream.class));
         }
