@@ -72,15 +72,18 @@ import compare.Comparators;
 import config.AdConfig;
 import app.config.ConfigValidator;
 
-import coroutine.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.analytics.Dispatcher;
 
-import disposables.DisposableHelper;
-
 import eventbus.EventBus;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.jigsaw.game.PuzzleGameFragment;
 
@@ -121,22 +124,17 @@ import app.remoteconfig.AbsRemoteConfig;
 
 import request.RequestConfig;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.ObservableCreate;
-
-import rxcore.ObservableEmitter;
-import rxcore.ObservableOnSubscribe;
-
-import rxfunctions.ResultConsumer;
-import rxfunctions.ValueFilter;
-
-import scheduling.CoroutineDispatchers;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
 
 import sdk.SdkHolder;
 
 import session.AdSession;
 
+import app.support.LibraryLambdas;
 import app.task.AdIdTask;
 
 import tracking.TrackingState;
@@ -154,9 +152,9 @@ import widget.ValueView;
 public final class a_2 implements InputConnectionCompat.OnCommitContentListener, ApsAsyncUtil.ApsExecutionListener,
         DTBMRAIDCloseButtonListener, s_2.a_2, i_2.a_2, m_2.b_2.a_2, SynchronizationGuard.CriticalSection,
         BinarySearchSeeker.SeekTimestampConverter, ExtractorsFactory, AnalyticsEventLogger, SuccessContinuation,
-        EventBus.Subscriber, ObservableOnSubscribe, ResultConsumer, ChooseThemeView.CallBack,
+        EventBus.Subscriber, ObservableOnSubscribe, Consumer, ChooseThemeView.CallBack,
         OnAIHelpInitializedCallback, AdLifecycleEventListener, AdRefresher.Listener,
-        ViewTreeInspector.ObstructionsChangeListener, Predicate, Request.Body, BiFunction, ValueFilter,
+        ViewTreeInspector.ObstructionsChangeListener, Predicate, Request.Body, BiFunction, io.reactivex.functions.Predicate,
         ResultHandler, ValueSource.Provider, DeleteCallback.Listener, vv0.b_2, Executable {
 
     /* Selects which wrapped target this instance delegates to. */
@@ -221,8 +219,8 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
             function0.invoke();
         }
         AIHelpState.initialized = true;
-        kotlinx.coroutines.a_2.d(CoroutineUtils.createScope(CoroutineDispatchers.background), null, 0,
-                new AIHelpInitTask(null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, new AIHelpInitTask(null));
         new Handler(Looper.getMainLooper()).postDelayed(com.facebook.appevents.j_2.j, 2000L);
     }
 
@@ -299,7 +297,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
             if (oldConfigFile.exists()) {
                 oldConfigFile.delete();
                 if (AdUtils.ready) {
-                    b_2.a(oldConfigFile, android.support.v4.media.f_2.a("deleteAdConfigFile success\uff1a"),
+                    b_2.a(oldConfigFile, new StringBuilder("deleteAdConfigFile success\uff1a"),
                             "ADSDK.BaseMediation");
                 }
             }
@@ -309,7 +307,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
             if (priceConfigFile.exists()) {
                 priceConfigFile.delete();
                 if (AdUtils.ready) {
-                    b_2.a(priceConfigFile, android.support.v4.media.f_2.a("deletePriceConfigFile success\uff1a"),
+                    b_2.a(priceConfigFile, new StringBuilder("deletePriceConfigFile success\uff1a"),
                             "ADSDK.BaseMediation");
                 }
             }
@@ -324,8 +322,8 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
             if (TextUtils.isEmpty(null)) {
                 // The bundled global config is the default. A non-empty domain config path
                 // replaces it, and any error while resolving that path keeps the default.
-                configPath = android.support.v4.media.b_2.a(new StringBuilder(), localConfigLoader.adsConfig.assetDir,
-                        "ad_config_global.json");
+                configPath = new StringBuilder().append(localConfigLoader.adsConfig.assetDir)
+                        .append("ad_config_global.json").toString();
                 try {
                     String domainConfigPath = localConfigLoader.getDomainConfigPath();
                     if (!TextUtils.isEmpty(domainConfigPath)) {
@@ -337,7 +335,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
                 } catch (Throwable th) {
                     if (AdUtils.ready) {
                         Logger2.log("AbsLocalConfig_AdLocalConfig",
-                                android.support.v4.media.f_2.a("domain ad config parse error\uff1a")
+                                new StringBuilder("domain ad config parse error\uff1a")
                                         .append(th.toString()).toString());
                     }
                     th.printStackTrace();
@@ -366,16 +364,11 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
             c_2.a("getLocalAdConfig success\uff1a", config, "AdConfigManager");
         }
         AdConfig adConfig = new AdConfig(config);
-        ObservableCreate.CreateEmitter createEmitter = (ObservableCreate.CreateEmitter) emitter;
-        createEmitter.onNext(adConfig);
-        // A disposed emitter skips completion. The finally block disposes even when onComplete
-        // throws.
-        if (!createEmitter.isDisposed()) {
-            try {
-                createEmitter.observer.onComplete();
-            } finally {
-                DisposableHelper.dispose(createEmitter);
-            }
+        emitter.onNext(adConfig);
+        // A disposed emitter skips completion. The emitter's onComplete disposes it even when the
+        // observer's onComplete throws.
+        if (!emitter.isDisposed()) {
+            emitter.onComplete();
         }
     }
 
@@ -591,7 +584,8 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
 
     @Override
     public Extractor[] createExtractors() {
-        return DefaultMediaSourceFactory.a((Format) d_3);
+        // The published DefaultMediaSourceFactory keeps this subtitle extractor factory private.
+        return (Extractor[]) LibraryLambdas.call(DefaultMediaSourceFactory.class, "lambda$createMediaSource$0", null, (Format) d_3);
     }
 
     @Override
@@ -640,7 +634,9 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
 
     @Override
     public boolean onCommitContent(InputContentInfoCompat contentInfo, int flags, Bundle opts) {
-        return InputConnectionCompat.a((View) d_3, contentInfo, flags, opts);
+        // The published InputConnectionCompat keeps this listener body private.
+        return (Boolean) LibraryLambdas.call(InputConnectionCompat.class,
+                "lambda$createOnCommitContentListenerUsingPerformReceiveContent$0", null, (View) d_3, contentInfo, flags, opts);
     }
 
     @Override
