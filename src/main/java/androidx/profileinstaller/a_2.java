@@ -133,9 +133,9 @@ public final class a_2 implements Runnable {
                 CountDownLatch countDownLatch = (CountDownLatch) this.f;
                 // The count and the log below run without holding this lock.
                 Object obj = EventSender.lock;
-                // The events stored under this response's request id are compared with the count
+                // The events stored under this response's commit id are compared with the count
                 // captured at construction.
-                int storedCount = Database.getInstance().eventDao().countEvents(httpResponse.requestId);
+                int storedCount = Database.getInstance().eventDao().countEvents(httpResponse.commitId);
                 if (storedCount != expectedCount) {
                     // For example, 7 stored against 10 expected logs -3, and 12 stored logs 2.
                     int lostCount = storedCount - expectedCount;
