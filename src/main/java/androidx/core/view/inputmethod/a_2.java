@@ -38,7 +38,6 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkIni
 import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.extractor.BinarySearchSeeker;
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
@@ -151,7 +150,7 @@ import widget.ValueView;
  */
 public final class a_2 implements InputConnectionCompat.OnCommitContentListener, ApsAsyncUtil.ApsExecutionListener,
         DTBMRAIDCloseButtonListener, s_2.a_2, i_2.a_2, m_2.b_2.a_2, SynchronizationGuard.CriticalSection,
-        BinarySearchSeeker.SeekTimestampConverter, ExtractorsFactory, AnalyticsEventLogger, SuccessContinuation,
+        ExtractorsFactory, AnalyticsEventLogger, SuccessContinuation,
         EventBus.Subscriber, ObservableOnSubscribe, Consumer, ChooseThemeView.CallBack,
         OnAIHelpInitializedCallback, AdLifecycleEventListener, AdRefresher.Listener,
         ViewTreeInspector.ObstructionsChangeListener, Predicate, Request.Body, BiFunction, io.reactivex.functions.Predicate,
@@ -661,9 +660,9 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
 
     /**
      * Converts a time in microseconds to a FLAC sample number. At a 44100 Hz sample rate, 1000000
-     * us maps to sample 44100.
+     * us maps to sample 44100. (BinarySearchSeeker.SeekTimestampConverter, the interface this method
+     * served, is protected in the published ExoPlayer, so the class no longer names it.)
      */
-    @Override
     public long timeUsToTargetTime(long timeUs) {
         return ((FlacStreamMetadata) d_3).getSampleNumber(timeUs);
     }
