@@ -1,4 +1,4 @@
-// Stand-in for the InMobi SDK's ad meta info, a closed SDK that can't be had: called members only.
+// Stand-in for a class of the InMobi SDK, closed and not to be had: called members only, plain bodies.
 package com.inmobi.ads;
 
 public class AdMetaInfo {
