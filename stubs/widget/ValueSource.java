@@ -1,0 +1,10 @@
+// Stand-in for classes of an SDK merged into androidx/core/view/inputmethod/a_2 that the shrinker renamed and that can't be told (closed): called members only, plain bodies.
+package widget;
+
+public class ValueSource {
+
+    /** Gives a value when asked. */
+    public interface Provider {
+        int a();
+    }
+}
