@@ -1,6 +1,5 @@
 package androidx.core.view.inputmethod;
 
-import adconfig.AdConfigPath;
 import ads.config.AdConfigPathProvider;
 import ads.config.BaseAdConfigPath;
 
@@ -236,7 +235,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
         AdsConfig adsConfig = appLifecycleState.sdk;
         Objects.requireNonNull(requestConfig);
         LocalConfigLoader localConfigLoader = new LocalConfigLoader(adsConfig);
-        File file = new File(AdConfigPathProvider.Holder.INSTANCE.getFilePath(localConfigLoader.adsConfig.application));
+        File file = new File(AdConfigPathProvider.InstanceHolder.INSTANCE.getFilePath(localConfigLoader.environment.application));
         String configPath = null;
         // A read failure leaves content as "". The JSON parse below then throws, so an unreadable
         // file is deleted like an invalid one.
@@ -270,10 +269,10 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
                 }
             }
             try {
-                ConfigValidator.validate(new JSONObject(content));
-                // Stored only after validation passes. The else branch further down reuses this
-                // string instead of reading the file again.
-                localConfigLoader.configJson = content;
+                ConfigValidator.validateConfig(new JSONObject(content));
+                // Stored (in the loader's one String field) only after validation passes. The else
+                // branch further down reuses this string instead of reading the file again.
+                localConfigLoader.baseDir = content;
                 Logger2.log("AbsLocalConfig", "local config is right\uff0cdo not read again");
             } catch (Throwable th) {
                 // Deleting here forces the asset fallback below, because configFile will no longer
@@ -282,13 +281,13 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
                 b_2.a(file, new StringBuilder().append("delete error config: "), "AbsLocalConfig");
             }
         }
-        AdConfigPathProvider pathProvider = AdConfigPathProvider.Holder.INSTANCE;
-        Context context = localConfigLoader.adsConfig.application;
-        Iterator<AdConfigPath> iterator = pathProvider.paths.iterator();
+        AdConfigPathProvider pathProvider = AdConfigPathProvider.InstanceHolder.INSTANCE;
+        Context context = localConfigLoader.environment.application;
+        Iterator<BaseAdConfigPath> iterator = pathProvider.configPaths.iterator();
         while (iterator.hasNext()) {
             BaseAdConfigPath configPathEntry = iterator.next();
             // The current path is skipped, so only files from the other paths are removed.
-            if (configPathEntry == pathProvider.current) {
+            if (configPathEntry == pathProvider.activePath) {
                 continue;
             }
             Objects.requireNonNull(configPathEntry);
@@ -313,18 +312,18 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
         }
         // Re-checked after the deletions above. Only a file that passed validation can still be
         // present here.
-        File configFile = new File(AdConfigPathProvider.Holder.INSTANCE.getFilePath(localConfigLoader.adsConfig.application));
-        Objects.requireNonNull(localConfigLoader.adsConfig);
+        File configFile = new File(AdConfigPathProvider.InstanceHolder.INSTANCE.getFilePath(localConfigLoader.environment.application));
+        Objects.requireNonNull(localConfigLoader.environment);
         String config;
         if (!configFile.exists()) {
-            Application application = localConfigLoader.adsConfig.application;
+            Application application = localConfigLoader.environment.application;
             if (TextUtils.isEmpty(null)) {
                 // The bundled global config is the default. A non-empty domain config path
                 // replaces it, and any error while resolving that path keeps the default.
-                configPath = new StringBuilder().append(localConfigLoader.adsConfig.assetDir)
+                configPath = new StringBuilder().append(localConfigLoader.environment.name)
                         .append("ad_config_global.json").toString();
                 try {
-                    String domainConfigPath = localConfigLoader.getDomainConfigPath();
+                    String domainConfigPath = localConfigLoader.findConfigFilePath();
                     if (!TextUtils.isEmpty(domainConfigPath)) {
                         if (AdUtils.ready) {
                             Logger2.log("AbsLocalConfig_AdLocalConfig", "domain ad config path\uff1a" + domainConfigPath);
@@ -340,9 +339,9 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
                     th.printStackTrace();
                 }
             }
-            config = AssetUtils.readAsset(application, configPath);
+            config = AssetUtils.readAssetText(application, configPath);
         } else {
-            config = localConfigLoader.configJson;
+            config = localConfigLoader.baseDir;
         }
         // new JSONObject("") throws, so empty input is turned into "{}" first. "{}" has no
         // configId, though, so getString below still throws JSONException out of subscribe.
@@ -350,14 +349,14 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
             config = "{}";
         }
         JSONObject jsonObject = new JSONObject(config);
-        ConfigValidator.validate(jsonObject);
+        ConfigValidator.validateConfig(jsonObject);
         if (AdUtils.ready) {
             c_2.a("getLocalAdConfig success\uff1a", config, "AbsLocalConfig_AdLocalConfig");
         }
         String configId = jsonObject.getString("configId");
         // The configId is saved before anything is emitted. A config that reaches subscribers
         // always has its id persisted.
-        SharedPrefsProvider.get(localConfigLoader.adsConfig.application).edit()
+        SharedPrefsProvider.getInstance(localConfigLoader.environment.application).editor()
                 .putString("minovex_ad_config_id", configId).apply();
         if (AdUtils.ready) {
             c_2.a("getLocalAdConfig success\uff1a", config, "AdConfigManager");
