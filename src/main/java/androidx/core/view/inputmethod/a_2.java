@@ -1,6 +1,5 @@
 package androidx.core.view.inputmethod;
 
-import adconfig.AdConfigPath;
 import ads.config.AdConfigPathProvider;
 import ads.config.BaseAdConfigPath;
 
@@ -38,7 +37,6 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkIni
 import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.extractor.BinarySearchSeeker;
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
@@ -72,15 +70,18 @@ import compare.Comparators;
 import config.AdConfig;
 import app.config.ConfigValidator;
 
-import coroutine.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.analytics.Dispatcher;
 
-import disposables.DisposableHelper;
-
 import eventbus.EventBus;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.jigsaw.game.PuzzleGameFragment;
 
@@ -121,22 +122,17 @@ import app.remoteconfig.AbsRemoteConfig;
 
 import request.RequestConfig;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.ObservableCreate;
-
-import rxcore.ObservableEmitter;
-import rxcore.ObservableOnSubscribe;
-
-import rxfunctions.ResultConsumer;
-import rxfunctions.ValueFilter;
-
-import scheduling.CoroutineDispatchers;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
 
 import sdk.SdkHolder;
 
 import session.AdSession;
 
+import app.support.LibraryLambdas;
 import app.task.AdIdTask;
 
 import tracking.TrackingState;
@@ -153,10 +149,10 @@ import widget.ValueView;
  */
 public final class a_2 implements InputConnectionCompat.OnCommitContentListener, ApsAsyncUtil.ApsExecutionListener,
         DTBMRAIDCloseButtonListener, s_2.a_2, i_2.a_2, m_2.b_2.a_2, SynchronizationGuard.CriticalSection,
-        BinarySearchSeeker.SeekTimestampConverter, ExtractorsFactory, AnalyticsEventLogger, SuccessContinuation,
-        EventBus.Subscriber, ObservableOnSubscribe, ResultConsumer, ChooseThemeView.CallBack,
+        ExtractorsFactory, AnalyticsEventLogger, SuccessContinuation,
+        EventBus.Subscriber, ObservableOnSubscribe, Consumer, ChooseThemeView.CallBack,
         OnAIHelpInitializedCallback, AdLifecycleEventListener, AdRefresher.Listener,
-        ViewTreeInspector.ObstructionsChangeListener, Predicate, Request.Body, BiFunction, ValueFilter,
+        ViewTreeInspector.ObstructionsChangeListener, Predicate, Request.Body, BiFunction, io.reactivex.functions.Predicate,
         ResultHandler, ValueSource.Provider, DeleteCallback.Listener, vv0.b_2, Executable {
 
     /* Selects which wrapped target this instance delegates to. */
@@ -221,8 +217,8 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
             function0.invoke();
         }
         AIHelpState.initialized = true;
-        kotlinx.coroutines.a_2.d(CoroutineUtils.createScope(CoroutineDispatchers.background), null, 0,
-                new AIHelpInitTask(null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, new AIHelpInitTask(null));
         new Handler(Looper.getMainLooper()).postDelayed(com.facebook.appevents.j_2.j, 2000L);
     }
 
@@ -239,7 +235,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
         AdsConfig adsConfig = appLifecycleState.sdk;
         Objects.requireNonNull(requestConfig);
         LocalConfigLoader localConfigLoader = new LocalConfigLoader(adsConfig);
-        File file = new File(AdConfigPathProvider.Holder.INSTANCE.getFilePath(localConfigLoader.adsConfig.application));
+        File file = new File(AdConfigPathProvider.InstanceHolder.INSTANCE.getFilePath(localConfigLoader.environment.application));
         String configPath = null;
         // A read failure leaves content as "". The JSON parse below then throws, so an unreadable
         // file is deleted like an invalid one.
@@ -273,10 +269,10 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
                 }
             }
             try {
-                ConfigValidator.validate(new JSONObject(content));
-                // Stored only after validation passes. The else branch further down reuses this
-                // string instead of reading the file again.
-                localConfigLoader.configJson = content;
+                ConfigValidator.validateConfig(new JSONObject(content));
+                // Stored (in the loader's one String field) only after validation passes. The else
+                // branch further down reuses this string instead of reading the file again.
+                localConfigLoader.baseDir = content;
                 Logger2.log("AbsLocalConfig", "local config is right\uff0cdo not read again");
             } catch (Throwable th) {
                 // Deleting here forces the asset fallback below, because configFile will no longer
@@ -285,13 +281,13 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
                 b_2.a(file, new StringBuilder().append("delete error config: "), "AbsLocalConfig");
             }
         }
-        AdConfigPathProvider pathProvider = AdConfigPathProvider.Holder.INSTANCE;
-        Context context = localConfigLoader.adsConfig.application;
-        Iterator<AdConfigPath> iterator = pathProvider.paths.iterator();
+        AdConfigPathProvider pathProvider = AdConfigPathProvider.InstanceHolder.INSTANCE;
+        Context context = localConfigLoader.environment.application;
+        Iterator<BaseAdConfigPath> iterator = pathProvider.configPaths.iterator();
         while (iterator.hasNext()) {
             BaseAdConfigPath configPathEntry = iterator.next();
             // The current path is skipped, so only files from the other paths are removed.
-            if (configPathEntry == pathProvider.current) {
+            if (configPathEntry == pathProvider.activePath) {
                 continue;
             }
             Objects.requireNonNull(configPathEntry);
@@ -299,7 +295,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
             if (oldConfigFile.exists()) {
                 oldConfigFile.delete();
                 if (AdUtils.ready) {
-                    b_2.a(oldConfigFile, android.support.v4.media.f_2.a("deleteAdConfigFile success\uff1a"),
+                    b_2.a(oldConfigFile, new StringBuilder("deleteAdConfigFile success\uff1a"),
                             "ADSDK.BaseMediation");
                 }
             }
@@ -309,25 +305,25 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
             if (priceConfigFile.exists()) {
                 priceConfigFile.delete();
                 if (AdUtils.ready) {
-                    b_2.a(priceConfigFile, android.support.v4.media.f_2.a("deletePriceConfigFile success\uff1a"),
+                    b_2.a(priceConfigFile, new StringBuilder("deletePriceConfigFile success\uff1a"),
                             "ADSDK.BaseMediation");
                 }
             }
         }
         // Re-checked after the deletions above. Only a file that passed validation can still be
         // present here.
-        File configFile = new File(AdConfigPathProvider.Holder.INSTANCE.getFilePath(localConfigLoader.adsConfig.application));
-        Objects.requireNonNull(localConfigLoader.adsConfig);
+        File configFile = new File(AdConfigPathProvider.InstanceHolder.INSTANCE.getFilePath(localConfigLoader.environment.application));
+        Objects.requireNonNull(localConfigLoader.environment);
         String config;
         if (!configFile.exists()) {
-            Application application = localConfigLoader.adsConfig.application;
+            Application application = localConfigLoader.environment.application;
             if (TextUtils.isEmpty(null)) {
                 // The bundled global config is the default. A non-empty domain config path
                 // replaces it, and any error while resolving that path keeps the default.
-                configPath = android.support.v4.media.b_2.a(new StringBuilder(), localConfigLoader.adsConfig.assetDir,
-                        "ad_config_global.json");
+                configPath = new StringBuilder().append(localConfigLoader.environment.name)
+                        .append("ad_config_global.json").toString();
                 try {
-                    String domainConfigPath = localConfigLoader.getDomainConfigPath();
+                    String domainConfigPath = localConfigLoader.findConfigFilePath();
                     if (!TextUtils.isEmpty(domainConfigPath)) {
                         if (AdUtils.ready) {
                             Logger2.log("AbsLocalConfig_AdLocalConfig", "domain ad config path\uff1a" + domainConfigPath);
@@ -337,15 +333,15 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
                 } catch (Throwable th) {
                     if (AdUtils.ready) {
                         Logger2.log("AbsLocalConfig_AdLocalConfig",
-                                android.support.v4.media.f_2.a("domain ad config parse error\uff1a")
+                                new StringBuilder("domain ad config parse error\uff1a")
                                         .append(th.toString()).toString());
                     }
                     th.printStackTrace();
                 }
             }
-            config = AssetUtils.readAsset(application, configPath);
+            config = AssetUtils.readAssetText(application, configPath);
         } else {
-            config = localConfigLoader.configJson;
+            config = localConfigLoader.baseDir;
         }
         // new JSONObject("") throws, so empty input is turned into "{}" first. "{}" has no
         // configId, though, so getString below still throws JSONException out of subscribe.
@@ -353,29 +349,24 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
             config = "{}";
         }
         JSONObject jsonObject = new JSONObject(config);
-        ConfigValidator.validate(jsonObject);
+        ConfigValidator.validateConfig(jsonObject);
         if (AdUtils.ready) {
             c_2.a("getLocalAdConfig success\uff1a", config, "AbsLocalConfig_AdLocalConfig");
         }
         String configId = jsonObject.getString("configId");
         // The configId is saved before anything is emitted. A config that reaches subscribers
         // always has its id persisted.
-        SharedPrefsProvider.get(localConfigLoader.adsConfig.application).edit()
+        SharedPrefsProvider.getInstance(localConfigLoader.environment.application).editor()
                 .putString("minovex_ad_config_id", configId).apply();
         if (AdUtils.ready) {
             c_2.a("getLocalAdConfig success\uff1a", config, "AdConfigManager");
         }
         AdConfig adConfig = new AdConfig(config);
-        ObservableCreate.CreateEmitter createEmitter = (ObservableCreate.CreateEmitter) emitter;
-        createEmitter.onNext(adConfig);
-        // A disposed emitter skips completion. The finally block disposes even when onComplete
-        // throws.
-        if (!createEmitter.isDisposed()) {
-            try {
-                createEmitter.observer.onComplete();
-            } finally {
-                DisposableHelper.dispose(createEmitter);
-            }
+        emitter.onNext(adConfig);
+        // A disposed emitter skips completion. The emitter's onComplete disposes it even when the
+        // observer's onComplete throws.
+        if (!emitter.isDisposed()) {
+            emitter.onComplete();
         }
     }
 
@@ -591,7 +582,8 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
 
     @Override
     public Extractor[] createExtractors() {
-        return DefaultMediaSourceFactory.a((Format) d_3);
+        // The published DefaultMediaSourceFactory keeps this subtitle extractor factory private.
+        return (Extractor[]) LibraryLambdas.call(DefaultMediaSourceFactory.class, "lambda$createMediaSource$0", null, (Format) d_3);
     }
 
     @Override
@@ -640,7 +632,9 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
 
     @Override
     public boolean onCommitContent(InputContentInfoCompat contentInfo, int flags, Bundle opts) {
-        return InputConnectionCompat.a((View) d_3, contentInfo, flags, opts);
+        // The published InputConnectionCompat keeps this listener body private.
+        return (Boolean) LibraryLambdas.call(InputConnectionCompat.class,
+                "lambda$createOnCommitContentListenerUsingPerformReceiveContent$0", null, (View) d_3, contentInfo, flags, opts);
     }
 
     @Override
@@ -665,9 +659,9 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
 
     /**
      * Converts a time in microseconds to a FLAC sample number. At a 44100 Hz sample rate, 1000000
-     * us maps to sample 44100.
+     * us maps to sample 44100. (BinarySearchSeeker.SeekTimestampConverter, the interface this method
+     * served, is protected in the published ExoPlayer, so the class no longer names it.)
      */
-    @Override
     public long timeUsToTargetTime(long timeUs) {
         return ((FlacStreamMetadata) d_3).getSampleNumber(timeUs);
     }
