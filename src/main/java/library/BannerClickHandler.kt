@@ -11,7 +11,7 @@ import com.minovex.game.mobile.func.MainActivity
 import com.minovex.game.mobile.retrofit.bean.BannerBean
 import com.minovex.game.mobile.retrofit.bean.CategoryBean
 import com.minovex.game.mobile.widget.CustomViewPager
-import ze.z_2
+import kotlin.jvm.internal.Ref
 
 /**
  * A COLLECTION banner opens the pack detail and a CATEGORY banner jumps to that category in
@@ -20,15 +20,15 @@ import ze.z_2
 class BannerClickHandler(
     private val bean: BannerBean,
     private val priceInfo: PackageExposureData,
-    private val source: z_2,
-    private val adapter: JigsawBannerAdapter
+    private val source: Ref.BooleanRef,
+    private val adapter: BannerListAdapter
 ) : (android.view.View) -> Unit {
     override fun invoke(it: android.view.View) {
         EventUtil.reportBannerClick(bean)
         if (bean.type == "COLLECTION") {
-            EventUtil.reportCollectionShow(priceInfo, source.c, 1.0)
+            EventUtil.reportCollectionShow(priceInfo, source.element, 1.0)
             PackDetailFragment.newInstance(
-                adapter.fragment.requireActivity() as MainActivity,
+                adapter.hostFragment.requireActivity() as MainActivity,
                 bean.target.id, priceInfo
             )
         } else if (bean.type == "CATEGORY") {

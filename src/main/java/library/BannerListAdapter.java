@@ -32,7 +32,7 @@ import java.util.List;
  * Banner carousel adapter with two item layouts: DAILY banners use the daily holder and every
  * other type uses the common one.
  */
-public final class BannerListAdapter extends BannerAdapter {
+public final class BannerListAdapter extends BannerAdapter<BannerBean, RecyclerView.ViewHolder> {
     public Fragment viewFragment;
     public Fragment hostFragment;
     public View rootView;
@@ -49,7 +49,7 @@ public final class BannerListAdapter extends BannerAdapter {
     }
 
     @Override
-    public void onBindView(Object holder, Object data, int position, int size) {
+    public void onBindView(RecyclerView.ViewHolder holder, BannerBean data, int position, int size) {
         try {
             RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder)holder;
             BannerBean banner = (BannerBean)data;
@@ -62,11 +62,11 @@ public final class BannerListAdapter extends BannerAdapter {
                     // are handed this same ref.
                     Ref.BooleanRef imageReady = new Ref.BooleanRef();
                     CommonBannerHolder commonHolder = (CommonBannerHolder)viewHolder;
-                    ViewHelper.loadImage(commonHolder.bannerImage, this.hostFragment, banner.getResource(), ViewType.TYPE_BANNER, null, 0, 0, false, false, new LoadedFlagSetter(imageReady), 248);
+                    ViewHelper.loadImage(commonHolder.bannerImage, this.hostFragment, banner.getResource(), ViewType.TYPE_BANNER, null, 0, 0, true, false, new LoadedFlagSetter(imageReady));
                     if (Intrinsics.areEqual(banner.getType(), "PAINT")) {
                         // runBlocking holds the binding thread until BannerStageBinder finishes,
                         // so the PAINT binding is done before onBindView returns.
-                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new BannerStageBinder(viewHolder, banner, position, this, imageReady, null));
+                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new BannerStageBinder(viewHolder, banner, position, this, imageReady).bind(continuation));
                     } else {
                         // 8 is View.GONE. The progress views are hidden for every non-PAINT common
                         // banner.
@@ -75,13 +75,13 @@ public final class BannerListAdapter extends BannerAdapter {
                         PackageExposureData exposureData = new PackageExposureData(banner.getTarget(), (String)null, "", 0.0D, "", "collection_banner", position + 1);
                         // Runs in viewFragment's lifecycle scope, so it is cancelled when that
                         // fragment's lifecycle is destroyed.
-                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.viewFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BannerPriceBinder(exposureData, banner, this, null));
-                        ViewHelper.setOnClickWithEffect(commonHolder.rootLayout, AnimEffect.EFFECT_SCALE, null, 0.0F, 0.0F, null, new BannerClickHandler(banner, exposureData, imageReady, this), 30);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.viewFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new BannerPriceBinder(exposureData, banner, this).bind(continuation));
+                        ViewHelper.setClickEffect(commonHolder.rootLayout, AnimEffect.EFFECT_SCALE, new BannerClickHandler(banner, exposureData, imageReady, this));
                     }
                 } else if (viewHolder instanceof DailyBannerHolder) {
                     Ref.BooleanRef imageReady = new Ref.BooleanRef();
                     DailyBannerHolder dailyHolder = (DailyBannerHolder)viewHolder;
-                    ViewHelper.loadImage(dailyHolder.bannerImage, this.hostFragment, banner.getResource(), ViewType.TYPE_PICTURE, null, 0, 0, false, true, new ReadyFlagSetter(imageReady), 120);
+                    ViewHelper.loadImage(dailyHolder.bannerImage, this.hostFragment, banner.getResource(), ViewType.TYPE_PICTURE, null, 0, 0, true, true, new ReadyFlagSetter(imageReady));
                     ViewHelper.loadFragmentImage(dailyHolder.bottomBanner, this.viewFragment, banner.getResource(), 8, 8);
                     String targetDate = banner.getTarget().getDate();
                     // A daily banner without a target date gets its images but no date binding.
@@ -89,7 +89,7 @@ public final class BannerListAdapter extends BannerAdapter {
                         // Splits on every '-' with no limit. A date without a dash gives a
                         // one-element list.
                         List date = StringsKt.split(targetDate, new String[]{"-"}, false, 0);
-                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new DailyBannerBinder(viewHolder, date, this, banner, position, imageReady, null));
+                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new DailyBannerBinder(viewHolder, date, this, banner, position, imageReady).bind(continuation));
                     }
                 }
             }
@@ -107,7 +107,7 @@ public final class BannerListAdapter extends BannerAdapter {
     }
 
     @Override
-    public Object onCreateHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
         // Any view type other than commonViewType inflates the daily layout.
         if (viewType == this.commonViewType) {

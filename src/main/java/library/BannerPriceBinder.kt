@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 class BannerPriceBinder(
     private val priceInfo: PackageExposureData,
     private val bean: BannerBean,
-    private val adapter: JigsawBannerAdapter
+    private val adapter: BannerListAdapter
 ) {
     suspend fun bind() {
         val packageId = withContext(Dispatchers.IO) {
@@ -29,11 +29,11 @@ class BannerPriceBinder(
         // The callback is stored under the product id joined with the fragment's string form. With
         // no product id, the price fields are left untouched.
         if (bean.target.product_id != null) {
-            IapHelper.pendingCallbacks[bean.target.product_id + adapter.fragment] =
+            IapHelper.pendingCallbacks[bean.target.product_id + adapter.hostFragment] =
                 fun(success: Boolean, price: String, productData: ProductData?) {
                     // On failure, ratio and source keep their previous values.
                     if (success) {
-                        this.priceInfo.ratio = productData!!.priceAmountMicros
+                        this.priceInfo.ratio = productData!!.priceAmountMicros.toDouble()
                         this.priceInfo.source = productData.priceCurrencyCode
                     }
                 }

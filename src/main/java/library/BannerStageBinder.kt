@@ -8,24 +8,24 @@ import app.gameload.FragmentStack
 import app.level.repository.JPDatabaseRepository
 import app.main.MainFragment
 import app.stage.openStage
-import app.ui2.applyEffect
+import app.ui2.setClickEffect
 import com.minovex.game.mobile.data.entity.PictureEntity
 import com.minovex.game.mobile.extention.AnimEffect
 import com.minovex.game.mobile.retrofit.bean.BannerBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ze.z_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Binds a stage banner: shows stored progress for the target stage and sets the tap action. Every
- * cast assumes holder is a StageBannerHolder.
+ * cast assumes holder is a CommonBannerHolder.
  */
 class BannerStageBinder(
     private val holder: RecyclerView.ViewHolder,
     private val bean: BannerBean,
     private val position: Int,
-    private val adapter: JigsawBannerAdapter,
-    private val source: z_2
+    private val adapter: BannerListAdapter,
+    private val source: Ref.BooleanRef
 ) {
     suspend fun bind() {
         // Only the lookup runs on the IO dispatcher. The view changes below run back on the
@@ -35,17 +35,17 @@ class BannerStageBinder(
         }
         // With no stored row, the progress area is hidden.
         if (entityFromDb == null) {
-            (holder as StageBannerHolder).progressPart.isGone = true
+            (holder as CommonBannerHolder).progressPart.isGone = true
         } else {
-            (holder as StageBannerHolder).progressPart.isVisible = true
+            (holder as CommonBannerHolder).progressPart.isVisible = true
             // A stored row must have isCompleted and progress set. A null here throws
             // NullPointerException.
             if (entityFromDb.isCompleted!!) {
-                (holder as StageBannerHolder).finishImage.isVisible = true
-                (holder as StageBannerHolder).progressText.isGone = true
+                (holder as CommonBannerHolder).finishImage.isVisible = true
+                (holder as CommonBannerHolder).progressText.isGone = true
             } else {
-                (holder as StageBannerHolder).finishImage.isGone = true
-                (holder as StageBannerHolder).progressText.isVisible = true
+                (holder as CommonBannerHolder).finishImage.isGone = true
+                (holder as CommonBannerHolder).progressText.isVisible = true
                 // a started stage always shows at least 1%
                 var num = (entityFromDb.progress!! * 100).toInt()
                 // Truncation turns a small progress into 0. For example, 0.004 gives 0 and is
@@ -53,7 +53,7 @@ class BannerStageBinder(
                 if (num == 0) {
                     num = 1
                 }
-                (holder as StageBannerHolder).progressText.text = "$num%"
+                (holder as CommonBannerHolder).progressText.text = "$num%"
             }
         }
         // Without a stored row, the saved-state fields stay null. The id, badge, images and date
@@ -77,14 +77,14 @@ class BannerStageBinder(
         if (FragmentStack.getTopFragment() is MainFragment) {
             EventUtil.reportPicClick(pictureEntity, "editor_banner", position + 1)
         }
-        (holder as StageBannerHolder).rootLayout.applyEffect(AnimEffect.EFFECT_SCALE) {
+        (holder as CommonBannerHolder).rootLayout.setClickEffect(AnimEffect.EFFECT_SCALE) {
             EventUtil.reportBannerClick(bean)
-            openStage(entityFromDb, bean, adapter.fragment, 2)
+            openStage(entityFromDb, bean, adapter.hostFragment, 2)
             EventUtil.reportPicShow(
                 pictureEntity,
                 "editor_banner",
                 position + 1,
-                source.c,
+                source.element,
                 1.0
             )
         }

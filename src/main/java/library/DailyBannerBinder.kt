@@ -5,17 +5,17 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.gameload.FragmentStack
-import app.gameload.getMonthName
+import app.gameload.DateUtils.getMonthName
 import app.level.repository.JPDatabaseRepository
 import app.main.MainFragment
 import app.stage.openStage
-import app.ui2.applyEffect
+import app.ui2.setClickEffect
 import com.minovex.game.mobile.data.entity.PictureEntity
 import com.minovex.game.mobile.extention.AnimEffect
 import com.minovex.game.mobile.retrofit.bean.BannerBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ze.z_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Binds a daily banner with stored progress, a month and day label, and the tap action. Every cast
@@ -24,10 +24,10 @@ import ze.z_2
 class DailyBannerBinder(
     private val holder: RecyclerView.ViewHolder,
     private val labels: List<String>,
-    private val adapter: JigsawBannerAdapter,
+    private val adapter: BannerListAdapter,
     private val bean: BannerBean,
     private val position: Int,
-    private val source: z_2
+    private val source: Ref.BooleanRef
 ) {
     suspend fun bind() {
         // Only the lookup runs on the IO dispatcher. The view changes below run back on the
@@ -64,7 +64,7 @@ class DailyBannerBinder(
             val monthstr = labels[1]
             val datestr = labels[2]
             (holder as DailyBannerHolder).monthText.text =
-                getMonthName(adapter.fragment.requireContext(), monthstr.toInt())
+                getMonthName(adapter.hostFragment.requireContext(), monthstr.toInt())
             (holder as DailyBannerHolder).dateText.text = datestr
         }
         // Without a stored row, the saved-state fields stay null.
@@ -86,14 +86,14 @@ class DailyBannerBinder(
         if (FragmentStack.getTopFragment() is MainFragment) {
             EventUtil.reportPicClick(pictureEntity, "daily_banner", position + 1)
         }
-        (holder as DailyBannerHolder).rootLayout.applyEffect(AnimEffect.EFFECT_SCALE) {
+        (holder as DailyBannerHolder).rootLayout.setClickEffect(AnimEffect.EFFECT_SCALE) {
             EventUtil.reportBannerClick(bean)
-            openStage(entityFromDb, bean, adapter.fragment, 1)
+            openStage(entityFromDb, bean, adapter.hostFragment, 1)
             EventUtil.reportPicShow(
                 pictureEntity,
                 "daily_banner",
                 position + 1,
-                source.c,
+                source.element,
                 1.0
             )
         }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.Analytics
 import app.analytics.event.AnalyticsEvent
@@ -14,7 +15,7 @@ import app.gameload.DisplayUtils
 import app.gameload.FragmentStack
 import app.holder.PaintViewHolder
 import app.main.MainFragment
-import app.ui2.ViewHelper
+import app.ui2.getDimensionPixelSize2
 import analytics.EventUtil
 import com.minovex.game.mobile.retrofit.bean.BannerBean
 import com.minovex.game.mobile.retrofit.bean.BaseListResponse
@@ -23,15 +24,18 @@ import com.youth.banner.Banner
 import com.youth.banner.indicator.Indicator
 import com.youth.banner.listener.OnPageChangeListener
 
+/** The name the game's refresh of a finished picture's cell gives this adapter. */
+typealias LibraryAdapter = LibraryBannerAdapter
+
 /**
  * Adapter for library page with a banner in the first position
  */
 class LibraryBannerAdapter(
     diffCallback: BannerDiffCallback,
     private val fragment: LibraryFragment
-) : PagingDataAdapter<LibraryUiModel, RecyclerView.ViewHolder>(diffCallback) {
-    var bannerResponse: BaseListResponse<BannerBean>? = null
-    var banner: Banner<BannerBean, JigsawBannerAdapter>? = null
+) : PagingDataAdapter<ListItem, RecyclerView.ViewHolder>(diffCallback as DiffUtil.ItemCallback<ListItem>) {
+    @JvmField var bannerResponse: BaseListResponse<BannerBean>? = null
+    var banner: Banner<BannerBean, BannerListAdapter>? = null
 
     // Non-zero marks the highlighted item with state 2 instead of 1
     var selectedPosition: Int = 0
@@ -44,10 +48,10 @@ class LibraryBannerAdapter(
     // Position of the highlighted item
     var highlightedPosition: Int = -1
 
-    fun getItemAt(position: Int): LibraryUiModel? = getItem(position)
+    fun getItemAt(position: Int): ListItem? = getItem(position)
 
     class BannerViewHolder(view: View, fragment: LibraryFragment) : RecyclerView.ViewHolder(view) {
-        val banner: Banner<BannerBean, JigsawBannerAdapter>
+        val banner: Banner<BannerBean, BannerListAdapter>
 
         init {
             val activity = fragment.requireActivity() as AppCompatActivity
@@ -55,14 +59,14 @@ class LibraryBannerAdapter(
         }
     }
 
-    class BannerPageListener(private val banner: Banner<BannerBean, JigsawBannerAdapter>) :
+    class BannerPageListener(private val banner: Banner<BannerBean, BannerListAdapter>) :
         OnPageChangeListener {
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         }
 
         override fun onPageSelected(position: Int) {
-            val adapter = banner.adapter as JigsawBannerAdapter
-            val data = adapter.mDatas[position]
+            val adapter = banner.adapter as BannerListAdapter
+            val data = adapter.getRealData(position)
             val topFragment = FragmentStack.getTopFragment()
             // Page selections while another fragment or tab is on top are not recorded, so that
             // banner can still be logged when it is later shown on tab 0.
@@ -71,11 +75,11 @@ class LibraryBannerAdapter(
                 val collectionCache = EventUtil.collectionCache
                 if (!collectionCache.containsKey(data.id)) {
                     val event: AnalyticsEvent = BannerShowEvent(0)
-                    event.bundle.putString("banner_id", data.id)
-                    event.bundle.putString("source_id", data.getTarget().id)
+                    event.params.putString("banner_id", data.id)
+                    event.params.putString("source_id", data.target.id)
                     // Any type other than COLLECTION, PAINT or DAILY is reported as
                     // category_banner.
-                    event.bundle.putString(
+                    event.params.putString(
                         "banner_type",
                         if ("COLLECTION" == data.type) "collection_banner" else if ("PAINT" == data.type) "editor_banner" else if ("DAILY" == data.type) "daily_banner" else "category_banner"
                     )
@@ -92,18 +96,17 @@ class LibraryBannerAdapter(
 
 
     fun bindBanner(
-        bannerView: Banner<BannerBean, JigsawBannerAdapter>,
+        bannerView: Banner<BannerBean, BannerListAdapter>,
         vh: BannerViewHolder, ac: Activity, data: List<BannerBean>
     ) {
         bannerView.setStartPosition(1)
-        bannerView.adapter =
-            JigsawBannerAdapter(fragment, fragment, data, vh.itemView)
+        bannerView.setAdapter(BannerListAdapter(fragment, fragment, data, vh.itemView))
         bannerView.setIndicator(vh.itemView.findViewById<View>(R.id.indicator) as Indicator, false)
         bannerView.setIndicatorNormalColor(ac.resources.getColor(R.color.indicator_normal))
         bannerView.setIndicatorSelectedColor(ac.resources.getColor(R.color.indicator_selected))
         bannerView.setIndicatorWidth(
-            ViewHelper.getDimensionPixelSize2(ac, R.dimen.size_8),
-            ViewHelper.getDimensionPixelSize2(ac, R.dimen.size_16)
+            ac.getDimensionPixelSize2(R.dimen.size_8),
+            ac.getDimensionPixelSize2(R.dimen.size_16)
         )
         // Auto-advances every 5000 ms.
         bannerView.setLoopTime(5000L)
@@ -121,8 +124,8 @@ class LibraryBannerAdapter(
             0,
             0.8919f
         )
-        bannerView.setIndicatorHeight(ViewHelper.getDimensionPixelSize2(ac, R.dimen.size_4))
-        bannerView.setIndicatorRadius(ViewHelper.getDimensionPixelSize2(ac, R.dimen.size_4))
+        bannerView.setIndicatorHeight(ac.getDimensionPixelSize2(R.dimen.size_4))
+        bannerView.setIndicatorRadius(ac.getDimensionPixelSize2(R.dimen.size_4))
         bannerView.addOnPageChangeListener(BannerPageListener(bannerView))
         (bannerView.viewPager2.getChildAt(0) as RecyclerView).itemAnimator = null
         // Kept so later binds that skip rebinding can still refresh this banner.
@@ -150,7 +153,7 @@ class LibraryBannerAdapter(
             bannerResponse?.let { response ->
                 val ac = fragment.requireActivity()
                 // only rebind when the banner data differs from what is shown
-                val bannerList = if (vh.banner.adapter != null) (vh.banner.adapter as JigsawBannerAdapter).banners else null
+                val bannerList = if (vh.banner.adapter != null) (vh.banner.adapter as BannerListAdapter).banners else null
                 // Only the count and the first banner's id and resource are compared, so a change
                 // further down the list with the same count and first item is not rebound and only
                 // gets a page refresh.
@@ -183,9 +186,9 @@ class LibraryBannerAdapter(
             else if (selectedPosition != 0) 2
             else 1
             getItem(position)?.let {
-                // Every position other than 0 must hold a LibraryPics item or the cast throws; a
+                // Every position other than 0 must hold a PictureItem or the cast throws; a
                 // null placeholder leaves the holder's previous contents.
-                viewHolder.bind((it as LibraryUiModel.LibraryPics).picture, fragment, null, null, position, state)
+                viewHolder.bind((it as ListItem.PictureItem).picture, fragment, null, null, position, state)
             }
         }
     }

@@ -1,5 +1,6 @@
 package library
 
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
@@ -14,6 +15,7 @@ import com.tencent.mmkv.MMKV
 import api.ApiService
 import log.Logger2
 
+@OptIn(ExperimentalPagingApi::class)
 class LibraryRemoteMediator(
     private val repository: ApiService,
     private val database: JPAppDatabase,

@@ -17,8 +17,8 @@ import com.minovex.game.mobile.data.entity.banner_Part
 import app.level.repository.JPDatabaseRepository
 import network.ApiClient
 import api.ApiService
-import nf.s_2
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
@@ -33,12 +33,14 @@ class LibraryViewModel : ViewModel() {
 
     val cacheLiveData: LiveData<CacheEntity> = JPDatabaseRepository.cacheDao.getByType(CacheEntity.TYPE_BANNER)
 
+    var isRefreshing = false
+
     init {
         refresh()
     }
 
     @OptIn(ExperimentalPagingApi::class)
-    val libraryFlow: Flow<PagingData<ListItem>> = s_2.j(
+    val libraryFlow: Flow<PagingData<ListItem>> = (
         Pager(
             config = PagingConfig(pageSize = 100, enablePlaceholders = true, initialLoadSize = 100),
             remoteMediator = LibraryRemoteMediator(
@@ -51,15 +53,14 @@ class LibraryViewModel : ViewModel() {
                 pagingData.map { pictureEntity ->
                     if (pictureEntity.type == banner_Part) {
                         // Rows of type banner_Part become a placeholder instead of a picture.
-                        ListItem.Placeholder
+                        ListItem.Placeholder.instance
                     } else {
                         ListItem.PictureItem(pictureEntity)
                     }
                 }
             }
-    ).cachedIn(viewModelScope)
+    ).distinctUntilChanged().cachedIn(viewModelScope)
 
-    var isRefreshing = false
     fun refresh(refreshMonthly: Boolean = true, refreshBanner: Boolean = true) {
         // A call made while a refresh is running is dropped, not queued. The flag is cleared only
         // at the end, after both steps.

@@ -78,7 +78,7 @@ public final class ChangeObserver implements Observer {
                     ((LinearLayout)owner.findCachedView(R.id.no_net_part)).setVisibility(8);
                     LottieAnimationView progress_view = (LottieAnimationView)owner.findCachedView(R.id.progress_view);
                     Intrinsics.checkNotNullExpressionValue(progress_view, "progress_view");
-                    ViewHelper.playLoadingAnimation(progress_view, owner, false, 2);
+                    ViewHelper.playLoadingAnimation(progress_view, owner, false);
                 } else if (uiState instanceof Resource.Success) {
                     LottieAnimationView view = (LottieAnimationView)owner.findCachedView(R.id.progress_view);
                     Intrinsics.checkNotNullExpressionValue(view, "progress_view");
@@ -98,9 +98,9 @@ public final class ChangeObserver implements Observer {
                         ((RecyclerView)owner.findCachedView(R.id.recycler_view)).setVisibility(0);
                         ((LinearLayout)owner.findCachedView(R.id.no_puzzles_part)).setVisibility(8);
                         // use the first picture as cover when this month is the selected one
-                        if (Intrinsics.areEqual(owner.getDetailViewModel().selectedMonthId.getValue(), owner.getDailyViewModel().monthId)) {
+                        if (Intrinsics.areEqual(owner.getDetailViewModel().selectedMonth.getValue(), owner.getDailyViewModel().month)) {
                             // get(0) is reached only in the non-empty branch.
-                            owner.getDetailViewModel().coverThumbnail.setValue(((PictureEntity)((List)it.data).get(0)).getThumbnail());
+                            owner.getDetailViewModel().status.setValue(((PictureEntity)((List)it.data).get(0)).getThumbnail());
                         }
                         adapter.submitList((List)it.data);
                     }
@@ -188,9 +188,9 @@ public final class ChangeObserver implements Observer {
 
                 CacheEntity cacheEntity = (CacheEntity)t;
                 int flag = LibraryFragment.DEFAULT_FLAG;
-                // Banner content is read from the view model's current bannerCache. A null cache
+                // Banner content is read from the view model's current banner cache. A null cache
                 // or empty content leaves the adapter unchanged.
-                CacheEntity value = libraryFragment.getViewModel().bannerCache.getValue();
+                CacheEntity value = libraryFragment.getViewModel().getCacheLiveData().getValue();
                 Integer size = null;
                 String content;
                 if (value != null) {

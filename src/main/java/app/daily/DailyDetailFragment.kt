@@ -1,6 +1,7 @@
 package app.daily
 
 import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewModelScope
@@ -16,7 +17,7 @@ import app.main.ItemViewModelFactory
 import app.packdetail.PictureAdapter
 import app.task.ActionRunnable
 import app.ui2.BindingObserver
-import app.ui2.ViewHelper
+import app.ui2.setClickEffect
 import com.minovex.game.mobile.data.entity.PictureEntity
 import com.oakever.pad.jigsaw.R
 import kotlinx.android.synthetic.main.fragment_item_daily.*
@@ -30,12 +31,12 @@ class DailyDetailFragment : BaseFragment() {
      * store, one per page.
      */
     private val ownerLazy = lazy(LazyThreadSafetyMode.NONE) { this }
-    private lateinit var helper: ExposureTracker<PictureExposureData>
+    lateinit var helper: ExposureTracker<PictureExposureData>
     /**
      * The factory reads the "monthStr" argument. The first access of dailyViewModel throws
      * IllegalArgumentException when that argument is absent.
      */
-    private val dailyViewModel: DailyDetailViewModel by createViewModelLazy(
+    val dailyViewModel: DailyDetailViewModel by createViewModelLazy(
         DailyDetailViewModel::class,
         storeProducer = { ownerLazy.value.viewModelStore },
         extrasProducer = { (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty },
@@ -49,7 +50,7 @@ class DailyDetailFragment : BaseFragment() {
      * parent's store and is shared by every sibling page.
      */
     private val parentLazy = lazy(LazyThreadSafetyMode.NONE) { requireParentFragment() }
-    private val detailViewModel: DailyViewModel by createViewModelLazy(
+    val detailViewModel: DailyViewModel by createViewModelLazy(
         viewModelClass = DailyViewModel::class,
         storeProducer = { parentLazy.value.viewModelStore },
         extrasProducer = { (parentLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty },
@@ -67,13 +68,15 @@ class DailyDetailFragment : BaseFragment() {
         // until onDestroy.
         dailyViewModel.viewModelScope.launch {
             dailyViewModel.combinedState.observe(this@DailyDetailFragment, ChangeObserver(this@DailyDetailFragment, adapter))
-            ViewHelper.bindClick(retry_btn) { dailyViewModel.viewModelScope.launch { dailyViewModel.refreshDaily() } }
+            retry_btn.setClickEffect { dailyViewModel.viewModelScope.launch { dailyViewModel.refreshDaily() } }
             dailyViewModel.completedCount.observe(this@DailyDetailFragment, BindingObserver(this@DailyDetailFragment))
             // Loads only after both observers are attached, so the first result reaches the
             // adapter.
             dailyViewModel.refreshDaily()
         }
     }
+
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     override fun onDestroyView() {
         super.onDestroyView()

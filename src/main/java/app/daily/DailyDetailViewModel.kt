@@ -16,6 +16,7 @@ import com.minovex.game.mobile.data.entity.DailyEntity
 import com.minovex.game.mobile.data.entity.PictureEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import network.ApiClient
 import api.ApiService
@@ -23,9 +24,11 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 
 class DailyDetailViewModel(dailyStr: String) : ViewModel() {
+    @JvmField
     var month = dailyStr
 
     //number of days in the month
+    @JvmField
     var daysInMonth = 30
 
     //month title, with the year appended when the month is not in the current year
@@ -58,17 +61,18 @@ class DailyDetailViewModel(dailyStr: String) : ViewModel() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        dailyFlow = nf.s_2.j(
+        dailyFlow = (
             JPDatabaseRepository.database!!.gameDao()
                 .getPaintsByMonth(y, m)
-                .map { if (it.isEmpty()) Resource.Idle else Resource.Success(it) }
-                .catch { emit(Resource.Error(it)) }
-        )
+                .map { (if (it.isEmpty()) Resource.Idle.INSTANCE else Resource.Success(it)) as Resource<List<PictureEntity>> }
+                .catch { emit(Resource.Error(it) as Resource<List<PictureEntity>>) }
+        ).distinctUntilChanged()
     }
 
+    @JvmField
     val combinedState = MediatorLiveData<Resource<List<PictureEntity>>>().apply {
         // Starts as Idle so observers see a state before either source emits.
-        value = Resource.Idle
+        value = Resource.Idle.INSTANCE as Resource<List<PictureEntity>>
         addSource(dailyFlow.asLiveData(), LiveDataObserver(this@DailyDetailViewModel))
         addSource(pictureState, BindingObserver(this@DailyDetailViewModel))
     }
@@ -91,7 +95,7 @@ class DailyDetailViewModel(dailyStr: String) : ViewModel() {
      suspend fun refreshDaily() {
         try {
             // postValue, not setValue, because this suspend function may run off the main thread.
-            pictureState.postValue(Resource.Loading)
+            pictureState.postValue(Resource.Loading.INSTANCE as Resource<List<PictureEntity>>)
             val apiService = ApiClient.ApiClientHolder.instance.createService(ApiService::class.java)
             val dailyResponse = apiService.getDailyList(month, month)
             val database = JPDatabaseRepository.database!!
@@ -131,11 +135,11 @@ class DailyDetailViewModel(dailyStr: String) : ViewModel() {
             // A non-empty response posts nothing further here; the saved paints reach
             // combinedState through dailyFlow's query.
             if (dailyResponse.data!!.paints!!.isEmpty()) {
-                pictureState.postValue(Resource.Empty)
+                pictureState.postValue(Resource.Empty.INSTANCE as Resource<List<PictureEntity>>)
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            pictureState.postValue(Resource.Error(e))
+            pictureState.postValue(Resource.Error(e) as Resource<List<PictureEntity>>)
         }
 
     }

@@ -64,14 +64,14 @@ public final class DailyDialogFragment extends BasePopupFragment {
         // The adapter is given the view model's month list, so page positions are indexes into
         // months.
         final MonthPagerAdapter adapter = new MonthPagerAdapter(this, getViewModel().months);
-        ViewHelper.setClickAction((ImageView) findCachedView(R.id.back_btn), null, null, 0.0f, 0.0f, null, new Function1<View, Unit>() {
+        ViewHelper.setClickEffect((ImageView) findCachedView(R.id.back_btn), new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 Intrinsics.checkNotNullParameter(view, "it");
                 animateOut(animDuration);
                 return Unit.INSTANCE;
             }
-        }, 31);
+        });
 
         ((ViewPager2) findCachedView(R.id.view_pager)).setAdapter(adapter);
         ((ViewPager2) findCachedView(R.id.view_pager)).setCurrentItem(getViewModel().pageIndex.getValue(), false);
@@ -100,7 +100,7 @@ public final class DailyDialogFragment extends BasePopupFragment {
 
         ViewHelper.increaseTouchSlop((ViewPager2) findCachedView(R.id.view_pager));
 
-        ViewHelper.setClickAction((ImageView)findCachedView(R.id.left_btn), AnimEffect.EFFECT_ALPHA, null, 0.0f, 0.0f, null, new Function1<View, Unit>() {
+        ViewHelper.setClickEffect((ImageView)findCachedView(R.id.left_btn), AnimEffect.EFFECT_ALPHA, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 Intrinsics.checkNotNullParameter(view, "it");
@@ -108,15 +108,15 @@ public final class DailyDialogFragment extends BasePopupFragment {
                 getViewModel().pageIndex.setValue(getViewModel().pageIndex.getValue() - 1);
                 return Unit.INSTANCE;
             }
-        }, 30);
-        ViewHelper.setClickAction((ImageView) findCachedView(R.id.right_btn), AnimEffect.EFFECT_ALPHA, null, 0.0f, 0.0f, null, new Function1<View, Unit>() {
+        });
+        ViewHelper.setClickEffect((ImageView) findCachedView(R.id.right_btn), AnimEffect.EFFECT_ALPHA, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 Intrinsics.checkNotNullParameter(view, "it");
                 getViewModel().pageIndex.setValue(getViewModel().pageIndex.getValue() + 1);
                 return Unit.INSTANCE;
             }
-        }, 30);
+        });
     }
 
     /**

@@ -1,6 +1,5 @@
 package app.daily;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -20,7 +19,7 @@ public final class ExtrasProvider extends Lambda<CreationExtras> implements Func
      * owner gets the empty extras.
      */
     public CreationExtras invoke() {
-        final ViewModelStoreOwner storeOwner = FragmentViewModelLazyKt._access$viewModels$lambda_1(this.owner);
+        final ViewModelStoreOwner storeOwner = this.owner.getValue();
         final HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory)storeOwner : null;
         CreationExtras creationExtras;
         if (hasDefaultViewModelProviderFactory != null) {

@@ -1,7 +1,6 @@
 package app.daily;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -20,7 +19,7 @@ public final class FactoryProvider extends Lambda<ViewModelProvider.Factory> imp
     public final Lazy<ViewModelStoreOwner> owner;
 
     public ViewModelProvider.Factory invoke() {
-        final ViewModelStoreOwner storeOwner = FragmentViewModelLazyKt._access$viewModels$lambda_1(this.owner);
+        final ViewModelStoreOwner storeOwner = this.owner.getValue();
         final HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory)storeOwner : null;
         ViewModelProvider.Factory factory;
         // The owner's default factory wins. If the owner has none, or returns null, the fragment's

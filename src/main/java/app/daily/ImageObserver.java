@@ -40,10 +40,10 @@ public final class ImageObserver implements Observer {
                 
                 int index = DailyDialogFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(dailyDialogFragment, "this$0");
-                // The click is reported only while contentId holds a value.
-                if (dailyDialogFragment.getViewModel().contentId.getValue() != null) {
+                // The click is reported only while selectedMonth holds a value.
+                if (dailyDialogFragment.getViewModel().selectedMonth.getValue() != null) {
                     EventUtil eventUtil = EventUtil.INSTANCE;
-                    Object val = dailyDialogFragment.getViewModel().contentId.getValue();
+                    Object val = dailyDialogFragment.getViewModel().selectedMonth.getValue();
                     Intrinsics.checkNotNull(val);
                     String value = (String) val;
                     eventUtil.reportContentClick("daily_detail_scr", "daily_detail_scr", value);

@@ -20,7 +20,8 @@ import app.gameload.OriginImageUtil
 import app.gameload.Resource
 import app.gameload.TimeTracker
 import app.log.Logger2
-import app.ui2.ViewHelper
+import app.ui2.setRemainingTime
+import app.ui2.stopLoadingAnimation
 import network.ServerTime
 import kotlinx.coroutines.launch
 
@@ -100,7 +101,7 @@ class LiveDataObserver : Observer<Any?> {
                 val stateId = event.stateId
                 // Every state other than STATUS_DOWNLOADED is ignored.
                 if (stateId == OriginImageUtil.STATUS_DOWNLOADED) {
-                    ViewHelper.stopLoadingAnimation(fragment.requireView().findViewById<LottieAnimationView>(R.id.progress_view))
+                    fragment.requireView().findViewById<LottieAnimationView>(R.id.progress_view).stopLoadingAnimation()
                     fragment.requireView().findViewById<ImageView>(R.id.download_btn).visibility = View.VISIBLE
                     fragment.requireView().findViewById<ImageView>(R.id.share_btn).visibility = View.VISIBLE
                     fragment.setupBigPicture()
@@ -139,7 +140,7 @@ class LiveDataObserver : Observer<Any?> {
                     } else if (holder.remainTimePart.visibility == View.VISIBLE && remain > 3 * 24 * 3600) {
                         holder.remainTimePart.visibility = View.GONE
                     }
-                    ViewHelper.setRemainingTime(holder.salesRemainTv, remain)
+                    setRemainingTime(holder.salesRemainTv, remain)
                 } else {
                     holder.remainTimePart.visibility = View.GONE
                 }

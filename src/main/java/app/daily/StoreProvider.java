@@ -1,6 +1,5 @@
 package app.daily;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
@@ -16,7 +15,7 @@ public final class StoreProvider extends Lambda<ViewModelStore> implements Funct
      * than kept.
      */
     public ViewModelStore invoke() {
-        return FragmentViewModelLazyKt._access$viewModels$lambda_1(this.owner).getViewModelStore();
+        return this.owner.getValue().getViewModelStore();
     }
 
     public StoreProvider(Lazy<ViewModelStoreOwner> owner) {

@@ -34,7 +34,9 @@ import app.level.repository.JPDatabaseRepository
 import app.packdetail.PackDetailFragment
 import app.preview.FinishPreviewFragment
 import app.ui2.ShadowImageListener
-import app.ui2.ViewHelper
+import app.ui2.getVisibleRatio
+import app.ui2.setClickEffect
+import app.ui2.showLoading
 import kotlinx.coroutines.launch
 import java.io.File
 import java.util.Calendar
@@ -74,7 +76,7 @@ class PaintViewHolder(var itemRoot: View, var viewType:Int):
     val recommendContent:ShadowFrameLayout = itemView.findViewById(R.id.recommend_content_view)
     val tagNew:ImageView = itemView.findViewById(R.id.tag_new)
     var picture:PictureEntity? = null
-    var position:Int = 0
+    @JvmField var position:Int = 0
 
     fun bind(
         paintItem: PictureEntity,
@@ -242,8 +244,8 @@ class PaintViewHolder(var itemRoot: View, var viewType:Int):
         // Started puzzles open the finish preview or the difficulty dialog. Free-standing pictures
         // go straight to difficulty. Package pictures need the package owned, are granted for free
         // when there is no product id, or go through in-app purchase.
-        ViewHelper.addClickEffect(itemRoot,AnimEffect.EFFECT_SCALE){
-            EventUtil.reportPicShow(paintItem,categoryName,position,refPurchase.element,ViewHelper.getVisibleRatio(rootLayout))
+        itemRoot.setClickEffect(AnimEffect.EFFECT_SCALE){
+            EventUtil.reportPicShow(paintItem,categoryName,position,refPurchase.element,rootLayout.getVisibleRatio())
             if (paintItem?.progress != null) {
                 if(paintItem?.isCompleted ?: false) {
                     FinishPreviewFragment.show(f.requireActivity() as MainActivity, paintItem.id)
@@ -264,12 +266,12 @@ class PaintViewHolder(var itemRoot: View, var viewType:Int):
                 } else if(myPackage.product_id.isNullOrEmpty()) {
                     // A package with no product id is granted without payment and stored as if
                     // purchased.
-                    PackDetailFragment.getPackageData()?.let { EventUtil.reportCollectionOrder("", it,paintItem.id)}
+                    PackDetailFragment.packageData?.let { EventUtil.reportCollectionOrder("", it,paintItem.id)}
                     onPurchaseSuccess(this, f, myPackage)
                 } else {
                     // Shows the loading indicator before the purchase flow starts.
                     // PurchaseResultHandler receives the outcome.
-                    ViewHelper.showLoading(f.requireActivity(),0,1)
+                    f.requireActivity().showLoading()
                     IapHelper.buy(
                         f.requireActivity(),
                         myPackage.product_id!!,

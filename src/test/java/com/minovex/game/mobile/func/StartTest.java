@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import library.LibraryFragment;
+import app.base.BaseFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,7 +48,7 @@ public class StartTest {
     @Test
     public void backClosesTheTopScreenThenFinishes() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LibraryFragment screen = new LibraryFragment();
+        PlainScreen screen = new PlainScreen();
         activity.showFragment(screen);
         ShadowLooper.idleMainLooper();
         assertTrue(screen.isAdded());
@@ -60,5 +60,17 @@ public class StartTest {
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    /** A screen on top; the tabs' screens come into the build with the screens' cycle. */
+    public static class PlainScreen extends BaseFragment {
+        @Override
+        public int getLayoutId() {
+            return com.oakever.pad.jigsaw.R.layout.fragment_library;
+        }
+
+        @Override
+        public void initViews(android.os.Bundle savedInstanceState) {
+        }
     }
 }
