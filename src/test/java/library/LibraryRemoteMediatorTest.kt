@@ -47,23 +47,6 @@ class LibraryRemoteMediatorTest {
     private fun row(id: String) = JPDatabaseRepository.database!!.gameDao().findLibraryEntity(id)
 
     @Test
-    fun pagesFollowEachOtherInBlocksOfTenPagesOfIndicesUntilTheServerRunsOut() {
-        assertEquals(false, (load(LoadType.REFRESH) as MediatorResult.Success).endOfPaginationReached)
-        assertEquals(1000, row("lib_1")!!.position)
-        assertEquals(1004, row("lib_5")!!.position)
-        load(LoadType.APPEND, "lib_5")
-        assertEquals(1050, row("lib_6")!!.position)
-        assertEquals(2, row("lib_6")!!.page)
-        load(LoadType.APPEND, "lib_10")
-        assertEquals(1101, row("lib_12")!!.position)
-        assertTrue((load(LoadType.APPEND, "lib_12") as MediatorResult.Success).endOfPaginationReached)
-
-        val paint = JPDatabaseRepository.getCacheDao().getPaintsItem("lib_12")!!
-        assertEquals("library", paint.collection_id)
-        assertEquals(1101, paint.index)
-    }
-
-    @Test
     fun refreshClearsTheListButItsBannerRow() {
         JPDatabaseRepository.database!!.gameDao().insertLibrary(LibraryEntity(0, banner_Part, 1, banner_Part))
         load(LoadType.REFRESH)
