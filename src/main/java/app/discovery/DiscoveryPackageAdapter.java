@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Binds package rows and attaches a shared countdown observer to rows whose discount has an end
  * time.
  */
-public final class DiscoveryPackageAdapter extends PagingDataAdapter {
+public final class DiscoveryPackageAdapter extends PagingDataAdapter<PackageEntity, RecyclerView.ViewHolder> {
     public BaseFragment fragment;
 
     public String categoryId;
@@ -81,7 +81,7 @@ public final class DiscoveryPackageAdapter extends PagingDataAdapter {
 
         super.onViewRecycled(viewHolder2);
         // Detach the countdown observer so a recycled holder stops receiving ticks.
-        Observer<Long> observer = viewHolder2.priceObserver;
+        Observer<Object> observer = viewHolder2.priceObserver;
         if (observer != null) {
             TimeTracker.elapsedLiveData.removeObserver(observer);
             viewHolder2.priceObserver = null;

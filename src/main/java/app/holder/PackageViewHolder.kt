@@ -72,7 +72,7 @@ class PackageViewHolder(private val view: View, private val fromScreen: String) 
     var entity: PackageEntity? = null
     @JvmField var fragment: Fragment? = null
     var currentId = ""
-    @JvmField var priceObserver: Observer<Long>? = null
+    @JvmField var priceObserver: Observer<Any?>? = null
 
     /**
      * Called on every (re)bind, so each branch sets every view it owns back to a known state.

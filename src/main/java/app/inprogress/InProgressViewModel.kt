@@ -21,6 +21,7 @@ class InProgressViewModel : ViewModel() {
      * Collection starts when this LiveData gains an active observer. After an Error is sent, the
      * flow has completed, so later database changes are not delivered.
      */
+    @JvmField
     val paintsLive = paintsFlow.asLiveData()
 
     // 将图片列表映射为Resource：空列表为Empty，否则为Success

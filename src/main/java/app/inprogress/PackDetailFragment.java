@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.minovex.game.mobile.R$id;
 import com.minovex.game.mobile.font.NunitoTextView;
 import com.minovex.game.mobile.widget.OverlayImageView;
 import com.oakever.pad.jigsaw.R;
@@ -109,7 +108,7 @@ public final class PackDetailFragment extends BasePopupFragment {
         super.initViews(savedInstanceState);
         // findCachedView returns null before the view exists, so this must run after the view is
         // created.
-        ImageView back_btn = (ImageView) PackDetailFragment.this.findCachedView(R$id.back_btn);
+        ImageView back_btn = (ImageView) PackDetailFragment.this.findCachedView(R.id.back_btn);
         Intrinsics.checkNotNullExpressionValue(back_btn, "back_btn");
         ViewHelper.setClickEffect(back_btn, new BackClickAction());
         // The rest of the setup runs as a coroutine in the ViewModel's scope.
@@ -151,7 +150,7 @@ public final class PackDetailFragment extends BasePopupFragment {
             l = {},
             m = "invokeSuspend"
     )
-    final class ViewInitCoroutine extends SuspendLambda implements Function2 {
+    final class ViewInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
         @Override
         public Object invoke(Object scope, Object completion) {
@@ -163,14 +162,14 @@ public final class PackDetailFragment extends BasePopupFragment {
             AdUtils.unwrapFailure(result);
             // The grid has three columns per row.
             PictureAdapter adapter = new PictureAdapter(PackDetailFragment.this, null, null, 0, 14);
-            ((RecyclerView) PackDetailFragment.this.findCachedView(R$id.recycler_view)).setLayoutManager((RecyclerView.LayoutManager) (new GridLayoutManager((Context) PackDetailFragment.this.requireContext(), 3)));
-            ((RecyclerView) PackDetailFragment.this.findCachedView(R$id.recycler_view)).setAdapter((RecyclerView.Adapter) adapter);
-            ((RecyclerView) PackDetailFragment.this.findCachedView(R$id.recycler_view)).setItemAnimator(null);
-            ((NunitoTextView) PackDetailFragment.this.findCachedView(R$id.title_tv)).setText(PackDetailFragment.this.getResources().getString(R.string.in_progress));
-            ((OverlayImageView) PackDetailFragment.this.findCachedView(R$id.thumb_iv)).setImageResource(R.drawable.img_inprogress_pack);
+            ((RecyclerView) PackDetailFragment.this.findCachedView(R.id.recycler_view)).setLayoutManager((RecyclerView.LayoutManager) (new GridLayoutManager((Context) PackDetailFragment.this.requireContext(), 3)));
+            ((RecyclerView) PackDetailFragment.this.findCachedView(R.id.recycler_view)).setAdapter((RecyclerView.Adapter) adapter);
+            ((RecyclerView) PackDetailFragment.this.findCachedView(R.id.recycler_view)).setItemAnimator(null);
+            ((NunitoTextView) PackDetailFragment.this.findCachedView(R.id.title_tv)).setText(PackDetailFragment.this.getResources().getString(R.string.in_progress));
+            ((OverlayImageView) PackDetailFragment.this.findCachedView(R.id.thumb_iv)).setImageResource(R.drawable.img_inprogress_pack);
             // The background image is drawn into pack_detail_bg using radius 4 and sampling 2.
             Bitmap bitmapInProgress = BitmapFactory.decodeResource(PackDetailFragment.this.requireContext().getResources(), R.drawable.img_inprogress_background);
-            ImageView pack_detail_bg = (ImageView) PackDetailFragment.this.findCachedView(R$id.pack_detail_bg);
+            ImageView pack_detail_bg = (ImageView) PackDetailFragment.this.findCachedView(R.id.pack_detail_bg);
             Intrinsics.checkNotNullExpressionValue(pack_detail_bg, "pack_detail_bg");
             Fragment fragment = PackDetailFragment.this;
             Intrinsics.checkNotNullExpressionValue(bitmapInProgress, "bitmapInProgress");
@@ -183,8 +182,8 @@ public final class PackDetailFragment extends BasePopupFragment {
             pieceBounds.radius = 4;
             pieceBounds.sampling = 2;
             Blurry.with(context).radius(pieceBounds.radius).sampling(pieceBounds.sampling).from(bitmapInProgress).into(pack_detail_bg);
-            ((LinearLayout) PackDetailFragment.this.findCachedView(R$id.lock_part)).setVisibility(8);
-            LottieAnimationView progress_view = (LottieAnimationView) PackDetailFragment.this.findCachedView(R$id.progress_view);
+            ((LinearLayout) PackDetailFragment.this.findCachedView(R.id.lock_part)).setVisibility(8);
+            LottieAnimationView progress_view = (LottieAnimationView) PackDetailFragment.this.findCachedView(R.id.progress_view);
             Intrinsics.checkNotNullExpressionValue(progress_view, "progress_view");
             ViewHelper.playLoadingAnimation(progress_view, PackDetailFragment.this, false);
             // ChangeObserver feeds every paintsLive change into the adapter. Observing with the
@@ -196,7 +195,7 @@ public final class PackDetailFragment extends BasePopupFragment {
         }
 
         @Override
-        public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        public final Continuation create(Object value, Continuation<?> completion) {
             return (Continuation<Unit>) (Continuation) (new PackDetailFragment.ViewInitCoroutine((Continuation) completion));
         }
 

@@ -46,7 +46,11 @@ public final class MyWorkFragment extends BaseFragment {
         // Each tab inflates item_my_work_tab. The listeners below rely on its title_tv being a
         // NunitoTextView.
         new TabLayoutMediator((TabLayout) findCachedView(com.minovex.game.mobile.R.id.my_work_tab), (ViewPager2) findCachedView(com.minovex.game.mobile.R.id.my_work_viewpager), true,
-                true, (tab, position) -> tab.setCustomView(R.layout.item_my_work_tab)).attach();
+                true, (tab, position) -> {
+                    tab.setCustomView(R.layout.item_my_work_tab);
+                    // The titles follow PuzzleCollectionPagerAdapter's pages.
+                    ((NunitoTextView) tab.getCustomView().findViewById(R.id.title_tv)).setText(position == 0 ? R.string.puzzles : R.string.packs);
+                }).attach();
         ((TabLayout) findCachedView(com.minovex.game.mobile.R.id.my_work_tab)).addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {

@@ -11,6 +11,7 @@ import app.exposure.PackageExposureData
 import app.exposure.PackageExposureTracker
 import app.level.repository.JPDatabaseRepository
 import app.task.AnimEndAction
+import com.minovex.game.mobile.data.entity.PackageEntity
 import com.oakever.pad.jigsaw.R
 import kotlinx.android.synthetic.main.fragment_my_work_packs.*
 import kotlinx.coroutines.flow.collect
@@ -42,7 +43,7 @@ class MyWorkPacksFragment : BaseFragment() {
                     no_packs_part.visibility = View.GONE
                     recycler_view.visibility = View.VISIBLE
                 }
-                adapter.submitList(it)
+                adapter.submitList(it.toList<PackageEntity>())
             }
         }
     }
