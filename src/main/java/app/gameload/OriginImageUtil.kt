@@ -25,7 +25,7 @@ object OriginImageUtil {
 
     val originDir = JPApplication.getApplicationOrFind().filesDir.toString() + "/originResource/"
 
-    private const val STATUS_DOWNLOADING = 1
+    const val STATUS_DOWNLOADING = 1
     const val STATUS_DOWNLOADED = 2
     const val STATUS_FAILED = 3
 

@@ -2,7 +2,7 @@ package app.holder
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import packdetail.PackDetailFragment
+import app.packdetail.PackDetailFragment
 import analytics.EventUtil
 import com.minovex.game.mobile.data.entity.PackageEntity
 import com.minovex.game.mobile.func.MainActivity

@@ -4,6 +4,7 @@ import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.ImageView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import app.daily.LiveDataObserver
@@ -13,14 +14,13 @@ import app.gallery.ImageShare
 import app.gameload.OriginImageUtil
 import app.level.repository.JPDatabaseRepository
 import app.log.Logger2
-import app.ui2.ViewHelper
-import app.ui2.setClickAction
+import app.ui2.playLoadingAnimation
+import app.ui2.setClickEffect as setClickAction
 import analytics.EventUtil
 import com.airbnb.lottie.LottieAnimationView
 import com.minovex.game.mobile.func.MainActivity
 import com.minovex.game.mobile.widget.CustomNestedScrollingParent
 import com.oakever.pad.jigsaw.R
-import kotlinx.android.synthetic.main.dialog_complete_preview.*
 import kotlinx.coroutines.launch
 
 class FinishPreviewFragment : BasePopupFragment() {
@@ -72,7 +72,7 @@ class FinishPreviewFragment : BasePopupFragment() {
             setupBigPicture()
         } else {
             val lottieView: LottieAnimationView = progress_view
-            ViewHelper.playLoadingAnimation(lottieView, this)
+            lottieView.playLoadingAnimation(this)
 
             // Download and share act on the decoded bitmap, so they stay hidden while the file is
             // still downloading.
@@ -163,5 +163,12 @@ class FinishPreviewFragment : BasePopupFragment() {
         }
     }
 
-
+    private val progress_view get() = findCachedView(R.id.progress_view) as LottieAnimationView
+    private val download_btn get() = findCachedView(R.id.download_btn) as ImageView
+    private val share_btn get() = findCachedView(R.id.share_btn) as ImageView
+    private val btn_part get() = findCachedView(R.id.btn_part) as FrameLayout
+    private val image_origin get() = findCachedView(R.id.image_origin) as ImageView
+    private val back_btn get() = findCachedView(R.id.back_btn) as ImageView
+    private val root_layout get() = findCachedView(R.id.root_layout) as View
+    private val dialog_root get() = findCachedView(R.id.dialog_root) as CustomNestedScrollingParent
 }

@@ -30,20 +30,17 @@ import com.tencent.mmkv.MMKV;
 import app.aihelp.AIHelpState;
 import app.aihelp.UnreadCheckBlock;
 import app.aihelp.UnreadEvent;
-import app.coroutine.CoroutineUtils;
 import app.dialog.AnimUtils;
 import app.dialog.BaseDialog;
-import app.dialog.ClickHandler;
-import app.dispatch.CoroutineContexts;
 import analytics.EventUtil;
 import app.gameload.DateUtils;
-import app.iap.IapHelper;
 import app.iap.RestoreListener;
 import app.jigsaw.game.AnimatorHelper;
-import app.logging.LogUtil;
+import app.log.Logger2;
 import app.rate.RateHelper;
 import app.task.AnimEndAction;
 import app.task.AnimStartAction;
+import app.ui.ClickHandler;
 import app.ui2.ViewHelper;
 
 import kotlin.Unit;
@@ -129,12 +126,12 @@ public final class SettingsDialog extends BaseDialog {
         String terms = this.getContext().getString(R.string.terms_of_service);
         Intrinsics.checkNotNullExpressionValue(terms, "context.getString(R.string.terms_of_service)");
         termsSwitch.bindNormal(R.drawable.ic_setting_service, terms, new TermsAction());
-        ((ShadowFrameLayout) this.findViewById(com.minovex.game.mobile.R.id.inner_layout)).setOnClickListener(ClickHandler.CLOSE);
+        ((ShadowFrameLayout) this.findViewById(com.minovex.game.mobile.R.id.inner_layout)).setOnClickListener(ClickHandler.noop);
         FrameLayout root = (FrameLayout) this.findViewById(com.minovex.game.mobile.R.id.root_layout);
         Intrinsics.checkNotNullExpressionValue(root, "root_layout");
         // A tap anywhere on the root dismisses. The panel has its own click listener, so taps on
         // it are consumed there and do not reach the root.
-        ViewHelper.bindClick(root, null, null, 0.0F, 0.0F, null, new RootClickAction(), 31);
+        ViewHelper.setClickEffect(root, new RootClickAction());
         EventUtil.INSTANCE.reportDialogShow("settings_dlg", "library_scr", "click", null);
         ((NunitoTextView) this.findViewById(com.minovex.game.mobile.R.id.version_text)).setText("v2.0.5");
         // Guarded because EventBus throws when the same subscriber registers twice, and onCreate
@@ -161,7 +158,7 @@ public final class SettingsDialog extends BaseDialog {
         // The panel starts at a near-zero scale, pivoted at x = size_336 and y = 0, and grows to
         // full size over 400 ms while setting_bg fades in alongside it.
         ViewPropertyAnimator scaleAnimator1 = ((ShadowFrameLayout) this.findViewById(com.minovex.game.mobile.R.id.inner_layout)).animate().scaleY(1.0F).scaleX(1.0F);
-        AnimUtils.startAnimation(scaleAnimator1.withStartAction(new AnimStartAction(this)), 400L);
+        AnimUtils.startWithDuration(scaleAnimator1.withStartAction(new AnimStartAction(this)), 400L);
         ViewPropertyAnimator scaleAnimator2 = this.findViewById(com.minovex.game.mobile.R.id.setting_bg).animate().alpha(1.0F);
         AnimatorHelper.startWithInterpolator(scaleAnimator2.setDuration(400L));
     }
@@ -200,7 +197,7 @@ public final class SettingsDialog extends BaseDialog {
      */
     public final void dismissWithAnimation() {
         ViewPropertyAnimator scaleAnim = ((ShadowFrameLayout) this.findViewById(com.minovex.game.mobile.R.id.inner_layout)).animate().scaleY(0.0027777778F).scaleX(0.0027777778F);
-        AnimUtils.startAnimation(scaleAnim.withEndAction(new AnimEndAction(this)), 400L);
+        AnimUtils.startWithDuration(scaleAnim.withEndAction(new AnimEndAction(this)), 400L);
         ViewPropertyAnimator alphaAnim = this.findViewById(com.minovex.game.mobile.R.id.setting_bg).animate().alpha(0.0F);
         AnimatorHelper.startWithInterpolator(alphaAnim.setDuration(400L));
     }
@@ -216,20 +213,19 @@ public final class SettingsDialog extends BaseDialog {
             Dialog dialog = SettingsDialog.this;
             Intrinsics.checkNotNullParameter(dialog, "<this>");
             // show the full screen loading view once
-            if (!ViewHelper.loadingShown) {
+            if (!ViewHelper.isLoadingShowing()) {
                 // The flag lives on ViewHelper rather than on this dialog, so repeated taps add no
                 // second overlay.
-                ViewHelper.loadingShown = true;
+                ViewHelper.setLoadingShown(true);
                 // Passing root_layout as the parent attaches the loading view on top of the dialog
                 // content.
                 View.inflate(dialog.getContext(), R.layout.view_loading,
                         (ViewGroup) dialog.findViewById(R.id.root_layout));
                 LottieAnimationView lottie = (LottieAnimationView) dialog.findViewById(R.id.full_loading_lottie);
                 Intrinsics.checkNotNullExpressionValue(lottie, "lottie");
-                ViewHelper.playLottie(lottie, null, false, 3);
+                ViewHelper.playLoadingAnimation(lottie, null, false);
             }
             EventUtil.INSTANCE.reportButtonClick("purchase_restore_btn", "settings_dlg", null);
-            IapHelper iapHelper = IapHelper.INSTANCE;
             Activity ownerActivity = SettingsDialog.this.getOwnerActivity();
             Intrinsics.checkNotNull(ownerActivity);
             // Throws if there is no owner activity or it is not a LifecycleOwner.
@@ -237,7 +233,7 @@ public final class SettingsDialog extends BaseDialog {
             RestoreCallback callback = new RestoreCallback(SettingsDialog.this);
             Intrinsics.checkNotNullParameter(owner, "lifecycleOwner");
             Intrinsics.checkNotNullParameter(callback, "callback");
-            LogUtil.log(5, "iaphelper", "start restore ");
+            Logger2.log(5, "iaphelper", "start restore ");
             PurchaseManager.queryAllPurchases(new RestoreListener(callback, owner));
             return Unit.INSTANCE;
         }
@@ -274,10 +270,11 @@ public final class SettingsDialog extends BaseDialog {
             if (AIHelpState.initialized) {
                 AIHelpSupport.show("E001");
                 // Records when help was opened.
-                MMKV.defaultMMKV().encode("aihelp_open_time", DateUtils.now());
+                MMKV.defaultMMKV().encode("aihelp_open_time", System.currentTimeMillis());
                 if (AIHelpState.initialized) {
                     // The unread count is refreshed in a background coroutine after help opens.
-                    kotlinx.coroutines.a_2.d(CoroutineUtils.createScope(CoroutineContexts.BACKGROUND), null, 0, new UnreadCheckBlock(null), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()),
+                            kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UnreadCheckBlock(null));
                 }
             } else if (AIHelpState.initRequested) {
                 IToast.showLong(R.string.helper_center_failed);

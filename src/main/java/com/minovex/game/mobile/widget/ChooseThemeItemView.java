@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.minovex.game.mobile.R$styleable;
 import com.oakever.pad.jigsaw.R;
 
 /**
@@ -46,7 +45,7 @@ public class ChooseThemeItemView extends FrameLayout {
         if (attrs != null) {
             TypedArray ta = null;
             try {
-                ta = context.obtainStyledAttributes(attrs, R$styleable.ChooseThemeItemView);
+                ta = context.obtainStyledAttributes(attrs, R.styleable.ChooseThemeItemView);
                 Drawable innerBg = ta.getDrawable(4);
                 Drawable borderNormalBg = ta.getDrawable(2);
                 Drawable borderSelectBg = ta.getDrawable(3);

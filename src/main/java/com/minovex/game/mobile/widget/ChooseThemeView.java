@@ -10,7 +10,7 @@ import com.minovex.game.mobile.widget.shadow.ShadowFrameLayout;
 import com.oakever.pad.jigsaw.R;
 import com.tencent.mmkv.MMKV;
 
-import o4.SimpleClickListener;
+import listener.SimpleClickListener;
 
 /**
  * A picker for six themes. Every static array below is indexed by the theme index 0–5 in the same

@@ -8,7 +8,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import app.ads2.AdUtils
 import app.jigsaw.game.AnimatorHelper
-import com.minovex.game.mobile.R.id
 import com.oakever.pad.jigsaw.R
 
 class CustomSwitchBtn : FrameLayout {
@@ -33,25 +32,25 @@ class CustomSwitchBtn : FrameLayout {
     if (!animated) {
       // 不需要动画
       if (isOn) {
-        findViewById<ImageView>(id.switch_on_bg).visibility = View.VISIBLE
-        findViewById<ImageView>(id.switch_on_circle).visibility = View.VISIBLE
+        findViewById<ImageView>(R.id.switch_on_bg).visibility = View.VISIBLE
+        findViewById<ImageView>(R.id.switch_on_circle).visibility = View.VISIBLE
         // The translation is deferred with post so it is applied in a later pass of the UI message
         // loop.
-        findViewById<ImageView>(id.switch_on_circle)
-            .post { findViewById<ImageView>(id.switch_on_circle).translationX = translateXDistance }
+        findViewById<ImageView>(R.id.switch_on_circle)
+            .post { findViewById<ImageView>(R.id.switch_on_circle).translationX = translateXDistance }
       } else {
-        findViewById<ImageView>(id.switch_on_bg).visibility = View.GONE
-        findViewById<ImageView>(id.switch_on_circle).visibility = View.VISIBLE
-        findViewById<ImageView>(id.switch_on_circle).translationX = 0f
+        findViewById<ImageView>(R.id.switch_on_bg).visibility = View.GONE
+        findViewById<ImageView>(R.id.switch_on_circle).visibility = View.VISIBLE
+        findViewById<ImageView>(R.id.switch_on_circle).translationX = 0f
       }
     } else {
       // 需要动画
-      findViewById<ImageView>(id.switch_on_bg).animate().cancel()
-      findViewById<ImageView>(id.switch_on_circle).animate().cancel()
+      findViewById<ImageView>(R.id.switch_on_bg).animate().cancel()
+      findViewById<ImageView>(R.id.switch_on_circle).animate().cancel()
       if (isOn) {
-        findViewById<ImageView>(id.switch_on_bg).alpha = 0f
-        findViewById<ImageView>(id.switch_on_bg).visibility = View.VISIBLE
-        findViewById<ImageView>(id.switch_on_bg).animate()
+        findViewById<ImageView>(R.id.switch_on_bg).alpha = 0f
+        findViewById<ImageView>(R.id.switch_on_bg).visibility = View.VISIBLE
+        findViewById<ImageView>(R.id.switch_on_bg).animate()
             .alpha(1f)
             .setDuration(400)
             .setInterpolator(AdUtils.createStandardInterpolator())
@@ -59,29 +58,29 @@ class CustomSwitchBtn : FrameLayout {
 
         // Reset the circle to the off position so the slide always starts from the resting spot of
         // the old state.
-        findViewById<ImageView>(id.switch_on_circle).translationX = 0f
-        findViewById<ImageView>(id.switch_on_circle).visibility = View.VISIBLE
+        findViewById<ImageView>(R.id.switch_on_circle).translationX = 0f
+        findViewById<ImageView>(R.id.switch_on_circle).visibility = View.VISIBLE
         AnimatorHelper.startWithInterpolator(
-            findViewById<ImageView>(id.switch_on_circle).animate()
+            findViewById<ImageView>(R.id.switch_on_circle).animate()
                 .alpha(1f)
                 .translationX(translateXDistance)
                 .setDuration(400)
         )
       } else {
-        findViewById<ImageView>(id.switch_on_bg).alpha = 1f
+        findViewById<ImageView>(R.id.switch_on_bg).alpha = 1f
         // After fading out, the background stays VISIBLE at alpha 0, while the non-animated path
         // hides it with GONE.
-        findViewById<ImageView>(id.switch_on_bg).visibility = View.VISIBLE
-        findViewById<ImageView>(id.switch_on_bg).animate()
+        findViewById<ImageView>(R.id.switch_on_bg).visibility = View.VISIBLE
+        findViewById<ImageView>(R.id.switch_on_bg).animate()
             .alpha(0f)
             .setInterpolator(AdUtils.createStandardInterpolator())
             .setDuration(400)
             .start()
 
-        findViewById<ImageView>(id.switch_on_circle).translationX = translateXDistance
-        findViewById<ImageView>(id.switch_on_circle).visibility = View.VISIBLE
+        findViewById<ImageView>(R.id.switch_on_circle).translationX = translateXDistance
+        findViewById<ImageView>(R.id.switch_on_circle).visibility = View.VISIBLE
         AnimatorHelper.startWithInterpolator(
-            findViewById<ImageView>(id.switch_on_circle).animate()
+            findViewById<ImageView>(R.id.switch_on_circle).animate()
                 .translationX(0f)
                 .setDuration(400)
         )

@@ -32,12 +32,13 @@ import app.holder.PaintViewHolder
 import app.holder.PriceDisplayUpdater
 import app.holder.ShowFlagSetter
 import app.iap.IapHelper
+import com.drarania.purchase.ProductData
 import kotlinx.coroutines.launch
 import network.ApiClient
 import app.level.repository.JPDatabaseRepository
-import ui.applyClickEffect
-import ui.getDimensionPixelSize
-import ui.loadImage
+import app.ui2.setClickEffect as applyClickEffect
+import app.ui2.getDimensionPixelSize2 as getDimensionPixelSize
+import app.ui2.loadImage
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
 import kotlin.math.min
@@ -315,7 +316,7 @@ class RecommendView @JvmOverloads constructor(context: Context, attrs: Attribute
                 ViewType.TYPE_PICTURE,
                 width = context.getDimensionPixelSize(R.dimen.size_160),
                 height = context.getDimensionPixelSize(R.dimen.size_120),
-                imageLoadCallback = FlagSetter(flagSetter)
+                loadCallback = FlagSetter(flagSetter) as (Boolean) -> Unit
             )
             paintItemHolder.picture = pictureEntity
             paintItemHolder.position = newPosition
@@ -332,7 +333,7 @@ class RecommendView @JvmOverloads constructor(context: Context, attrs: Attribute
             }
             paintItemHolder.itemRoot.applyClickEffect(
                 AnimEffect.EFFECT_SCALE,
-                clickHandler = MoreListClickHandler(pictureEntity, newPosition, flagSetter, activity)
+                onClick = MoreListClickHandler(pictureEntity, newPosition, flagSetter, activity) as (View) -> Unit
             )
         }
 
@@ -369,7 +370,7 @@ class RecommendView @JvmOverloads constructor(context: Context, attrs: Attribute
             ViewType.TYPE_PACKAGE,
             width = fragment.requireContext().getDimensionPixelSize(R.dimen.size_160),
             height = fragment.requireContext().getDimensionPixelSize(R.dimen.size_120),
-            imageLoadCallback = ShowFlagSetter(flagSetter)
+            loadCallback = ShowFlagSetter(flagSetter) as (Boolean) -> Unit
         )
         packageItemHolder.entity = packageEntity
         if (!TextUtils.isEmpty(packageEntity.product_id)) {
@@ -379,7 +380,7 @@ class RecommendView @JvmOverloads constructor(context: Context, attrs: Attribute
             // shown from different fragments gets separate callbacks. The callback is registered
             // before the price fetch starts.
             IapHelper.pendingCallbacks[packageEntity.product_id!! + fragment] =
-                PriceDisplayUpdater(packageItemHolder, fragment)
+                PriceDisplayUpdater(packageItemHolder, fragment) as (Boolean, String, ProductData) -> Unit
             IapHelper.fetchProductPrice(packageEntity.product_id!!, fragment)
         } else {
             // Packages without a product id show no price.
@@ -387,7 +388,7 @@ class RecommendView @JvmOverloads constructor(context: Context, attrs: Attribute
         }
         packageItemHolder.itemView.applyClickEffect(
             AnimEffect.EFFECT_SCALE,
-            clickHandler = MorePuzzlesClickHandler(
+            onClick = MorePuzzlesClickHandler(
                 packageEntity, newPosition, flagSetter, fragment
             )
         )

@@ -12,13 +12,13 @@ import com.minovex.game.mobile.font.NunitoTextView;
 
 import app.ui2.ViewHelper;
 
-import ne.Unit;
+import kotlin.Unit;
 
-import ye.Function0;
-import ye.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import ze.Intrinsics;
-import ze.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each bind call inflates another layout into this view, so bind an item only once.
@@ -27,23 +27,22 @@ public final class SettingsItem extends FrameLayout {
 
     public SettingsItem(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public final void bindNormal(int icRes, String text, Function0<Unit> click) {
-        Intrinsics.g(text, "text");
-        Intrinsics.g(click, "click");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(click, "click");
 
         inflate(getContext(), com.oakever.pad.jigsaw.R.layout.view_setting_normal, this);
         ((ImageView) findViewById(R.id.setting_iv)).setImageResource(icRes);
         ((NunitoTextView) findViewById(R.id.setting_tv)).setText(text);
-        ViewHelper.applyClick(this, AnimEffect.EFFECT_ALPHA, null, 0.0f, 0.0f, null,
-                new ClickListener(click), 30);
+        ViewHelper.setClickEffect(this, AnimEffect.EFFECT_ALPHA, new ClickListener(click));
     }
 
     public final void bindSwitch(int icRes, String text, boolean isOn, Function1<? super Boolean, Unit> click) {
-        Intrinsics.g(text, "text");
-        Intrinsics.g(click, "click");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(click, "click");
 
         inflate(getContext(), com.oakever.pad.jigsaw.R.layout.view_setting_switch, this);
         ((ImageView) findViewById(R.id.setting_switch_iv)).setImageResource(icRes);
@@ -58,7 +57,7 @@ public final class SettingsItem extends FrameLayout {
 
             public Object invoke(Object obj) {
                 this.invoke((View) obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             /**
@@ -66,7 +65,7 @@ public final class SettingsItem extends FrameLayout {
              * state.
              */
             public final void invoke(View it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 ((CustomSwitchBtn) SettingsItem.this.
                         findViewById(R.id.setting_switch_switch)).setSwitch(
                         !((CustomSwitchBtn) SettingsItem.this.findViewById(R.id.setting_switch_switch)).isOn(), true);
@@ -76,8 +75,8 @@ public final class SettingsItem extends FrameLayout {
 
         // Only the switch reacts to clicks here, while bindNormal makes the whole row clickable
         // with an alpha effect.
-        ViewHelper.applyClick((CustomSwitchBtn) findViewById(R.id.setting_switch_switch),
-                null, null, 0.0f, 0.0f, null, new SwitchToggleListener(), 31);
+        ViewHelper.setClickEffect((CustomSwitchBtn) findViewById(R.id.setting_switch_switch),
+                new SwitchToggleListener());
     }
 
     public final void showRedIcon(boolean show) {
