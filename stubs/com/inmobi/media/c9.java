@@ -15,4 +15,7 @@ public class c9 {
 
     public static void D(c9 target) {
     }
+
+    public static void E(c9 target) {
+    }
 }

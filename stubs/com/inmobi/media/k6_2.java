@@ -7,4 +7,10 @@ public class k6_2 {
 
     public static void c(k6_2 target) {
     }
+
+    public static void b(k6_2 target) {
+    }
+
+    public static void a(k6_2 target, b2 value) {
+    }
 }
