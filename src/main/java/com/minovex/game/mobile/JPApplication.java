@@ -24,6 +24,8 @@ import app.geography.GeoLookupState;
 import app.geography.GeographyFetchTask;
 import app.adsdk.AdsConfig;
 import app.adsdk.AdsMixer;
+import app.support.ListenerRegistry;
+import crash.CrashHandler;
 import app.util.DeviceInfo;
 
 /**
@@ -75,6 +77,9 @@ public class JPApplication extends Application {
         JPDatabaseRepository.INSTANCE.buildDatabase(this);
         Fonts.regularFont = Typeface.createFromAsset(getAssets(), "fonts/Nunito-Regular.ttf");
         Fonts.extraBoldFont = Typeface.createFromAsset(getAssets(), "fonts/Nunito-ExtraBold.ttf");
+        CrashHandler.instance = new CrashHandler();
+        // The revenue SDK's stores live in this application's prefs.
+        ListenerRegistry.InstanceHolder.instance.application = this;
         initAbTest();
         initAds();
         // The privacy-area answer, ready by the time the main screen asks (status 1: asked).
