@@ -120,7 +120,7 @@ import app.analytics3.SharedPrefsProvider;
 
 import app.remoteconfig.AbsRemoteConfig;
 
-import request.RequestConfig;
+import app.request.RequestConfig;
 
 import kotlin.jvm.internal.Intrinsics;
 
