@@ -1,0 +1,10 @@
+// Stand-in for the Amazon Publisher Services SDK (closed, not to be had), as androidx/core/view/inputmethod/a_2 calls it: called members only, plain bodies.
+package com.amazon.aps.shared.util;
+
+public class ApsAsyncUtil {
+
+    /** Told when background work is done. */
+    public interface ApsExecutionListener<T> {
+        void onExecutionCompleted(ApsResult result, T value);
+    }
+}
