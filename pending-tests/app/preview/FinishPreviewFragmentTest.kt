@@ -1,0 +1,56 @@
+package app.preview
+
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import android.widget.ImageView
+import app.level.repository.JPDatabaseRepository
+import com.minovex.game.mobile.data.entity.PaintsItem
+import com.minovex.game.mobile.func.MainActivity
+import com.oakever.pad.jigsaw.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+
+/** The finished picture's big preview. */
+@RunWith(RobolectricTestRunner::class)
+class FinishPreviewFragmentTest {
+    @Test
+    fun thePreviewFetchesTheFinishedPictureShowsItAndSavesIt() {
+        val stand = StandInServer.start(0)
+        try {
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            JPDatabaseRepository.getCacheDao().insertPaint(
+                PaintsItem("done_1", null, "", stand.baseUrl() + "/images/origin/done_1.webp", "pack_cats", 0))
+
+            FinishPreviewFragment.show(activity, "done_1")
+            val root = { activity.supportFragmentManager.fragments.filterIsInstance<FinishPreviewFragment>().single().requireView() }
+            val end = System.currentTimeMillis() + 10_000
+            do {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            } while (root().findViewById<ImageView>(R.id.image_origin).drawable == null && System.currentTimeMillis() < end)
+
+            // the origin image was fetched, then shown with its buttons
+            assertNotNull(root().findViewById<ImageView>(R.id.image_origin).drawable)
+            assertEquals(View.VISIBLE, root().findViewById<View>(R.id.download_btn).visibility)
+            assertEquals(View.VISIBLE, root().findViewById<View>(R.id.share_btn).visibility)
+
+            val pictures = MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
+            val saved = java.io.ByteArrayOutputStream()
+            shadowOf(activity.contentResolver).registerOutputStream(android.net.Uri.withAppendedPath(pictures, "1"), saved)
+            root().findViewById<View>(R.id.download_btn).performClick()
+            val insert = shadowOf(activity.contentResolver).insertStatements.single()
+            assertEquals(pictures, insert.uri)
+            assertTrue(saved.size() > 0)
+        } finally {
+            stand.stop()
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.minovex.game.mobile.widget
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.core.view.inputmethod.a_2
+import app.jigsaw.game.PuzzleGameFragment
+import com.minovex.game.mobile.data.entity.GameEntity
+import com.minovex.game.mobile.func.MainActivity
+import com.oakever.pad.jigsaw.R
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** The game screen's side views: the theme picker and the picture peek. */
+@RunWith(RobolectricTestRunner::class)
+class GameSideViewsTest {
+    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    @Test
+    fun aThemeChoiceIsStoredAndReachesTheGame() {
+        val applied = ArrayList<Int>()
+        val game = object : PuzzleGameFragment() {
+            override fun applyTheme(theme: Int) {
+                applied.add(theme)
+            }
+        }
+        game.gameEntity = GameEntity().apply { gameId = "g_1" }
+        val picker = ChooseThemeView(activity)
+        picker.setCallBack(a_2(game))
+
+        picker.findViewById<View>(R.id.theme_item4).performClick()
+
+        assertEquals(3, MMKV.defaultMMKV().decodeInt("MMKV_THEME_INDEX", -1))
+        assertEquals(listOf(3), applied)
+        assertTrue(picker.findViewById<View>(R.id.theme_item4).findViewById<View>(R.id.border_selected).visibility == View.VISIBLE)
+        assertEquals(View.GONE, picker.findViewById<View>(R.id.theme_item1).findViewById<View>(R.id.border_selected).visibility)
+    }
+
+    private fun touch(view: View, action: Int, x: Float, y: Float) {
+        val now = SystemClock.uptimeMillis()
+        val event = MotionEvent.obtain(now, now, action, x, y, 0)
+        view.dispatchTouchEvent(event)
+        event.recycle()
+    }
+
+    @Test
+    fun thePeekShowsThePictureMovesWithTheFingerAndCloses() {
+        val peek = SeePicView(activity)
+        activity.setContentView(peek)
+        peek.setGameId("g_1")
+        var closed = 0
+        peek.setCloseListener { closed++ }
+        // a 300x200 board whose right edge is at 300: the peek starts at 60 % of it, size_8 in
+        peek.setParams(300, 200, 300, 0)
+        ShadowLooper.idleMainLooper()
+        val container = peek.container
+        assertEquals(180, container.width)
+        assertEquals(120, container.height)
+        assertEquals(112f, container.x)
+        assertEquals(8f, container.y)
+
+        // a drag inside the peek moves it by the finger's way
+        touch(peek, MotionEvent.ACTION_DOWN, 150f, 50f)
+        touch(peek, MotionEvent.ACTION_MOVE, 210f, 110f)
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        assertEquals(172f, container.x)
+        assertEquals(68f, container.y)
+
+        peek.findViewById<View>(R.id.fl_close).performClick()
+        assertEquals(1, closed)
+    }
+}
