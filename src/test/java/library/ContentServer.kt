@@ -2,6 +2,7 @@ package library
 
 import android.os.Looper
 import network.ApiClient
+import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
@@ -10,20 +11,34 @@ import standin.StandInServer
  * with, so the server answers on that port, whichever test built the client.
  */
 object ContentServer {
-    val server: StandInServer by lazy {
-        val stand = StandInServer.start(0).also { it.pointAppHere() }
-        val port = ApiClient.ApiClientHolder.instance.retrofit.baseUrl().port()
-        if (stand.baseUrl().endsWith(":$port")) stand
-        else StandInServer.start(port).also { stand.stop(); it.pointAppHere() }
+    private var stand: StandInServer? = null
+    private var port = 0
+
+    val server: StandInServer
+        get() = stand ?: StandInServer.start(0).let { first ->
+            first.pointAppHere()
+            port = ApiClient.ApiClientHolder.instance.retrofit.baseUrl().port()
+            val on = if (first.baseUrl().endsWith(":$port")) first else StandInServer.start(port).also { first.stop() }
+            on.also { stand = it; it.pointAppHere() }
+        }
+
+    /** The network goes away until restart. */
+    fun stop() {
+        server.stop()
+        stand = null
+    }
+
+    fun restart() {
+        stand = StandInServer.start(port).also { it.pointAppHere() }
     }
 
     /** Runs the main looper until the condition holds (the app's coroutines resume there). */
     fun waitFor(condition: () -> Boolean) {
-        server
         val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            if (condition()) return
             check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
     }
