@@ -22,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,12 +30,9 @@ class LibraryFragmentTest {
 
     @Before
     fun start() {
-        JPDatabaseRepository.database = null
-        JPDatabaseRepository.initDatabaseIfNeeded()
-        ContentServer.server
+        activity = ContentServer.startApp()
         // the start seeds the library's banner row before the tab shows
         runBlocking { JPDatabaseRepository.initInitialInnerLevels() }
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
     private fun show(library: LibraryFragment): LibraryBannerAdapter {

@@ -19,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.time.LocalDate
 import java.time.YearMonth
@@ -32,10 +31,7 @@ class DailyDialogFragmentTest {
 
     @Before
     fun start() {
-        JPDatabaseRepository.database = null
-        JPDatabaseRepository.initDatabaseIfNeeded()
-        ContentServer.server
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = ContentServer.startApp()
     }
 
     private fun open() {

@@ -19,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
@@ -30,10 +29,7 @@ class PaintViewHolderTest {
 
     @Before
     fun start() {
-        JPDatabaseRepository.database = null
-        JPDatabaseRepository.initDatabaseIfNeeded()
-        ContentServer.server
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = ContentServer.startApp()
         activity.showFragment(host)
         ContentServer.waitFor { host.view != null }
     }

@@ -1,8 +1,11 @@
 package library
 
 import android.os.Looper
+import app.level.repository.JPDatabaseRepository
+import com.minovex.game.mobile.func.MainActivity
 import network.ApiClient
 import java.time.Duration
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
@@ -21,6 +24,14 @@ object ContentServer {
             val on = if (first.baseUrl().endsWith(":$port")) first else StandInServer.start(port).also { first.stop() }
             on.also { stand = it; it.pointAppHere() }
         }
+
+    /** A fresh database, this server, and the app's activity started. */
+    fun startApp(): MainActivity {
+        JPDatabaseRepository.database = null
+        JPDatabaseRepository.initDatabaseIfNeeded()
+        server
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
 
     /** The network goes away until restart. */
     fun stop() {
