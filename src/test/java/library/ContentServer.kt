@@ -1,7 +1,11 @@
 package library
 
 import android.os.Looper
+import app.level.repository.JPDatabaseRepository
+import com.minovex.game.mobile.func.MainActivity
 import network.ApiClient
+import java.time.Duration
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
@@ -10,20 +14,42 @@ import standin.StandInServer
  * with, so the server answers on that port, whichever test built the client.
  */
 object ContentServer {
-    val server: StandInServer by lazy {
-        val stand = StandInServer.start(0).also { it.pointAppHere() }
-        val port = ApiClient.ApiClientHolder.instance.retrofit.baseUrl().port()
-        if (stand.baseUrl().endsWith(":$port")) stand
-        else StandInServer.start(port).also { stand.stop(); it.pointAppHere() }
+    private var stand: StandInServer? = null
+    private var port = 0
+
+    val server: StandInServer
+        get() = stand ?: StandInServer.start(0).let { first ->
+            first.pointAppHere()
+            port = ApiClient.ApiClientHolder.instance.retrofit.baseUrl().port()
+            val on = if (first.baseUrl().endsWith(":$port")) first else StandInServer.start(port).also { first.stop() }
+            on.also { stand = it; it.pointAppHere() }
+        }
+
+    /** A fresh database, this server, and the app's activity started. */
+    fun startApp(): MainActivity {
+        JPDatabaseRepository.database = null
+        JPDatabaseRepository.initDatabaseIfNeeded()
+        server
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    /** The network goes away until restart. */
+    fun stop() {
+        server.stop()
+        stand = null
+    }
+
+    fun restart() {
+        stand = StandInServer.start(port).also { it.pointAppHere() }
     }
 
     /** Runs the main looper until the condition holds (the app's coroutines resume there). */
     fun waitFor(condition: () -> Boolean) {
-        server
         val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            if (condition()) return
             check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
     }
