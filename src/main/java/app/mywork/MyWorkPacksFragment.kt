@@ -12,9 +12,11 @@ import app.exposure.PackageExposureTracker
 import app.level.repository.JPDatabaseRepository
 import app.task.AnimEndAction
 import com.minovex.game.mobile.data.entity.PackageEntity
+import com.minovex.game.mobile.data.entity.PictureEntity
 import com.oakever.pad.jigsaw.R
 import kotlinx.android.synthetic.main.fragment_my_work_packs.*
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import puzzles.collection.ui.PackageListAdapter
 
@@ -33,7 +35,9 @@ class MyWorkPacksFragment : BaseFragment() {
         lifecycleScope.launch {
             // If the database or its DAO is null, nothing is collected and both views keep the
             // visibility set in the layout.
-            JPDatabaseRepository.database?.packageDao()?.observeAll()?.collect {
+            JPDatabaseRepository.database?.packageDao()?.observeAll()
+                ?.combine(JPDatabaseRepository.stageDao.getInProgressFlow()) { packs, unfinished -> inProgressCard(unfinished) + packs }
+                ?.collect {
                 // An empty list swaps the grid for the placeholder, but submitList still runs so
                 // the adapter is emptied too.
                 if (it.isEmpty()) {
@@ -43,10 +47,14 @@ class MyWorkPacksFragment : BaseFragment() {
                     no_packs_part.visibility = View.GONE
                     recycler_view.visibility = View.VISIBLE
                 }
-                adapter.submitList(it.toList<PackageEntity>())
+                adapter.submitList(it)
             }
         }
     }
+
+    // The puzzles in progress lead the owned packs as one card, which opens the in-progress popup.
+    private fun inProgressCard(unfinished: List<PictureEntity>) =
+        if (unfinished.isEmpty()) emptyList() else listOf(PackageEntity().apply { id = "IN_PROGRESS"; paint_count = unfinished.size })
 
     @JvmField
     var packsHandle: ExposureTracker<PackageExposureData>? = null

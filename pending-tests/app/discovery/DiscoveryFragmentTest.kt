@@ -1,0 +1,55 @@
+package app.discovery
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.level.repository.JPDatabaseRepository
+import com.google.android.material.tabs.TabLayout
+import com.minovex.game.mobile.R
+import com.minovex.game.mobile.data.entity.CacheEntity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class DiscoveryFragmentTest {
+    private fun titles(tabs: TabLayout) =
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.title_tv).text.toString() }
+
+    @Test
+    fun categoriesBecomeCachedTabsAndTheFirstPageShowsItsPacks() {
+        ContentServer.up()
+        val discovery = mainScreen().fragments[1] as DiscoveryFragment
+        val tabs = discovery.requireView().findViewById<TabLayout>(R.id.discovery_tab)
+        settle { tabs.tabCount == 3 }
+        assertEquals(listOf("Animals", "Nature", "City"), titles(tabs))
+        assertTrue(JPDatabaseRepository.cacheDao.getCacheByType(CacheEntity.TYPE_CATEGORY_LIST)!!.content!!.contains("\"nature\""))
+
+        // the first page pages the category's packs into Room and shows them
+        lateinit var grid: RecyclerView
+        settle {
+            val page = discovery.childFragmentManager.fragments.filterIsInstance<CategoryDetailFragment>().firstOrNull()
+            grid = page?.view?.findViewById(R.id.recycler_view) ?: return@settle false
+            grid.adapter!!.itemCount == 2
+        }
+        assertEquals(2, grid.adapter!!.itemCount)
+        assertTrue(JPDatabaseRepository.packageDao.getCategoryCollection("animals", "pack_cats") != null)
+    }
+
+    @Test
+    fun withNoNetworkAPanelOffersARetry() {
+        ContentServer.down()
+        val discovery = mainScreen().fragments[1] as DiscoveryFragment
+        val panel = discovery.requireView().findViewById<View>(R.id.discovery_no_net_part)
+        settle { panel.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, panel.visibility)
+
+        ContentServer.up()
+        discovery.requireView().findViewById<View>(R.id.discovery_retry_btn).performClick()
+        settle { discovery.categories.size == 3 }
+        assertEquals(View.GONE, panel.visibility)
+        assertEquals(3, discovery.requireView().findViewById<TabLayout>(R.id.discovery_tab).tabCount)
+    }
+}
