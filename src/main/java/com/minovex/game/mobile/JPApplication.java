@@ -24,6 +24,9 @@ import app.geography.GeoLookupState;
 import app.geography.GeographyFetchTask;
 import app.adsdk.AdsConfig;
 import app.adsdk.AdsMixer;
+import app.iap.IapInitCallback;
+import com.drarania.purchase.PurchaseInitParameter;
+import com.drarania.purchase.PurchaseManager;
 import app.support.ListenerRegistry;
 import crash.CrashHandler;
 import app.util.DeviceInfo;
@@ -82,6 +85,8 @@ public class JPApplication extends Application {
         ListenerRegistry.InstanceHolder.instance.application = this;
         initAbTest();
         initAds();
+        // Play Billing through the purchase SDK; products are added as the screens ask for prices.
+        PurchaseManager.init(new PurchaseInitParameter(this, null, null, null, new IapInitCallback()));
         // The privacy-area answer, ready by the time the main screen asks (status 1: asked).
         GeoLookupState.DEFAULT.status = 1;
         new Thread(new GeographyFetchTask(GeoLookupState.DEFAULT), "geography").start();
