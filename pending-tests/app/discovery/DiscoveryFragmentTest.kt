@@ -20,7 +20,7 @@ class DiscoveryFragmentTest {
 
     @Test
     fun categoriesBecomeCachedTabsAndTheFirstPageShowsItsPacks() {
-        ContentServer.up()
+        Network.up()
         val discovery = mainScreen().fragments[1] as DiscoveryFragment
         val tabs = discovery.requireView().findViewById<TabLayout>(R.id.discovery_tab)
         settle { tabs.tabCount == 3 }
@@ -40,13 +40,15 @@ class DiscoveryFragmentTest {
 
     @Test
     fun withNoNetworkAPanelOffersARetry() {
-        ContentServer.down()
+        Network.down()
         val discovery = mainScreen().fragments[1] as DiscoveryFragment
         val panel = discovery.requireView().findViewById<View>(R.id.discovery_no_net_part)
-        settle { panel.visibility == View.VISIBLE }
-        assertEquals(View.VISIBLE, panel.visibility)
-
-        ContentServer.up()
+        try {
+            settle { panel.visibility == View.VISIBLE }
+            assertEquals(View.VISIBLE, panel.visibility)
+        } finally {
+            Network.up()
+        }
         discovery.requireView().findViewById<View>(R.id.discovery_retry_btn).performClick()
         settle { discovery.categories.size == 3 }
         assertEquals(View.GONE, panel.visibility)

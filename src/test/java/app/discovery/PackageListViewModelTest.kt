@@ -37,7 +37,7 @@ class PackageListViewModelTest {
         JPDatabaseRepository.database = null
         LoadedCategoryIds.ids.clear()
         JPDatabaseRepository.initDatabaseIfNeeded()
-        ContentServer.down()
+        Network.down()
         @Suppress("UNCHECKED_CAST")
         val differ = AsyncPagingDataDiffer(PackageDiffCallback() as DiffUtil.ItemCallback<PackageEntity>, NoUpdates,
             Dispatchers.Main, Dispatchers.Main)
@@ -52,7 +52,7 @@ class PackageListViewModelTest {
             assertTrue(states?.mediator?.refresh is LoadState.Error)
             assertEquals(0, differ.itemCount)
 
-            ContentServer.up()
+            Network.up()
             differ.retry()
             settle { differ.itemCount > 0 }
             // the category's packs, in the server's order, from Room
@@ -60,6 +60,7 @@ class PackageListViewModelTest {
             assertEquals(1, JPDatabaseRepository.packageDao.getCategoryCollection("nature", "pack_forest")!!.page)
         } finally {
             scope.cancel()
+            Network.up()
         }
     }
 }
