@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.discovery.Network
 import app.gameload.DateUtils
 import app.level.repository.JPDatabaseRepository
 import com.minovex.game.mobile.func.MainActivity
@@ -119,18 +120,14 @@ class DailyDialogFragmentTest {
 
     @Test
     fun withoutNetworkThePageOffersRetry() {
-        ContentServer.stop()
-        try {
-            open()
-            val page = page()
-            val noNet = page.requireView().findViewById<LinearLayout>(R.id.no_net_part)
-            ContentServer.waitFor { noNet.visibility == View.VISIBLE }
-            ContentServer.restart()
-            page.requireView().findViewById<View>(R.id.retry_btn).performClick()
-            ContentServer.waitFor { pictures(page).adapter!!.itemCount == LocalDate.now().dayOfMonth }
-            assertEquals(View.GONE, noNet.visibility)
-        } finally {
-            ContentServer.server
-        }
+        Network.down()
+        open()
+        val page = page()
+        val noNet = page.requireView().findViewById<LinearLayout>(R.id.no_net_part)
+        ContentServer.waitFor { noNet.visibility == View.VISIBLE }
+        Network.up()
+        page.requireView().findViewById<View>(R.id.retry_btn).performClick()
+        ContentServer.waitFor { pictures(page).adapter!!.itemCount == LocalDate.now().dayOfMonth }
+        assertEquals(View.GONE, noNet.visibility)
     }
 }
