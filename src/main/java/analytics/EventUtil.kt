@@ -34,7 +34,7 @@ object EventUtil {
             }
             event.params.putString("banner_type", type)
         }
-        Analytics.log(bannerClickEvent)
+        Analytics.logEvent(bannerClickEvent)
     }
 
     fun reportPicRecommend(picId: String?, scrName: String?, recommendState: String?) {
@@ -43,7 +43,7 @@ object EventUtil {
             event.params.putString("scr_name", scrName)
             event.params.putString("recommend_state", recommendState)
         }
-        Analytics.log(bannerClickEvent)
+        Analytics.logEvent(bannerClickEvent)
     }
 
     fun reportButtonClick(btnName: String, source: String, sourceId: String?) {
@@ -52,7 +52,7 @@ object EventUtil {
             event.params.putString("btn_name", btnName)
             event.params.putString("source_id", sourceId)
         }
-        Analytics.log(bannerClickEvent)
+        Analytics.logEvent(bannerClickEvent)
     }
 
     fun reportCollectionShow(
@@ -75,7 +75,7 @@ object EventUtil {
             event.params.putString("is_load_success", if (isLoadSuccess) "yes" else "no")
             event.params.putDouble("visible_scale", visibleScale)
         }
-        Analytics.log(collectionClickEvent)
+        Analytics.logEvent(collectionClickEvent)
         // The plain show is always logged first. The unique events are only queued after it, and
         // they run later on a coroutine.
         sendCollectionUniqueClick(packageData)
@@ -99,13 +99,13 @@ object EventUtil {
             event.params.putString("order_id", orderId)
             event.params.putString("pic_id", picId)
         }
-        Analytics.log(collectionClickEvent)
+        Analytics.logEvent(collectionClickEvent)
     }
 
     // Ids already reported once in this session, per kind of unique event
     private val collectionUniqueShown = HashMap<String, Boolean>()
     private val collectionUniqueClicked = HashMap<String, Boolean>()
-    private val collectionCache = HashMap<String, Boolean>()
+    val collectionCache = HashMap<String, Boolean>()
 
     /**
      * Logs the kind-2 unique event for a collection at most once. It also tries the kind-1 event,
@@ -144,7 +144,7 @@ object EventUtil {
             // Runs before this event is logged. Its own check keeps kind 1 from repeating when
             // reportCollectionClick has already sent it.
             sendCollectionUniqueShow(packageData)
-            Analytics.log(collectionClickEvent)
+            Analytics.logEvent(collectionClickEvent)
         }
     }
 
@@ -152,7 +152,7 @@ object EventUtil {
      * Logs the kind-1 unique event for a collection at most once. It follows the same
      * map-then-database rule as sendCollectionUniqueClick.
      */
-    private fun sendCollectionUniqueShow(packageData: PackageExposureData) {
+    fun sendCollectionUniqueShow(packageData: PackageExposureData) {
         if (collectionUniqueShown.containsKey(packageData.entity.id)) return
         GlobalScope.launch {
             if (JPDatabaseRepository.getCacheDao().getUniqueShowEntity(packageData.entity.id, 1) != null) {
@@ -173,7 +173,7 @@ object EventUtil {
                 event.params.putString("collection_type", packageData.entity.badge)
                 event.params.putInt("collection_pic_num", packageData.entity.paint_count)
             }
-            Analytics.log(collectionClickEvent)
+            Analytics.logEvent(collectionClickEvent)
         }
     }
 
@@ -196,7 +196,7 @@ object EventUtil {
                 if (collectionUniqueClicked.containsKey(packageData.entity.id)) "yes" else "no"
             )
         }
-        Analytics.log(collectionClickEvent)
+        Analytics.logEvent(collectionClickEvent)
         // Runs after the click is logged. It can send the kind-1 event even when the collection
         // never went through reportCollectionShow.
         sendCollectionUniqueShow(packageData)
@@ -209,7 +209,7 @@ object EventUtil {
             event.params.putString("timing", timing)
             event.params.putString("source_id", sourceId)
         }
-        Analytics.log(collectionClickEvent)
+        Analytics.logEvent(collectionClickEvent)
     }
 
     fun reportPicShow(
@@ -246,7 +246,7 @@ object EventUtil {
             } else {
                 event.params.putString("is_inner_pic", "no")
             }
-            Analytics.log(event)
+            Analytics.logEvent(event)
         }
         // The unique event for a shown picture is guarded by picUniqueClicked and stored as kind
         // 4.
@@ -284,7 +284,7 @@ object EventUtil {
                     } else {
                         event.params.putString("is_inner_pic", "no")
                     }
-                    Analytics.log(event)
+                    Analytics.logEvent(event)
                 }
             }
         }
@@ -319,7 +319,7 @@ object EventUtil {
             } else {
                 event.params.putString("is_inner_pic", "no")
             }
-            Analytics.log(event)
+            Analytics.logEvent(event)
         }
         // The unique event for a clicked picture is guarded by picUniqueShown and stored as kind
         // 3. It is sent only after the plain click event above.
@@ -355,7 +355,7 @@ object EventUtil {
                     } else {
                         event.params.putString("is_inner_pic", "no")
                     }
-                    Analytics.log(event)
+                    Analytics.logEvent(event)
                 }
             }
         }
@@ -366,7 +366,7 @@ object EventUtil {
             event.params.putString("scr_name", scrName)
             event.params.putString("source", source)
             event.params.putString("content_id", contentId)
-            Analytics.log(event)
+            Analytics.logEvent(event)
         }
     }
 
@@ -375,7 +375,7 @@ object EventUtil {
             event.params.putString("source", source)
             event.params.putString("state", state)
             event.params.putString("sw_name", swName)
-            Analytics.log(event)
+            Analytics.logEvent(event)
         }
     }
 }

@@ -47,9 +47,12 @@ public interface EventDao {
     @Query("SELECT IFNULL(MAX(commitId), 0) FROM events WHERE timestamp * 1000 >= :since")
     long getMaxCommitIdSince(long since);
 
-    /** The oldest commit id of the events stored before the given time (the history), or 0. */
-    @Query("SELECT IFNULL(MIN(commitId), 0) FROM events WHERE timestamp * 1000 < :before")
-    long queryCommitId(long before);
+    /**
+     * The oldest commit id of the events still stored (uploaded ones are removed), or 0: the
+     * history, of the three days kept before the given day's start.
+     */
+    @Query("SELECT IFNULL(MIN(commitId), 0) FROM events WHERE timestamp * 1000 >= :dayStart - 259200000")
+    long queryCommitId(long dayStart);
 
     @Query("SELECT COUNT(*) FROM events WHERE commitId = :commitId")
     int countEventsByCommitId(long commitId);

@@ -65,7 +65,7 @@ import puzzle.PuzzleSaveTask
 import app.remoteconfig.AdRemoteConfig
 import app.remoteconfig.AbsRemoteConfig as RequestConfig
 import app.level.repository.JPDatabaseRepository
-import stats.EventTracker
+import app.analytics.Analytics
 import ads.strategy.AdLoadStrategy as AdStrategy
 import app.fragment.PageTracker
 import app.ui2.ViewHelper
@@ -573,7 +573,7 @@ class ActionRunnable : Runnable {
                             ) {
                                 val event: AnalyticsEvent = SimpleEvent(2)
                                 event.params.putString("collection_id", collectionId)
-                                EventTracker.send(event)
+                                Analytics.logEvent(event)
                             }
                         }
                     }

@@ -16,17 +16,14 @@ import app.log.Logger2;
 import app.logging.LogUtil;
 import app.report.ConversionDataHandler;
 import app.task.ConversionDataTask;
-import app.thread.TaskRunner;
+import app.timer.TaskRunner;
 import lifecycle.AppLifecycleState;
-import ranking.PieceRankRule;
 
-public class AttributionListener extends PieceRankRule {
+public class AttributionListener {
 
     public AttributionListener(String channelCampaignStorageUrl) {
-        super(1);
     }
 
-    @Override
     public void configure(Map<String, String> data) {
         // requireNonNull throws if the holder instance has not been set, before anything is queued
         // or stored.

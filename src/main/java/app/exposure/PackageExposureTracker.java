@@ -63,6 +63,6 @@ public final class PackageExposureTracker {
             }
         };
         // Built without a lifecycle owner, unlike the picture tracker.
-        return new ExposureTracker<>(recyclerView, 1, callback, null, false, 16);
+        return new ExposureTracker<>(recyclerView, 1, callback, null);
     }
 }

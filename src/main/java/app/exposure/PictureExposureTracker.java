@@ -54,6 +54,6 @@ public final class PictureExposureTracker {
             }
         };
         // This tracker is given the view's lifecycle owner.
-        return new ExposureTracker<>(rvView, 1, callback, viewLifecycleOwner, false, 16);
+        return new ExposureTracker<>(rvView, 1, callback, viewLifecycleOwner);
     }
 }

@@ -80,7 +80,7 @@ public final class ConfigTask implements Runnable {
             }
             // The version is saved before the file is written. If the write throws, the new
             // version stays recorded.
-            PrefsCache.Holder.INSTANCE.getStore(ListenerRegistry.Holder.INSTANCE.context).edit()
+            PrefsCache.InstanceHolder.instance.getDefaultStore(ListenerRegistry.InstanceHolder.instance.application).edit()
                     .putString("sp_key_config_version", newVersion).apply();
 
             final String text = config.toString();

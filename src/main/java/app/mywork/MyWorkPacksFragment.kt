@@ -51,7 +51,7 @@ class MyWorkPacksFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        packsHandle?.stop()
+        packsHandle?.pause()
     }
 
     override fun onResume() {

@@ -70,7 +70,7 @@ class MyWorkPuzzlesFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        puzzlesHandle?.stop()
+        puzzlesHandle?.pause()
     }
 
     override fun onResume() {

@@ -76,7 +76,7 @@ import app.level.repository.JPDatabaseRepository;
 import app.sound.SoundPlayer;
 import app.sound.SoundTask;
 import app.sound.SoundTaskSecondary;
-import app.tracking.Analytics;
+import app.analytics.Analytics;
 
 /**
  * Holds one jigsaw game: piece views, their groups and the persisted BoardState. A piece's key is
@@ -1238,7 +1238,7 @@ public class PuzzleBoard {
                 picClickEvent.params.putInt("chip_touch_num", current_chip_num);
                 picClickEvent.params.putString("game_id", gameEntity.getGameId());
                 try {
-                    picClickEvent.send();
+                    Analytics.logEvent(picClickEvent);
                 } catch (OutOfMemoryError e) {
                     // 上报失败不影响游戏
                 }

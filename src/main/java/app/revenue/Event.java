@@ -28,6 +28,10 @@ public class Event<M> {
     public void reportPurchase(AdValue adValue) {
     }
 
+    /** Called when the hub's rules or country filter change; a rule that keeps state re-reads it here. */
+    public void refresh() {
+    }
+
     protected final void logEvent(String name, Bundle bundle, BaseModel.AreaModel areaModel) {
         logEventToNetworks(name, bundle, areaModel.networks, areaModel);
     }

@@ -28,10 +28,10 @@ import java.lang.ref.WeakReference;
 import java.util.Map;
 
 import analytics.Analytics;
-import analytics.EventHandler;
+import logging.EventLogger;
 import analytics.EventRules;
 import app.analytics.core.Config;
-import crash.CrashWatcher;
+import crash.LifecycleManager;
 import app.daily.DailyDetailFragment;
 import dao.EventDao;
 import debug.DebugLog;
@@ -41,22 +41,22 @@ import app.analytics.Dispatcher;
 import app.analytics.event.AnalyticsEvent;
 import app.analytics.event.SessionEvent;
 import app.exposure.ExposureTracker;
-import game.PieceAdapter;
+import app.jigsaw.game.PieceAdapter;
 import app.jigsaw.game.ViewRefreshTarget;
 import app.gameload.DisplayUtils;
 import app.util2.AnalyzeLogger;
 import app.mywork.MyWorkPuzzlesFragment;
-import platform.Platform;
+import analytics2.EventProvider;
 import app.prefs.PrefsHelper;
-import properties.CommitIdManager;
-import properties.SdkHolder;
-import property.AppInfo;
+import manager.EventState;
+import sdk.SdkHolder;
+import info.AppInfo;
 import app.revenue.Event;
 import session.SessionManager;
 import app.settings.SettingsDialog;
 import app.splash.SplashFragment;
 import timing.CrashConfig;
-import tracking.EventHolder;
+import tracking.EventHub;
 import event.upload.EventSender;
 
 /**
@@ -190,7 +190,7 @@ public final class ActionRunnable implements Runnable {
         this.target = target;
     }
 
-    public ActionRunnable(CrashWatcher target) {
+    public ActionRunnable(LifecycleManager target) {
         selector = 12;
         this.target = target;
     }
@@ -210,7 +210,7 @@ public final class ActionRunnable implements Runnable {
         this.target = target;
     }
 
-    public ActionRunnable(EventHolder target) {
+    public ActionRunnable(EventHub target) {
         selector = 13;
         this.target = target;
     }
@@ -352,14 +352,14 @@ public final class ActionRunnable implements Runnable {
                 if ("ad_impression".equals(event.name)) {
                     Analytics.send("firebase", event);
                 } else {
-                    Platform[] platforms = event.getPlatforms();
+                    EventProvider[] platforms = event.getPlatforms();
                     if (platforms != null && platforms.length != 0) {
-                        for (Platform platform : platforms) {
+                        for (EventProvider platform : platforms) {
                             Analytics.send(platform.name, event);
                         }
                     } else if (!TextUtils.isEmpty(event.name) && event.name.startsWith("grt_")) {
-                        for (EventHandler handler : Analytics.handlers) {
-                            handler.handle(event);
+                        for (EventLogger handler : Analytics.handlers) {
+                            handler.logEvent(event);
                         }
                     } else {
                         Analytics.send("learnings", event);
@@ -367,19 +367,19 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 12:
-                CrashWatcher watcher = (CrashWatcher) target;
+                LifecycleManager watcher = (LifecycleManager) target;
                 watcher.detector.check();
                 // Each pass schedules a new instance of itself, so the check repeats every
                 // CrashConfig.checkInterval while the handler keeps running its callbacks.
                 watcher.handler.postDelayed(new ActionRunnable(watcher), CrashConfig.checkInterval);
                 return;
             case 13:
-                EventHolder eventHolder = (EventHolder) target;
+                EventHub eventHolder = (EventHub) target;
                 // One event that throws ends this pass, and the remaining events are not
                 // processed. The throwable is printed, not rethrown.
                 try {
                     for (Event event2 : eventHolder.events) {
-                        event2.process();
+                        event2.refresh();
                     }
                 } catch (Throwable ignore) {
                     ignore.printStackTrace();
@@ -387,7 +387,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 14:
                 Map map = (Map) target;
-                SdkHolder sdkHolder = SdkHolder.Instance.INSTANCE;
+                SdkHolder sdkHolder = SdkHolder.Holder.instance;
                 String afStatus = null;
                 String campaignName;
                 String mediaSource;
@@ -463,7 +463,7 @@ public final class ActionRunnable implements Runnable {
                         AnalyzeLogger.log(Log.DEBUG, "PropertiesManager",
                                 "PublicProperty update AfConversionData.  afStatus = " + afStatus + " mediaSource = " + mediaSource
                                         + " campaignId = " + campaignId + " campaignName = " + campaignName);
-                        sdkHolder.notifyChanged();
+                        sdkHolder.saveAppInfo();
                     }
                 }
                 return;
@@ -473,12 +473,12 @@ public final class ActionRunnable implements Runnable {
             case 16:
                 EventSender sender = (EventSender) target;
                 long commitId;
-                synchronized (CommitIdManager.LOCK) {
-                    // The commit id is read and compared under CommitIdManager.LOCK. A query
+                synchronized (EventState.LOCK) {
+                    // The commit id is read and compared under EventState.LOCK. A query
                     // failure counts as 0.
-                    EventDao dao = Database.b().a();
+                    EventDao dao = Database.getInstance().eventDao();
                     try {
-                        commitId = dao.queryCommitId(Config.ConfigHolder.INSTANCE.dayStartMillis);
+                        commitId = dao.queryCommitId(Config.ConfigHolder.instance.dayStartMillis);
                     } catch (Throwable ignore) {
                         ignore.printStackTrace();
                         commitId = 0L;
@@ -492,7 +492,7 @@ public final class ActionRunnable implements Runnable {
                         }
                         return;
                     }
-                    final CommitIdManager manager = CommitIdManager.Holder.INSTANCE;
+                    final EventState manager = EventState.Holder.instance;
                     // If the history id has caught up with the current id, the current id is
                     // increased, so the id being uploaded stops being the current one.
                     if (commitId >= manager.getCommitId()) {
@@ -551,7 +551,7 @@ public final class ActionRunnable implements Runnable {
                 break;
             case 26:
                 ExposureTracker tracker = (ExposureTracker) target;
-                tracker.track();
+                tracker.checkExposure();
                 return;
             case 27:
                 DiifiPickerView.revealAfterPosition((DiifiPickerView) target);

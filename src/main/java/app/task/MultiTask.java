@@ -48,9 +48,9 @@ import app.util2.AnalyzeLogger;
 import app.bridge.AdValue;
 import app.bridge.ImpressionData;
 import app.analytics3.InitCallback;
-import common.ContextHolder;
+import app.support.ListenerRegistry;
 import app.support.PrefsCache;
-import config.AdConfig;
+import app.ad.config.AdConfig2;
 import core.CoreEntry;
 import app.consent.AdapterError;
 import app.helper.ConfigManager;
@@ -113,9 +113,9 @@ public final class MultiTask implements Runnable {
                 // A null manager throws NullPointerException here, before any reading, and the
                 // callback is never called.
                 Objects.requireNonNull(configManager);
-                Context context = ContextHolder.Holder.INSTANCE.context;
+                Context context = ListenerRegistry.InstanceHolder.instance.application;
                 StringBuilder stringBuilder = new StringBuilder();
-                // Whether or not anything is read, parseBlackList still runs on the builder and
+                // Whether or not anything is read, parseConfig still runs on the builder and
                 // the callback still gets its result.
                 if (context != null) {
                     // No asset file name is set, so nothing is read here.
@@ -148,7 +148,7 @@ public final class MultiTask implements Runnable {
                 }
                 // The callback is cast to a concrete class, so any other ConfigCallback
                 // implementation throws ClassCastException.
-                List<Event> events = configManager.parseBlackList(stringBuilder.toString());
+                List<Event> events = configManager.parseConfig(stringBuilder.toString());
                 ((com.google.firebase.c_2) configCallback).e(events);
                 return;
             }
@@ -186,7 +186,7 @@ public final class MultiTask implements Runnable {
                 // get this value.
                 try {
                     for (Event event : eventHub.events) {
-                        event.onAdValue(adValue);
+                        event.reportPurchase(adValue);
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
@@ -202,7 +202,7 @@ public final class MultiTask implements Runnable {
                     // failing addRevenue skips every listener.
                     LtvManager.Holder.INSTANCE.addRevenue(impressionData.revenue);
                     for (Event event : eventHub.events) {
-                        event.onImpression(impressionData);
+                        event.reportAdImpression(impressionData);
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
@@ -211,10 +211,10 @@ public final class MultiTask implements Runnable {
             }
             case 12: {
                 EventHub eventHub = (EventHub) this.obj;
-                AdConfig adConfig = (AdConfig) this.obj2;
+                AdConfig2 adConfig = (AdConfig2) this.obj2;
                 CountryFilter countryFilter = eventHub.countryFilter;
                 Objects.requireNonNull(countryFilter);
-                Context context = ContextHolder.Holder.INSTANCE.context;
+                Context context = ListenerRegistry.InstanceHolder.instance.application;
                 PrefsCache.PrefsStore prefsStore = countryFilter.getPrefsStore();
                 // The stored country is assigned to the filter first. The SIM and locale are
                 // consulted only when it is empty.
@@ -247,8 +247,8 @@ public final class MultiTask implements Runnable {
                 try {
                     // A missing or unparsable stored LTV counts as 0.0, which lets the migration
                     // below run.
-                    parseDouble = Double.parseDouble(PrefsCache.Holder.INSTANCE
-                            .getDefaultStore(ContextHolder.Holder.INSTANCE.context).prefs.getString("sp_key_ltv", "0"));
+                    parseDouble = Double.parseDouble(PrefsCache.InstanceHolder.instance
+                            .getDefaultStore(ListenerRegistry.InstanceHolder.instance.application).prefs.getString("sp_key_ltv", "0"));
                 } catch (Throwable th) {
                     th.printStackTrace();
                     parseDouble = 0.0;
@@ -260,11 +260,11 @@ public final class MultiTask implements Runnable {
                     if (parseDouble > 0.0) {
                         return;
                     }
-                    PrefsCache instance = PrefsCache.Holder.INSTANCE;
-                    ContextHolder contextHolder = ContextHolder.Holder.INSTANCE;
-                    String totalLtv = instance.getStore(contextHolder.context, "minovex_adconfig").prefs.getString("minovex_total_ltv", "0");
+                    PrefsCache instance = PrefsCache.InstanceHolder.instance;
+                    ListenerRegistry contextHolder = ListenerRegistry.InstanceHolder.instance;
+                    String totalLtv = instance.getStore(contextHolder.application, "minovex_adconfig").prefs.getString("minovex_total_ltv", "0");
                     // The legacy total is copied as a raw string, without parsing.
-                    instance.getDefaultStore(contextHolder.context).edit().putString("sp_key_ltv", totalLtv).apply();
+                    instance.getDefaultStore(contextHolder.application).edit().putString("sp_key_ltv", totalLtv).apply();
                     // Drops the entry for the legacy store from the stores map after its value has
                     // been copied.
                     instance.stores.remove("minovex_adconfig");
@@ -386,7 +386,7 @@ public final class MultiTask implements Runnable {
                 // The String form reports code 0 and the Throwable form reports code 1. Both send
                 // AdapterError 1001 with the message appended.
                 CoreEntry.reportCoreInitError(0, message);
-                initCallback.onError(new AdapterError(1001, "adsdkInitFail:" + message));
+                initCallback.onFailure(new AdapterError(1001, "adsdkInitFail:" + message));
                 return;
             }
             default: {
@@ -395,7 +395,7 @@ public final class MultiTask implements Runnable {
                 // A null message gives the text "adsdkInitFail:null".
                 String message = throwable.getMessage();
                 CoreEntry.reportCoreInitError(1, message);
-                initCallback.onError(new AdapterError(1001, "adsdkInitFail:" + message));
+                initCallback.onFailure(new AdapterError(1001, "adsdkInitFail:" + message));
                 return;
             }
         }
@@ -569,7 +569,7 @@ public final class MultiTask implements Runnable {
         this.obj2 = obj2;
     }
 
-    public MultiTask(EventHub obj, AdConfig obj2) {
+    public MultiTask(EventHub obj, AdConfig2 obj2) {
         arityTag = 12;
         this.obj = obj;
         this.obj2 = obj2;

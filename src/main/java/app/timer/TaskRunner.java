@@ -5,6 +5,8 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.minovex.game.mobile.JPApplication;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -27,5 +29,15 @@ public class TaskRunner {
         this.appContext = context.getApplicationContext();
         // A single thread runs tasks one at a time, in submission order.
         this.executor = Executors.newSingleThreadExecutor();
+    }
+
+    /** Runs the task on the shared runner, made for the application on first use. */
+    public static void run(@NonNull Runnable task) {
+        synchronized (TaskRunner.class) {
+            if (instance == null) {
+                instance = new TaskRunner(JPApplication.getContext());
+            }
+        }
+        instance.executor.execute(task);
     }
 }

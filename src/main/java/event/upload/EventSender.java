@@ -9,7 +9,7 @@ import androidx.annotation.WorkerThread;
 
 import com.drarania.learningsanalyze.repository.database.Database;
 
-import config.Config;
+import app.analytics.core.Config;
 import app.analytics.Dispatcher;
 import app.data.entity.DynamicPropertyEntity;
 import app.data.entity.EventEntity;
@@ -20,7 +20,7 @@ import http.HttpResponse;
 import info.AppInfo;
 import app.util2.AnalyzeLogger;
 import app.util2.LineSeparators;
-import store.SdkHolder;
+import sdk.SdkHolder;
 import app.ad.config.ConfigFileStore;
 
 import java.io.BufferedWriter;
@@ -35,7 +35,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPOutputStream;
 
-import javax.net.ssl.HttpsURLConnection;
+import java.net.HttpURLConnection;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -214,7 +214,7 @@ public class EventSender {
             }
             body.put("user_property", tmp);
 
-            List<EventPropertyEntity> eventPropertyEntities = SdkHolder.Holder.instance.eventProperties;
+            List<EventPropertyEntity> eventPropertyEntities = SdkHolder.Holder.instance.commonProperties;
             EventPropertyEntity entity = null;
             EventPropertyEntity epe;
             if (eventPropertyEntities != null && !eventPropertyEntities.isEmpty()) {
@@ -313,9 +313,9 @@ public class EventSender {
             Config config = Config.ConfigHolder.instance;
             String url;
             if (config.debugEnabled) {
-                url = "https://events.example/v1/debug-event";
+                url = System.getProperty("server.events.example", "https://events.example") + "/v1/debug-event";
             } else {
-                url = "https://events.example/v1/event";
+                url = System.getProperty("server.events.example", "https://events.example") + "/v1/event";
             }
 
             // Headers are built on first use and kept on this instance. Later changes to config or
@@ -363,7 +363,7 @@ public class EventSender {
             String url2 = request.url;
             String body3 = request.body;
             HttpResponse response;
-            HttpsURLConnection connection = null;
+            HttpURLConnection connection = null;
             BufferedWriter writer = null;
             try {
                 // Headers must be set before connect(); HttpURLConnection rejects request

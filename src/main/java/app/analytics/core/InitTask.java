@@ -22,9 +22,9 @@ import app.data.entity.DynamicPropertyEntity;
 import format.FormatUtil;
 import manager.Constants;
 import manager.EventState;
-import manager.SdkHolder;
+import sdk.SdkHolder;
 import app.prefs.PrefsHelper;
-import properties.AppInfo;
+import info.AppInfo;
 import app.task.MultiTask;
 import app.util2.AnalyzeLogger;
 import util.CpuFileFilter;
@@ -99,7 +99,7 @@ public final class InitTask implements Runnable {
         config.keyId = config.keyId.trim();
 
         // 设置log Level
-        AnalyzeLogger.level = logLevel;
+        AnalyzeLogger.logLevel = logLevel;
 
         // The database is built only once per process. Queries below run synchronously on this
         // thread, and allowMainThreadQueries keeps Room from rejecting them if this task runs on
@@ -111,12 +111,12 @@ public final class InitTask implements Runnable {
             Database.instance = builder.setQueryExecutor(executor).setTransactionExecutor(executor).build();
         }
 
-        PrefsHelper prefsHelper = PrefsHelper.Holder.instance;
+        PrefsHelper prefsHelper = PrefsHelper.InstanceHolder.instance;
         // A stored value replaces the built-in default. The default is kept when nothing has been
         // stored yet.
         long eventNum = Constants.EVENT_NUM;
         Constants.EVENT_NUM = context != null
-                ? prefsHelper.getPreferences(context, "minovex_analyze").getLong("key_event_num", eventNum)
+                ? prefsHelper.getPrefs(context, "minovex_analyze").getLong("key_event_num", eventNum)
                 : eventNum;
 
         EventState eventState = EventState.Holder.instance;
@@ -125,7 +125,7 @@ public final class InitTask implements Runnable {
         // 当前最近的 Id
         long lastId = 1L;
         if (context != null) {
-            lastId = prefsHelper.getPreferences(context, "learnings_analyze").getLong("event_bundle_sequence_id", 1L);
+            lastId = prefsHelper.getPrefs(context, "learnings_analyze").getLong("event_bundle_sequence_id", 1L);
         }
         // 数据库中已用的最大 id
         long maxUuid = 0;
@@ -153,7 +153,7 @@ public final class InitTask implements Runnable {
         eventState.currentCommitId.set(currentCommitId);
         // The id is persisted only when it was raised, so the stored sequence never decreases.
         if (lastId < currentCommitId) {
-            PrefsHelper.Holder.instance.putLong(context, "learnings_analyze", "event_bundle_sequence_id", currentCommitId);
+            PrefsHelper.InstanceHolder.instance.putLong(context, "learnings_analyze", "event_bundle_sequence_id", currentCommitId);
         }
         try {
             // Counting the rows already under the current id lets the batch size continue from
@@ -189,13 +189,13 @@ public final class InitTask implements Runnable {
             appInfo.appChannel = channel;
             appInfo.osVersion = version;
 
-            PrefsHelper prefs = PrefsHelper.Holder.instance;
+            PrefsHelper prefs = PrefsHelper.InstanceHolder.instance;
             // Identifiers not stored yet read as "unset", and limit-ad-tracking defaults to true.
             appInfo.advertisingId = prefs.getString(appInfo.context, "learnings_analyze", "key_advertising_id", "unset");
             Context prefsContext = appInfo.context;
             appInfo.limitAdTracking = prefsContext == null
                     ? true
-                    : prefs.getPreferences(prefsContext, "learnings_analyze").getBoolean("key_is_limit_tracking", true);
+                    : prefs.getPrefs(prefsContext, "learnings_analyze").getBoolean("key_is_limit_tracking", true);
             appInfo.userPseudoId = prefs.getString(appInfo.context, "learnings_analyze", "key_userPseudoId", "unset");
             appInfo.luid = prefs.getString(appInfo.context, "learnings_analyze", "key_luid", "unset");
             appInfo.userSource = userSource;

@@ -223,4 +223,9 @@ public class AbTestManager {
     public void setGroupId(Context context, String groupId) {
         AbTestUtil.setGroupId(context, groupId);
     }
+
+    /** A parameter's tag dyed on the main thread (MultiTask case 25). */
+    public static void handleAbConfig(AbTestManager manager, String paramKey) {
+        manager.dispatchDyeingTag(paramKey);
+    }
 }

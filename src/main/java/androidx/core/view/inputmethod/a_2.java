@@ -8,6 +8,7 @@ import app.ads2.AdUtils;
 import app.adsdk.AdsConfig;
 
 import aihelp.AIHelpInitTask;
+import analyze.AdIdCallbacks;
 import aihelp.AIHelpState;
 
 import app.gameload.GameEvents;
@@ -153,7 +154,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
         EventBus.Subscriber, ObservableOnSubscribe, Consumer, ChooseThemeView.CallBack,
         OnAIHelpInitializedCallback, AdLifecycleEventListener, AdRefresher.Listener,
         ViewTreeInspector.ObstructionsChangeListener, Predicate, Request.Body, BiFunction, io.reactivex.functions.Predicate,
-        ResultHandler, ValueSource.Provider, DeleteCallback.Listener, vv0.b_2, Executable {
+        ResultHandler, ValueSource.Provider, DeleteCallback.Listener, vv0.b_2, Executable, AdIdCallbacks.AdIdCallback {
 
     /* Selects which wrapped target this instance delegates to. */
     public final int c;
@@ -184,7 +185,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
     public void b(String value, boolean flag) {
         SdkHolder sdkHolder = (SdkHolder) this.d_3;
         Objects.requireNonNull(sdkHolder);
-        Dispatcher dispatcher = Dispatcher.Instance.INSTANCE;
+        Dispatcher dispatcher = Dispatcher.Holder.instance;
         AdIdTask task = new AdIdTask(sdkHolder, value, flag);
         dispatcher.handler.post(task);
     }

@@ -1,5 +1,6 @@
 package com.drarania.purchase.event;
 
+import com.drarania.purchase.PurchaseInitParameter;
 import com.drarania.purchase.PurchaseLogUtil;
 import com.drarania.purchase.google.GoogleEventBuilder;
 
@@ -13,5 +14,15 @@ public final class EventManager {
 
     public void sendEvent(GoogleEventBuilder eventBuilder) {
         PurchaseLogUtil.log("Purchase_Event", eventBuilder.toString());
+    }
+
+    /** The event, sent off the caller's thread (MultiTask case 17). */
+    public static void sendEvent(EventManager manager, BaseEventBuilder eventBuilder) {
+        manager.sendEvent((GoogleEventBuilder) eventBuilder);
+    }
+
+    /** The SDK's start, seen by its events (MultiTask case 18). */
+    public static void applyInitParameter(EventManager manager, PurchaseInitParameter parameter) {
+        PurchaseLogUtil.log("Purchase_Event", "init");
     }
 }

@@ -2,8 +2,10 @@ package com.drarania.purchase.google;
 
 import android.os.Bundle;
 
+import com.drarania.purchase.event.BaseEventBuilder;
+
 /** One buy's purchase event, field by field. */
-public final class GoogleEventBuilder {
+public final class GoogleEventBuilder extends BaseEventBuilder {
     private final Bundle params = new Bundle();
 
     public void setSkuId(String skuId) {

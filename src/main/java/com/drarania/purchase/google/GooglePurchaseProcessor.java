@@ -300,4 +300,9 @@ public class GooglePurchaseProcessor implements IPurchaseProcessor {
             }
         });
     }
+
+    /** A product query retried (MultiTask case 19). */
+    public static void retryInnerQueryProduct(GooglePurchaseProcessor processor, PurchaseInitParameter parameter) {
+        processor.retryInnerQueryProduct(parameter);
+    }
 }

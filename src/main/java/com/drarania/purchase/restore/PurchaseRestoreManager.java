@@ -1,6 +1,7 @@
 package com.drarania.purchase.restore;
 
 import com.drarania.purchase.PurchaseData;
+import com.drarania.purchase.PurchaseInitParameter;
 import com.drarania.purchase.PurchaseLogUtil;
 
 /**
@@ -21,5 +22,15 @@ public final class PurchaseRestoreManager {
 
     public void savePurchase(PurchaseData purchaseData, String purchaseType) {
         PurchaseLogUtil.log(TAG, purchaseType + " " + purchaseData);
+    }
+
+    /** A paid purchase the store holds, handed on off the caller's thread (MultiTask case 23). */
+    public static void handlePurchaseData(PurchaseRestoreManager manager, PurchaseData purchaseData) {
+        manager.restorePurchase(purchaseData);
+    }
+
+    /** The SDK's start (MultiTask case 24). */
+    public static void applyInitParameter(PurchaseRestoreManager manager, PurchaseInitParameter parameter) {
+        PurchaseLogUtil.log(TAG, "init");
     }
 }

@@ -310,4 +310,8 @@ public class AbDataManager {
         }
     }
 
+    /** The merged result kept on disk (MultiTask case 26). */
+    public static void saveFinalData(AbDataManager manager, AbFinalData abFinalData) {
+        IOUtil.saveAbTestDataToDisk(manager.context, "abtestV4DiskCache", mGson.toJson(abFinalData));
+    }
 }

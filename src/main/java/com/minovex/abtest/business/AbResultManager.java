@@ -54,4 +54,9 @@ public class AbResultManager {
         handler.removeCallbacksAndMessages(null);
         listener.onResult(remote, data);
     }
+
+    /** The cached result handed out once the wait ends (MultiTask case 27). */
+    public static void dispatchFinalData(AbResultManager manager, AbFinalData data) {
+        manager.deliver(false, data);
+    }
 }

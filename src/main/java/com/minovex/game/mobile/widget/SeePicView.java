@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 
 import com.oakever.pad.jigsaw.R;
 
+import app.analytics.Analytics;
 import app.analytics.event.AnalyticsEvent;
 import app.analytics.event.BannerShowEvent;
 
@@ -311,7 +312,7 @@ public class SeePicView extends FrameLayout {
             // Send failures, including OutOfMemoryError, are swallowed so the gesture ends
             // normally.
             try {
-                event.send();
+                Analytics.logEvent(event);
             } catch (Exception | OutOfMemoryError e) {
                 // failures while sending the event are ignored
             }

@@ -27,11 +27,11 @@ public final class RecyclerViewExposureHelper$3 implements LifecycleObserver {
 
     @OnLifecycleEvent(value = Lifecycle.Event.ON_PAUSE)
     public final void onPause() {
-        this.helper.pauseExposure();
+        this.helper.pause();
     }
 
     @OnLifecycleEvent(value = Lifecycle.Event.ON_RESUME)
     public final void onResume() {
-        this.helper.resumeExposure();
+        this.helper.resume();
     }
 }
