@@ -24,11 +24,11 @@ import app.geography.GeoLookupState;
 import app.geography.GeographyFetchTask;
 import app.adsdk.AdsConfig;
 import app.adsdk.AdsMixer;
-import app.support.ListenerRegistry;
-import crash.CrashHandler;
 import app.iap.IapInitCallback;
 import com.drarania.purchase.PurchaseInitParameter;
 import com.drarania.purchase.PurchaseManager;
+import app.support.ListenerRegistry;
+import crash.CrashHandler;
 import app.util.DeviceInfo;
 
 /**
