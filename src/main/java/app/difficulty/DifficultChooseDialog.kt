@@ -23,7 +23,7 @@ import app.log.Logger2
 import app.task.ActionRunnable
 import app.task.AnimEndAction
 import app.ui2.loadImage
-import app.ui2.setupTouch
+import app.ui2.setClickEffect
 import analytics.EventUtil
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
@@ -84,10 +84,12 @@ class DifficultChooseDialog : BaseDialogFragment() {
 
     private var itemId = ""
 
-    private val difficultyLiveData = MutableLiveData(StateEvent(OriginImageUtil.STATUS_DOWNLOADING, 0))
-    private val playClicked = MutableLiveData<Boolean>(false)
+    val difficultyLiveData = MutableLiveData(StateEvent(OriginImageUtil.STATUS_DOWNLOADING, 0))
+    @JvmField
+    val playClicked = MutableLiveData<Boolean>(false)
 
-    private var cancelable = true
+    @JvmField
+    var cancelable = true
 
     private val drawables = arrayListOf<Drawable>()
 
@@ -298,23 +300,7 @@ class DifficultChooseDialog : BaseDialogFragment() {
                     .setImageDrawable(drawables[pos])
             }
 
-            try {
-                // The download gets 20 seconds. A timeout or any other exception posts
-                // STATUS_FAILED by reusing OriginImageUtil.downloadState, so observers see the
-                // failure instead of a stalled state.
-                withTimeout((20 * 1000).toLong()) {
-                    OriginImageUtil.downloadFile(
-                        activity,
-                        paintsItem!!.resource,
-                        paintsItem!!.id,
-                        difficultyLiveData
-                    )
-                }
-            } catch (e: Exception) {
-                val failedState = OriginImageUtil.downloadState
-                failedState.stateId = OriginImageUtil.STATUS_FAILED
-                difficultyLiveData.postValue(failedState)
-            }
+            runEnterGameCoroutine(this@DifficultChooseDialog)
         }
 
 
@@ -337,7 +323,7 @@ class DifficultChooseDialog : BaseDialogFragment() {
         playClicked.observe(this@DifficultChooseDialog, LiveDataObserver(this@DifficultChooseDialog))
 
         this.requireView().findViewById<FrameLayout>(R.id.root_fl)
-            .setupTouch(canClick = { cancelable && !closing }) {
+            .setClickEffect(shouldPlaySound = { cancelable && !closing }) {
                 if (!closing && cancelable) {
                     animateClose()
                 }
@@ -346,7 +332,7 @@ class DifficultChooseDialog : BaseDialogFragment() {
         requireView().findViewById<DiifiPickerView>(R.id.diff_picker).isViewBeingTouched
             .observe(this@DifficultChooseDialog, GameStateObserver(this@DifficultChooseDialog, 1))
 
-        this.requireView().findViewById<CommonBtn>(R.id.play_btn).setupTouch {
+        this.requireView().findViewById<CommonBtn>(R.id.play_btn).setClickEffect {
             EventUtil.reportButtonClick(
                 buttonState,
                 "select_diff_scr",
@@ -406,4 +392,28 @@ class DifficultChooseDialog : BaseDialogFragment() {
     }
 
 
+}
+
+/**
+ * Downloads the dialog's origin image into its download state; a play press after a failed
+ * download runs it again.
+ */
+suspend fun runEnterGameCoroutine(dialog: DifficultChooseDialog) = with(dialog) {
+    try {
+        // The download gets 20 seconds. A timeout or any other exception posts
+        // STATUS_FAILED by reusing OriginImageUtil.downState, so observers see the
+        // failure instead of a stalled state.
+        withTimeout((20 * 1000).toLong()) {
+            OriginImageUtil.downloadFile(
+                activity,
+                paintsItem!!.resource,
+                paintsItem!!.id,
+                difficultyLiveData
+            )
+        }
+    } catch (e: Exception) {
+        val failedState = OriginImageUtil.downState
+        failedState.stateId = OriginImageUtil.STATUS_FAILED
+        difficultyLiveData.postValue(failedState)
+    }
 }

@@ -29,7 +29,7 @@ public final class GameStateObserver implements Observer {
         if (i == 0) {
             DifficultChooseDialog difficultChooseDialog = this.owner;
             StateEvent stateEvent = (StateEvent) obj;
-            DifficultChooseDialog.Companion companion = DifficultChooseDialog.companion;
+            DifficultChooseDialog.Companion companion = DifficultChooseDialog.Companion;
             Intrinsics.checkNotNullParameter(difficultChooseDialog, "this$0");
             int stateId = stateEvent.stateId;
             OriginImageUtil originImageUtil = OriginImageUtil.INSTANCE;
@@ -51,7 +51,7 @@ public final class GameStateObserver implements Observer {
         } else {
             DifficultChooseDialog difficultChooseDialog2 = this.owner;
             Boolean bool = (Boolean) obj;
-            DifficultChooseDialog.Companion companion2 = DifficultChooseDialog.companion;
+            DifficultChooseDialog.Companion companion2 = DifficultChooseDialog.Companion;
             Intrinsics.checkNotNullParameter(difficultChooseDialog2, "this$0");
             ((CommonBtn) difficultChooseDialog2.getCachedView(com.minovex.game.mobile.R.id.play_btn)).setEnabled(!bool.booleanValue());
         }

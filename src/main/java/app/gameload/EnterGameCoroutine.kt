@@ -30,7 +30,7 @@ suspend fun CoroutineScope.enterGameCoroutine(
     savedGameId: String?,
     sideWidth:Int,
     sideHeight:Int,
-    logId: String
+    logId: String?
 ) {
     val session: PuzzleBoard?
     session = withContext(Dispatchers.IO) {
@@ -81,8 +81,8 @@ suspend fun CoroutineScope.enterGameCoroutine(
                 } else if (sr > 4 || sr < 0.25f) {
                     st.referenceWidth = 0
                 } else {
-                    for (p in st.puzzlePieces) {
-                        if (p.isWidgetAttached && p.selected) {
+                    for (p in st.pieces) {
+                        if (p.snapEnabled && p.selected) {
                             // Example: saved 1080, screen 1440, sr 1.333; lastX 300 gives 399.9 +
                             // 0.35 = 400.25, stored as 400.
                             p.lastX = (p.lastX * sr + 0.35f).toInt()

@@ -25,7 +25,7 @@ object OriginImageUtil {
 
     val originDir = JPApplication.getApplicationOrFind().filesDir.toString() + "/originResource/"
 
-    private const val STATUS_DOWNLOADING = 1
+    const val STATUS_DOWNLOADING = 1
     const val STATUS_DOWNLOADED = 2
     const val STATUS_FAILED = 3
 
@@ -33,7 +33,7 @@ object OriginImageUtil {
      * A single shared instance: every post sends this same object, so a later download overwrites
      * the stateId an observer reads.
      */
-    private val downState = StateEvent(STATUS_DOWNLOADING, 0)
+    val downState = StateEvent(STATUS_DOWNLOADING, 0)
 
     /**
      * Reads the whole file and hands it to the native decoder. A missing file still yields an

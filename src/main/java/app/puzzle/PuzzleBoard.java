@@ -456,7 +456,7 @@ public class PuzzleBoard {
                 refreshMovablePieces();
                 GameContentEntity gameContentEntity2 = gameContentEntity;
                 StageEntity stageEntity2 = stageEntity;
-                JPDatabaseRepository.INSTANCE.getDatabase().runInTransaction(new PuzzleSaveTask(this, stageEntity2, gameContentEntity2));
+                JPDatabaseRepository.database.runInTransaction(new PuzzleSaveTask(this, stageEntity2, gameContentEntity2));
             }
             // 更新 Package 的 lastEditTime
             if (!TextUtils.isEmpty(packageId)) {

@@ -4,4 +4,6 @@ package com.amazon.device.ads;
 public class o_2 {
     public static final Runnable g = () -> {
     };
+    public static final Runnable k = () -> {
+    };
 }

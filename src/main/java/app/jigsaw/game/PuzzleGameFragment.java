@@ -95,6 +95,7 @@ public class PuzzleGameFragment extends BaseFragment {
             return;
         }
         gameEntity = gameSession.gameEntity;
+        pageTag = gameSession.state.picId;
         gameSession.activityRef = new WeakReference<>(this);
         puzzleImageView.setImageBitmap(gameSession.scaledBitmap);
         FrameLayout.LayoutParams imageParams = (FrameLayout.LayoutParams) puzzleImageView.getLayoutParams();
@@ -126,6 +127,7 @@ public class PuzzleGameFragment extends BaseFragment {
             setCompleteVisible(true, false);
         }
         EventBus.getDefault().register(this);
+        FragmentStack.INSTANCE.push(this);
     }
 
     @Override
@@ -140,6 +142,18 @@ public class PuzzleGameFragment extends BaseFragment {
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        FragmentStack.INSTANCE.pop(this);
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        navigateBack();
+        return true;
     }
 
     /** Edges-only mode: the tray shows only border pieces, and hidden inner pieces don't join. */
