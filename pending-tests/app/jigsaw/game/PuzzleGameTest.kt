@@ -4,6 +4,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -15,6 +17,7 @@ import app.gameload.OriginImageUtil
 import app.gameload.ThreadPools
 import app.gameload.enterGameCoroutine
 import app.level.repository.JPDatabaseRepository
+import com.minovex.game.mobile.R
 import com.minovex.game.mobile.func.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
@@ -87,11 +90,6 @@ class PuzzleGameTest {
         idle()
         assertTrue(entered)
         return FragmentStack.getTopFragment() as PuzzleGameFragment
-    }
-
-    private fun saved(game: PuzzleGameFragment) {
-        game.gameSession.saveGame(game.puzzleLayout)
-        ThreadPools.instance.serialPool.submit {}.get()
     }
 
     /** Takes the piece out of the tray onto the board, as a drag out of the tray does. */
@@ -177,10 +175,12 @@ class PuzzleGameTest {
         val b = takeOut(game, 10, 250, 300)
         drag(game, b, 100 + b.originX - a.originX, 300 + b.originY - a.originY)
         takeOut(game, 20, 150, 150)
-        saved(game)
         val gameId = game.gameEntity.gameId
-        game.navigateBack()
+        // back leaves the game, saving it
+        activity.onBackPressed()
         idle()
+        ThreadPools.instance.serialPool.submit {}.get()
+        assertFalse(game.isAdded)
 
         game = enter(gameId)
         val board = game.gameSession
@@ -269,5 +269,35 @@ class PuzzleGameTest {
         drag(game, c, 210, 200)
         assertEquals(Pair(-4, 400), margins(slightly))
         assertEquals(Pair(100, 0), margins(far))
+    }
+
+    @Test
+    fun leavingZoomsThePictureOntoItsCellThenCloses() {
+        val game = enter()
+        val cell = Rect(40, 100, 140, 175)
+        ZoomTransitionCallback(game).invoke(cell)
+        idle()
+        assertEquals(76f / game.puzzleImageView.height, game.zoomLayout.scaleX, 0.001f)
+        assertEquals(90f - game.rootLayout.width / 2f, game.rootLayout.translationX, 0.5f)
+        assertFalse(game.isAdded)
+    }
+
+    @Test
+    fun aThemeChoiceRestylesTheGameScreen() {
+        val game = enter()
+        game.rootView.findViewById<View>(R.id.img_select_theme).performClick()
+        assertEquals(View.VISIBLE, game.funcBarLayout.visibility)
+        game.themeView.callBack.updatePuzzleView(3)
+        assertEquals(activity.getColor(R.color.theme_icon_black), (game.controlsLayout.background as ColorDrawable).color)
+        assertEquals(activity.getColor(R.color.rcl_bg_black), (game.recyclerContainer.background as ColorDrawable).color)
+    }
+
+    @Test
+    fun thePeekOpensAndATouchOnTheBoardClosesIt() {
+        val game = enter()
+        game.rootView.findViewById<View>(R.id.img_see_pic).performClick()
+        assertEquals(View.VISIBLE, game.seePicView.visibility)
+        drag(game, takeOut(game, 20, 150, 150), 160, 150)
+        assertEquals(View.GONE, game.seePicView.visibility)
     }
 }

@@ -8,23 +8,30 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.core.view.inputmethod.a_2;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.minovex.game.mobile.JPApplication;
 import com.minovex.game.mobile.data.entity.GameEntity;
 import com.minovex.game.mobile.func.MainActivity;
 import com.minovex.game.mobile.func.game.JPPieceRecyclerView;
+import com.minovex.game.mobile.widget.ChooseThemeView;
+import com.minovex.game.mobile.widget.RecommendView;
 import com.minovex.game.mobile.widget.SeePicView;
 import com.minovex.game.mobile.zoom.JPZoomLayout;
 import com.oakever.pad.jigsaw.R;
+import com.tencent.mmkv.MMKV;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 
 import app.base.BaseFragment;
 import app.dispatch.DispatchTask;
@@ -32,7 +39,12 @@ import app.events.NoMovableEvent;
 import app.events.ProgressHintEvent;
 import app.events.PuzzleCompleteEvent;
 import app.gameload.FragmentStack;
+import app.main.MainFragment;
+import app.mywork.MyWorkFragment;
+import app.mywork.MyWorkPuzzlesFragment;
+import app.ui2.ViewHelper;
 import app.puzzle.PuzzleBoard;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The game screen: the picture's frame on a zoomable board, placed pieces under loose ones, the
@@ -47,6 +59,7 @@ public class PuzzleGameFragment extends BaseFragment {
     public PuzzleBoard gameSession;
     public GameEntity gameEntity;
     public FrameLayout rootLayout;
+    public View controlsLayout;
     public JPZoomLayout zoomLayout;
     public FrameLayout puzzleLayout;
     public FrameLayout solidLayout;
@@ -58,6 +71,8 @@ public class PuzzleGameFragment extends BaseFragment {
     public PieceTouchListener pieceTouchListener;
     public LottieAnimationView encourageLottie;
     public SeePicView seePicView;
+    public ChooseThemeView themeView;
+    public RecommendView recommendView;
     public View completeLayout;
     public View completeTopLayout;
     public View completeBottomLayout;
@@ -78,6 +93,7 @@ public class PuzzleGameFragment extends BaseFragment {
     @Override
     public void initViews(Bundle savedInstanceState) {
         rootLayout = rootView.findViewById(R.id.root_layout);
+        controlsLayout = rootView.findViewById(R.id.controls_view);
         zoomLayout = rootView.findViewById(R.id.zoom);
         puzzleLayout = rootView.findViewById(R.id.fl_operate);
         solidLayout = rootView.findViewById(R.id.solid_layout);
@@ -89,6 +105,7 @@ public class PuzzleGameFragment extends BaseFragment {
         completeLayout = rootView.findViewById(R.id.fl_complete);
         completeTopLayout = rootView.findViewById(R.id.ll_complete_top);
         completeBottomLayout = rootView.findViewById(R.id.ll_complete_bottom);
+        recommendView = rootView.findViewById(R.id.recommend_view);
         // A fragment recreated by the system has no board; it leaves at once.
         if (gameSession == null) {
             rootView.post(this::navigateBack);
@@ -113,13 +130,23 @@ public class PuzzleGameFragment extends BaseFragment {
         rootLayout.setAlpha(0f);
         rootLayout.post(new DelayedAction(this, 1));
 
-        rootView.findViewById(R.id.img_back).setOnClickListener(v -> navigateBack());
+        rootView.findViewById(R.id.img_back).setOnClickListener(v -> exitGame());
+        // The theme button opens the function bar with the theme picker; a choice restyles the screen.
+        themeView = new ChooseThemeView(requireContext());
+        ((FrameLayout) funcBarLayout).addView(themeView);
+        themeView.setCallBack(new a_2(this));
+        int theme = MMKV.defaultMMKV().decodeInt("MMKV_THEME_INDEX", 0);
+        themeView.setTheme(theme);
+        applyTheme(theme);
+        rootView.findViewById(R.id.img_select_theme).setOnClickListener(v ->
+                funcBarLayout.setVisibility(funcBarLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
+        rootView.findViewById(R.id.img_see_pic).setOnClickListener(v -> showPeek());
         View edgeButton = rootView.findViewById(R.id.img_edge);
         edgeButton.setSelected(gameSession.state.showHints);
         edgeButton.setOnClickListener(v -> setLockMode(!gameSession.state.showHints, true));
         completeBottomLayout.setOnClickListener(v -> {
             if (!isLoading) {
-                navigateBack();
+                exitGame();
             }
         });
         if (gameSession.state.completed) {
@@ -152,7 +179,7 @@ public class PuzzleGameFragment extends BaseFragment {
 
     @Override
     public boolean onBackPressed() {
-        navigateBack();
+        exitGame();
         return true;
     }
 
@@ -168,8 +195,38 @@ public class PuzzleGameFragment extends BaseFragment {
         }
     }
 
-    /** Shows the completion screen's parts, sliding the bottom up and fading the top in. */
+    /** Colours the top bar, the tray and the function bar with the theme's colours. */
+    public void applyTheme(int theme) {
+        controlsLayout.setBackgroundResource(ChooseThemeView.gameTopBgColors[theme]);
+        recyclerContainer.setBackgroundResource(ChooseThemeView.gameBottomBgColors[theme]);
+        funcBarLayout.setBackgroundResource(ChooseThemeView.themeContainerBgColors[theme]);
+    }
+
+    /** Shows the picture peek over the board's top right; its close button hides it. */
+    public void showPeek() {
+        if (seePicView == null) {
+            seePicView = new SeePicView(requireContext());
+            seePicView.setGameId(gameEntity.getGameId());
+            seePicView.setImageView(gameSession.scaledBitmap);
+            seePicView.setCloseListener(finished -> seePicView.setVisibility(View.GONE));
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.MATCH_PARENT);
+            params.topMargin = controlsLayout.getHeight();
+            rootLayout.addView(seePicView, params);
+            seePicView.setParams(puzzleImageView.getWidth(), puzzleImageView.getHeight(), rootLayout.getWidth(),
+                    gameSession.bottomInset);
+        }
+        seePicView.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Shows the completion screen's parts, sliding the bottom up and fading the top in, with more
+     * puzzles to play.
+     */
     public void setCompleteVisible(boolean visible, boolean immediately) {
+        if (visible) {
+            recommendView.initPaintId(gameEntity.getPicId(), this);
+        }
         long duration = immediately ? 0L : 400L;
         completeTopLayout.animate().alpha(visible ? 1f : 0f).setDuration(duration).start();
         completeBottomLayout.animate().translationY(visible ? 0f : completeBottomLayout.getHeight())
@@ -203,6 +260,42 @@ public class PuzzleGameFragment extends BaseFragment {
 
     public void onDataError() {
         navigateBack();
+    }
+
+    /**
+     * Leaves the game: saves, shows the screens below and zooms the picture back onto its cell in
+     * the My Works grid when that grid is the screen below; otherwise leaves at once.
+     */
+    public void exitGame() {
+        if (isExiting) {
+            return;
+        }
+        isExiting = true;
+        gameSession.saveGame(puzzleLayout);
+        FragmentStack.INSTANCE.showBackFragments((MainActivity) requireActivity());
+        ZoomTransitionCallback zoomBack = new ZoomTransitionCallback(this);
+        MyWorkPuzzlesFragment grid = myWorkGridBelow();
+        if (grid != null) {
+            grid.requireView().post(new DispatchTask(grid, gameEntity.getPicId(), (Function1) zoomBack));
+        } else {
+            zoomBack.invoke(null);
+        }
+    }
+
+    private MyWorkPuzzlesFragment myWorkGridBelow() {
+        ArrayList<BaseFragment> stack = FragmentStack.fragmentList;
+        if (stack.size() > 1 && stack.get(stack.size() - 2) instanceof MainFragment) {
+            MainFragment main = (MainFragment) stack.get(stack.size() - 2);
+            Fragment tab = main.getFragments().get(main.getSelectedTab());
+            if (tab instanceof MyWorkFragment) {
+                ViewPager2 pager = (ViewPager2) ((MyWorkFragment) tab).findCachedView(com.minovex.game.mobile.R.id.my_work_viewpager);
+                Fragment page = ViewHelper.findCurrentFragment(pager, tab.getChildFragmentManager());
+                if (page instanceof MyWorkPuzzlesFragment) {
+                    return (MyWorkPuzzlesFragment) page;
+                }
+            }
+        }
+        return null;
     }
 
     /** Saves and leaves the game, showing the screens below again. */

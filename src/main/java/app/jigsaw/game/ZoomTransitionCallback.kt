@@ -3,6 +3,7 @@ package app.jigsaw.game
 import android.animation.ArgbEvaluator
 import android.animation.ObjectAnimator
 import android.graphics.Rect
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.minovex.game.mobile.R
@@ -14,15 +15,15 @@ import app.adsdk.ZoomTransitionEndAction
 import app.ads2.AdUtils
 import app.daily.DailyDetailFragment
 import app.daily.DailyDialogFragment
-import app.gameload.DataState
+import app.gameload.Resource
 import app.gameload.FragmentStack
 import app.main.MainFragment
 import app.mywork.MyWorkFragment
 import app.mywork.MyWorkPuzzlesFragment
 import app.packdetail.PackDetailFragment
-import app.packdetail.PaintItemAdapter
-import app.ui2.ViewHelper
-import library.LibraryAdapter
+import app.packdetail.PictureAdapter
+import app.ui2.findCurrentFragment
+import library.LibraryBannerAdapter
 import library.LibraryFragment
 import library.ListItem
 
@@ -59,44 +60,44 @@ class ZoomTransitionCallback private constructor(
                     if (fragmentList.size > 1) {
                         val previous = fragmentList[fragmentList.size - 2]
                         if (previous is PackDetailFragment) {
-                            val state = previous.viewModel.liveData.value
-                            if (state is DataState.Success) {
+                            val state = previous.viewModel.paintsMediator.value
+                            if (state is Resource.Success) {
                                 // Linear search by picture id. Only the first match is
                                 // highlighted.
                                 for ((index, value) in state.data.withIndex()) {
-                                    if (value.getId() == picId) {
+                                    if (value.id == picId) {
                                         val adapter =
-                                            (previous.findCachedViewById(R.id.recycler_view) as RecyclerView).adapter as PaintItemAdapter
-                                        adapter.highlightPosition = index
+                                            (previous.findCachedView(R.id.recycler_view) as RecyclerView).adapter as PictureAdapter
+                                        adapter.selectedPosition = index
                                         // Resetting the step restarts the highlight. Only that row
                                         // is rebound.
-                                        adapter.highlightStep = 0
+                                        adapter.highlightMode = 0
                                         adapter.notifyItemChanged(index)
                                         break
                                     }
                                 }
                             }
                         } else if (previous is DailyDialogFragment) {
-                            val viewPager = previous.findCachedViewById(R.id.view_pager) as ViewPager2
+                            val viewPager = previous.findCachedView(R.id.view_pager) as ViewPager2
                             // Throws if the current daily page is not a DailyDetailFragment.
-                            val currentFragment = ViewHelper.findCurrentFragment(
-                                viewPager, previous.childFragmentManager
+                            val currentFragment = viewPager.findCurrentFragment(
+                                previous.childFragmentManager
                             ) as DailyDetailFragment
-                            val state = currentFragment.dailyViewModel.liveData.value
-                            if (state is DataState.Success) {
+                            val state = currentFragment.dailyViewModel.combinedState.value
+                            if (state is Resource.Success) {
                                 for ((index, value) in state.data.withIndex()) {
-                                    if (value.getId() == picId) {
-                                        val adapter = (currentFragment.findCachedViewById(R.id.recycler_view) as RecyclerView)
-                                            .adapter as PaintItemAdapter
-                                        adapter.highlightPosition = index
-                                        adapter.highlightStep = 0
+                                    if (value.id == picId) {
+                                        val adapter = (currentFragment.requireView().findViewById<View>(R.id.recycler_view) as RecyclerView)
+                                            .adapter as PictureAdapter
+                                        adapter.selectedPosition = index
+                                        adapter.highlightMode = 0
                                         adapter.notifyItemChanged(index)
                                         break
                                     }
                                 }
                             }
                         } else if (previous is MainFragment) {
-                            val currentFragment = previous.fragments[previous.currentPostiton]
+                            val currentFragment = previous.fragments[previous.selectedTab]
                             if (currentFragment is LibraryFragment) {
                                 // Scanning starts at max(first visible, 2), so positions 0 and 1
                                 // are never checked. For example, visible 0..11 scans 2..11.
@@ -107,12 +108,12 @@ class ZoomTransitionCallback private constructor(
                                 // searched.
                                 if (i < visibleCount) {
                                     while (i in 0..visibleCount) {
-                                        val adapter = (currentFragment.findCachedViewById(R.id.puzzles_rv) as RecyclerView)
-                                            .adapter as LibraryAdapter
+                                        val adapter = (currentFragment.requireView().findViewById<View>(R.id.puzzles_rv) as RecyclerView)
+                                            .adapter as LibraryBannerAdapter
                                         val item = adapter.getItemAt(i)
-                                        if (item is ListItem.PictureItem && picId == item.picture.getId()) {
-                                            adapter.highlightPosition = i
-                                            adapter.highlightStep = 0
+                                        if (item is ListItem.PictureItem && picId == item.picture.id) {
+                                            adapter.highlightedPosition = i
+                                            adapter.selectedPosition = 0
                                             adapter.notifyItemChanged(i)
                                             break
                                         }
@@ -120,19 +121,19 @@ class ZoomTransitionCallback private constructor(
                                     }
                                 }
                             } else if (currentFragment is MyWorkFragment) {
-                                val viewPager = currentFragment.findCachedViewById(R.id.my_work_viewpager) as ViewPager2
-                                val fragment = ViewHelper.findCurrentFragment(viewPager, currentFragment.childFragmentManager)
+                                val viewPager = currentFragment.findCachedView(R.id.my_work_viewpager) as ViewPager2
+                                val fragment = viewPager.findCurrentFragment(currentFragment.childFragmentManager)
                                 if (fragment is MyWorkPuzzlesFragment) {
                                     var i = fragment.gridManager.findFirstVisibleItemPosition().coerceAtLeast(2)
                                     val visibleCount = fragment.gridManager.findLastVisibleItemPosition()
                                     if (i < visibleCount) {
                                         while (i in 0..visibleCount) {
-                                            val adapter = (fragment.findCachedViewById(R.id.recycler_view) as RecyclerView)
-                                                        .adapter as PaintItemAdapter
+                                            val adapter = (fragment.requireView().findViewById<View>(R.id.recycler_view) as RecyclerView)
+                                                        .adapter as PictureAdapter
                                             val picture = adapter.getPictureAt(i)
-                                            if (picId == picture.getId()) {
-                                                adapter.highlightPosition = i
-                                                adapter.highlightStep = 0
+                                            if (picId == picture.id) {
+                                                adapter.selectedPosition = i
+                                                adapter.highlightMode = 0
                                                 adapter.notifyItemChanged(i)
                                                 break
                                             }
@@ -148,7 +149,7 @@ class ZoomTransitionCallback private constructor(
                     val activity = target.requireActivity() as MainActivity
                     // Shrinks the picture to the thumbnail's height. For example, rect height 199
                     // and image height 800 give scale 0.25.
-                    val scale = (rect.height() + 1) * 1.0f / target.originImage.height
+                    val scale = (rect.height() + 1) * 1.0f / target.puzzleImageView.height
                     // Fade the background from opaque black to transparent
                     val animator = ObjectAnimator.ofInt(target.rootLayout, "backgroundColor", -16777216, 0)
                     animator.setEvaluator(ArgbEvaluator())
@@ -158,11 +159,11 @@ class ZoomTransitionCallback private constructor(
                     animator.start()
                     target.controlsLayout.animate().alpha(0.0f).setDuration(200)
                         .setInterpolator(AdUtils.createStandardInterpolator()).start()
-                    target.toolsLayout.animate().alpha(0.0f).setDuration(200)
+                    target.recyclerContainer.animate().alpha(0.0f).setDuration(200)
                         .setInterpolator(AdUtils.createStandardInterpolator()).start()
                     // The end action is tied to the zoom only. The move has the same duration, so
                     // both finish together.
-                    target.zoomView.animate().scaleX(scale).scaleY(scale).setDuration(500)
+                    target.zoomLayout.animate().scaleX(scale).scaleY(scale).setDuration(500)
                         .setInterpolator(AdUtils.createStandardInterpolator())
                         .withEndAction(
                             ZoomTransitionEndAction(
