@@ -33,7 +33,7 @@ object OriginImageUtil {
      * A single shared instance: every post sends this same object, so a later download overwrites
      * the stateId an observer reads.
      */
-    private val downState = StateEvent(STATUS_DOWNLOADING, 0)
+    val downState = StateEvent(STATUS_DOWNLOADING, 0)
 
     /**
      * Reads the whole file and hands it to the native decoder. A missing file still yields an
