@@ -111,7 +111,7 @@ object EventUtil {
      * Logs the kind-2 unique event for a collection at most once. It also tries the kind-1 event,
      * so a first show can record both kinds.
      */
-    private fun sendCollectionUniqueClick(packageData: PackageExposureData) {
+    fun sendCollectionUniqueClick(packageData: PackageExposureData) {
         // Fast path with no database read. The map only holds ids whose kind-2 record was written
         // by this process.
         if (collectionUniqueClicked.containsKey(packageData.entity.id)

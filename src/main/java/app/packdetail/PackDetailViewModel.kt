@@ -49,7 +49,7 @@ class PackDetailViewModel(var collectionId: String) : ViewModel() {
 
     suspend fun refreshCollection() {
         try {
-            paintsLiveData.postValue(Resource.Loading.INSTANCE)
+            paintsLiveData.postValue(Resource.Loading.INSTANCE as Resource<List<PictureEntity>>)
             val paints =
                 ApiClient.ApiClientHolder.instance.createService(ApiService::class.java).getCollection(collectionId).body()!!
             val database = JPDatabaseRepository.database!!
@@ -69,11 +69,11 @@ class PackDetailViewModel(var collectionId: String) : ViewModel() {
             // Only emptiness is posted here; non-empty results reach observers through the
             // database flow.
             if (paints.data!!.paints!!.isEmpty()) {
-                paintsLiveData.postValue(Resource.Empty.INSTANCE)
+                paintsLiveData.postValue(Resource.Empty.INSTANCE as Resource<List<PictureEntity>>)
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            paintsLiveData.postValue(Resource.Error(e))
+            paintsLiveData.postValue(Resource.Error(e) as Resource<List<PictureEntity>>)
         }
 
     }
@@ -85,7 +85,7 @@ class PackDetailViewModel(var collectionId: String) : ViewModel() {
                 collect(object : FlowCollector<List<PictureEntity>> {
                     override suspend fun emit(value: List<PictureEntity>) {
                         collector.emit(
-                            if (value.isEmpty()) Resource.Idle.INSTANCE
+                            if (value.isEmpty()) Resource.Idle.INSTANCE as Resource<List<PictureEntity>>
                             else Resource.Success(
                                 value
                             )
@@ -93,7 +93,7 @@ class PackDetailViewModel(var collectionId: String) : ViewModel() {
                     }
                 })
 
-        }.catch { this.emit(Resource.Error(it)) }
+        }.catch { this.emit(Resource.Error(it) as Resource<List<PictureEntity>>) }
 
     /**
      * Both overloads erase to the same JVM signature, so this one needs its own name.
