@@ -116,6 +116,14 @@ class PuzzleGameTest {
         idle()
     }
 
+    /** Inner pieces 9 and 10 joined on the board, 9 at (100, 300). */
+    private fun joinedPair(game: PuzzleGameFragment): Pair<JigsawPieceView, JigsawPieceView> {
+        val a = takeOut(game, 9, 100, 300)
+        val b = takeOut(game, 10, 250, 300)
+        drag(game, b, 100 + b.originX - a.originX, 300 + b.originY - a.originY)
+        return Pair(a, b)
+    }
+
     private fun margins(piece: JigsawPieceView): Pair<Int, Int> {
         val params = piece.layoutParams as FrameLayout.LayoutParams
         return Pair(params.leftMargin, params.topMargin)
@@ -171,9 +179,7 @@ class PuzzleGameTest {
         val corner = game.gameSession.getPieceAt(0)
         takeOut(game, 0, 200, 200)
         drag(game, corner, corner.originX, corner.originY)
-        val a = takeOut(game, 9, 100, 300)
-        val b = takeOut(game, 10, 250, 300)
-        drag(game, b, 100 + b.originX - a.originX, 300 + b.originY - a.originY)
+        val (a, b) = joinedPair(game)
         takeOut(game, 20, 150, 150)
         val gameId = game.gameEntity.gameId
         // back leaves the game, saving it
@@ -234,9 +240,7 @@ class PuzzleGameTest {
     @Test
     fun aGroupLocksWhenItHoldsAnEdgePieceAndLiesAtItsPlace() {
         val game = enter()
-        val a = takeOut(game, 9, 100, 300)
-        val b = takeOut(game, 10, 250, 300)
-        drag(game, b, 100 + b.originX - a.originX, 300 + b.originY - a.originY)
+        val (a, b) = joinedPair(game)
         // inner pieces alone stay loose even at their place
         drag(game, a, a.originX + 2, a.originY + 2)
         assertTrue(a.snapEnabled && b.snapEnabled)
@@ -255,9 +259,7 @@ class PuzzleGameTest {
     fun piecesOutsideTheBoardAreBroughtBackIn() {
         val game = enter()
         val width = game.puzzleLayout.width
-        val a = takeOut(game, 9, 100, 300)
-        val b = takeOut(game, 10, 250, 300)
-        drag(game, b, 100 + b.originX - a.originX, 300 + b.originY - a.originY)
+        val (a, b) = joinedPair(game)
         // a piece past the right edge moves back by the overshoot, with its group
         drag(game, b, width - 30, 20)
         assertEquals(Pair(width - 2 * b.layoutParams.width, 20), margins(a))
@@ -299,5 +301,21 @@ class PuzzleGameTest {
         assertEquals(View.VISIBLE, game.seePicView.visibility)
         drag(game, takeOut(game, 20, 150, 150), 160, 150)
         assertEquals(View.GONE, game.seePicView.visibility)
+    }
+
+    @Test
+    fun sweepSendsTheLoosePiecesBackToTheTray() {
+        val game = enter()
+        val (a, b) = joinedPair(game)
+        val loose = takeOut(game, 20, 150, 150)
+        game.rootView.findViewById<View>(R.id.img_swipe).performClick()
+        assertTrue(game.isAnimating)
+        idle()
+        assertFalse(game.isAnimating)
+        assertFalse(loose.selected)
+        assertEquals(View.GONE, loose.visibility)
+        // a joined group stays on the board
+        assertTrue(a.selected && b.selected)
+        assertEquals(46, game.pieceAdapter.itemCount)
     }
 }

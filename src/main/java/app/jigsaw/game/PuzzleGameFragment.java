@@ -1,5 +1,10 @@
 package app.jigsaw.game;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -32,12 +37,15 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.List;
 
+import app.adsdk.ActionRunnable;
 import app.base.BaseFragment;
 import app.dispatch.DispatchTask;
 import app.events.NoMovableEvent;
 import app.events.ProgressHintEvent;
 import app.events.PuzzleCompleteEvent;
+import app.fragment.PageTracker;
 import app.gameload.FragmentStack;
 import app.main.MainFragment;
 import app.mywork.MyWorkFragment;
@@ -141,6 +149,7 @@ public class PuzzleGameFragment extends BaseFragment {
         rootView.findViewById(R.id.img_select_theme).setOnClickListener(v ->
                 funcBarLayout.setVisibility(funcBarLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
         rootView.findViewById(R.id.img_see_pic).setOnClickListener(v -> showPeek());
+        rootView.findViewById(R.id.img_swipe).setOnClickListener(v -> sweep());
         View edgeButton = rootView.findViewById(R.id.img_edge);
         edgeButton.setSelected(gameSession.state.showHints);
         edgeButton.setOnClickListener(v -> setLockMode(!gameSession.state.showHints, true));
@@ -296,6 +305,62 @@ public class PuzzleGameFragment extends BaseFragment {
             }
         }
         return null;
+    }
+
+    /** Sweeps the loose single pieces on the board back into the tray. */
+    public void sweep() {
+        if (isAnimating || pieceAdapter == null) {
+            return;
+        }
+        List<JigsawPieceView> loose = new ArrayList<>();
+        for (JigsawPieceView piece : gameSession.state.pieces) {
+            if (piece.selected && piece.snapEnabled && !piece.locked
+                    && gameSession.getNeighborPieces(piece).size() == 1) {
+                loose.add(piece);
+            }
+        }
+        if (!loose.isEmpty()) {
+            new PieceAnimation().start(loose);
+        }
+    }
+
+    /**
+     * The sweep's animation: each piece shrinks away into the tray. isAnimating keeps touches off
+     * the pieces until remaining has counted down to the last one.
+     */
+    public class PieceAnimation {
+        public final PuzzleGameFragment fragment = PuzzleGameFragment.this;
+        public final PageTracker remaining = new PageTracker(1);
+
+        public void start(List<JigsawPieceView> pieces) {
+            isAnimating = true;
+            remaining.state = pieces.size();
+            ValueAnimator trayAnimator = ValueAnimator.ofFloat(0f, 1f).setDuration(300L);
+            trayAnimator.addListener(new AnimatingFlagListener(pieceAdapter));
+            trayAnimator.start();
+            for (JigsawPieceView piece : pieces) {
+                AnimatorSet shrink = new AnimatorSet();
+                shrink.playTogether(ObjectAnimator.ofFloat(piece, "scaleX", 0f),
+                        ObjectAnimator.ofFloat(piece, "scaleY", 0f), ObjectAnimator.ofFloat(piece, "alpha", 0f));
+                shrink.setDuration(300L).setInterpolator(new CosineInterpolator(pieceAdapter));
+                shrink.addListener(new PieceAnimListener(pieceAdapter, piece));
+                shrink.addListener(new EndListener());
+                shrink.start();
+            }
+        }
+
+        public class EndListener extends AnimatorListenerAdapter {
+            public final PieceAnimation animation = PieceAnimation.this;
+
+            @Override
+            public void onAnimationEnd(Animator animator) {
+                synchronized (remaining) {
+                    remaining.state--;
+                }
+                new ActionRunnable(this, remaining).run();
+                pieceAdapter.notifyDataSetChanged();
+            }
+        }
     }
 
     /** Saves and leaves the game, showing the screens below again. */
