@@ -9,11 +9,11 @@ public class AppFrontTask extends ListenerRegistry.NoOpListener {
     }
 
     /**
-     * The key is added before running, so only the first hide runs the app-enter-front task. Every
-     * hide then unregisters this listener.
+     * The key is added before running, so only the first show runs the app-enter-front task. Every
+     * show then unregisters this listener.
      */
     @Override
-    public void onHide() {
+    public void onShow() {
         RunnableRegistry registry = RunnableRegistry.InstanceHolder.instance;
         synchronized (registry) {
             String key = "task_key_app_enter_front";

@@ -1,6 +1,6 @@
 package debug.actions;
 
-import app.prefs.AppContextProvider;
+import app.support.ListenerRegistry;
 import app.support.PrefsCache;
 
 import android.view.View;
@@ -34,7 +34,7 @@ public final class DebugActionListener implements View.OnClickListener {
         default:
             // Writes 0 under the same key that InstallDateListener sets, then refreshes the
             // display.
-            PrefsCache.Provider.INSTANCE.store(AppContextProvider.Holder.INSTANCE.context).edit().putLong("sp_key_debug_install_time", 0L).apply();
+            PrefsCache.InstanceHolder.instance.getDefaultStore(ListenerRegistry.InstanceHolder.instance.application).edit().putLong("sp_key_debug_install_time", 0L).apply();
 
             activity.showInstallTime();
             break;

@@ -1,6 +1,6 @@
 package debug.actions;
 
-import app.prefs.AppContextProvider;
+import app.support.ListenerRegistry;
 import app.support.PrefsCache;
 
 import android.app.DatePickerDialog;
@@ -31,7 +31,7 @@ public final class InstallDateListener implements DatePickerDialog.OnDateSetList
 
         final long installTime = c.getTimeInMillis();
 
-        PrefsCache.Provider.INSTANCE.store(AppContextProvider.Holder.INSTANCE.context).edit().putLong("sp_key_debug_install_time", installTime).apply();
+        PrefsCache.InstanceHolder.instance.getDefaultStore(ListenerRegistry.InstanceHolder.instance.application).edit().putLong("sp_key_debug_install_time", installTime).apply();
 
         activity.showInstallTime();
     }

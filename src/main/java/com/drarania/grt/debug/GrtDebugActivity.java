@@ -11,8 +11,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.drarania.grt.R$id;
-import com.drarania.grt.R$layout;
+import com.drarania.grt.R;
 
 import app.task.MultiTask;
 
@@ -25,7 +24,7 @@ import app.bridge.ImpressionData;
 import debug.actions.DebugActionListener;
 import debug.actions.DebugClickListener;
 
-import revenue.AdRevenueReporter;
+import tracking.EventHub;
 
 import app.ads2.AdUtils;
 
@@ -38,7 +37,7 @@ public class GrtDebugActivity extends AppCompatActivity {
     public final void showInstallTime()
     {
         // Zero is both the key-absent default and the "not set" marker.
-        long lastPendingInstallTime = PrefsCache.Holder.INSTANCE.getStore(ListenerRegistry.Holder.INSTANCE.context).preferences.getLong("sp_key_debug_install_time",0);
+        long lastPendingInstallTime = PrefsCache.InstanceHolder.instance.getDefaultStore(ListenerRegistry.InstanceHolder.instance.application).prefs.getLong("sp_key_debug_install_time",0);
         if(lastPendingInstallTime == 0)
         {
             installTimeText.setText("当前未设置installTime");
@@ -71,30 +70,30 @@ public class GrtDebugActivity extends AppCompatActivity {
         data.adFormat = adFormat;
         data.network = "debug_placement";
 
-        AdRevenueReporter reporter = AdRevenueReporter.Holder.INSTANCE;
+        EventHub reporter = EventHub.Holder.INSTANCE;
         // Fails immediately if the reporter singleton is null, before any task is queued.
         Objects.requireNonNull(reporter);
-        AdUtils.execute(new MultiTask(reporter, data));
+        AdUtils.postToWorkerThread(new MultiTask(reporter, data));
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_grt_debug);
+        setContentView(R.layout.activity_grt_debug);
         //返回
-        findViewById(R$id.back_tv).setOnClickListener(new DebugClickListener(this, 0));
+        findViewById(R.id.back_tv).setOnClickListener(new DebugActionListener(this, 0));
 
-        installTimeText = findViewById(R$id.tv_installTime);
-        advalueInput = findViewById(R$id.edit_advalue);
+        installTimeText = findViewById(R.id.tv_installTime);
+        advalueInput = findViewById(R.id.edit_advalue);
 
         // Must run after installTimeText is bound.
         showInstallTime();
         //ecpm
-        findViewById(R$id.btn_ecpm_1).setOnClickListener(new DebugActionListener(this, 0));
-        findViewById(R$id.btn_ecpm_2).setOnClickListener(new DebugClickListener(this, 1));
+        findViewById(R.id.btn_ecpm_1).setOnClickListener(new DebugClickListener(this, 0));
+        findViewById(R.id.btn_ecpm_2).setOnClickListener(new DebugActionListener(this, 1));
 
 
-        findViewById(R$id.btn_change_installtime).setOnClickListener(new DebugActionListener(this, 1));
+        findViewById(R.id.btn_change_installtime).setOnClickListener(new DebugClickListener(this, 1));
 
-        findViewById(R$id.btn_recover_installtime).setOnClickListener(new DebugClickListener(this, 2));
+        findViewById(R.id.btn_recover_installtime).setOnClickListener(new DebugActionListener(this, 2));
     }
 }

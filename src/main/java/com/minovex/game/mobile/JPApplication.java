@@ -27,7 +27,6 @@ import app.adsdk.AdsMixer;
 import app.iap.IapInitCallback;
 import com.drarania.purchase.PurchaseInitParameter;
 import com.drarania.purchase.PurchaseManager;
-import app.support.ListenerRegistry;
 import crash.CrashHandler;
 import app.util.DeviceInfo;
 
@@ -81,8 +80,6 @@ public class JPApplication extends Application {
         Fonts.regularFont = Typeface.createFromAsset(getAssets(), "fonts/Nunito-Regular.ttf");
         Fonts.extraBoldFont = Typeface.createFromAsset(getAssets(), "fonts/Nunito-ExtraBold.ttf");
         CrashHandler.instance = new CrashHandler();
-        // The revenue SDK's stores live in this application's prefs.
-        ListenerRegistry.InstanceHolder.instance.application = this;
         initAbTest();
         initAds();
         // Play Billing through the purchase SDK; products are added as the screens ask for prices.

@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.login.SendEventClickListener;
-import com.drarania.analyze.R$id;
-import com.drarania.analyze.R$layout;
+import com.drarania.analyze.R;
 
 import app.debug.DebugActivityClickListener;
 import app.debug.DebugTabClickListener;
@@ -36,7 +35,7 @@ public class InnerEventDebugActivity extends AppCompatActivity {
      */
     public final void refreshTimeSetting()
     {
-        if(TextUtils.equals(AnalyticsPrefs.getString(this,"key_analyze_debug_time",""),"1"))
+        if(TextUtils.equals(AnalyticsPrefs.getPref(this,"key_analyze_debug_time",""),"1"))
         {
             timeSettingText.setText("时间已重置为1min");
         }
@@ -48,30 +47,30 @@ public class InnerEventDebugActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_inner_event_debug);
+        setContentView(R.layout.activity_inner_event_debug);
 
         // Views are bound only after setContentView, since findViewById returns null before the
         // layout is inflated.
-        crashButton = findViewById(R$id.crash_btn);
-        sendButton = findViewById(R$id.send_btn);
-        timeSettingText = findViewById(R$id.time_setting_tv);
-        timeSwitch = findViewById(R$id.time_sw);
-        eventEditText = findViewById(R$id.event_et);
+        crashButton = findViewById(R.id.crash_btn);
+        sendButton = findViewById(R.id.send_btn);
+        timeSettingText = findViewById(R.id.time_setting_tv);
+        timeSwitch = findViewById(R.id.time_sw);
+        eventEditText = findViewById(R.id.event_et);
 
 
         //返回
-        findViewById(R$id.back_tv).setOnClickListener(new DebugActivityClickListener(this, 0));
+        findViewById(R.id.back_tv).setOnClickListener(new DebugActivityClickListener(this, 0));
 
 
 
-        String debugTime = AnalyticsPrefs.getString(this,"key_analyze_debug_time","");
+        String debugTime = AnalyticsPrefs.getPref(this,"key_analyze_debug_time","");
         // Checked only when the stored value is exactly "1", matching refreshTimeSetting.
         timeSwitch.setChecked(!TextUtils.isEmpty(debugTime) && TextUtils.equals("1",debugTime));
 
 
         sendButton.setOnClickListener(new SendEventClickListener(this));
 
-        crashButton.setOnClickListener(DebugTabClickListener.INSTANCE);
+        crashButton.setOnClickListener(DebugTabClickListener.FIRST);
 
         // Runs after the views are bound because it writes to timeSettingText.
         refreshTimeSetting();
