@@ -61,7 +61,7 @@ class MyWorkPacksFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        packsHandle?.stop()
+        packsHandle?.pause()
     }
 
     override fun onResume() {

@@ -71,7 +71,7 @@ class MyWorkPuzzlesFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        puzzlesHandle?.stop()
+        puzzlesHandle?.pause()
     }
 
     override fun onResume() {

@@ -18,6 +18,6 @@ public final class SendEventClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Analytics.log(new AnalyticsEvent(activity.eventEditText.getText().toString()));
+        Analytics.logEvent(new AnalyticsEvent(activity.eventEditText.getText().toString()));
     }
 }
