@@ -526,7 +526,7 @@ class ActionRunnable : Runnable {
                 // below, and the write is made while holding the tracker's lock.
                 val pageTracker = payload as PageTracker?
                 if (pageTracker!!.state <= 0) {
-                    synchronized(pageTracker) { uiImp.`this$1`.`this$0`.isAnimating = false }
+                    synchronized(pageTracker) { uiImp.animation.fragment.isAnimating = false }
                 }
             }
             RUN_PUZZLE_BOARD -> {

@@ -192,18 +192,6 @@ public class PuzzleGameFragment extends BaseFragment {
         return true;
     }
 
-    /**
-     * A run of piece animations on this board; touches wait while isAnimating is set. Its end
-     * listener clears the flag once the tracked count is down to 0 (app.adsdk.ActionRunnable).
-     */
-    public class PieceAnimation {
-        public final PuzzleGameFragment this$0 = PuzzleGameFragment.this;
-
-        public class EndListener {
-            public final PieceAnimation this$1 = PieceAnimation.this;
-        }
-    }
-
     /** Edges-only mode: the tray shows only border pieces, and hidden inner pieces don't join. */
     public void setLockMode(boolean edgesOnly, boolean refresh) {
         gameSession.state.showHints = edgesOnly;
