@@ -1,5 +1,10 @@
 package app.jigsaw.game;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -8,31 +13,46 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.core.view.inputmethod.a_2;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.minovex.game.mobile.JPApplication;
 import com.minovex.game.mobile.data.entity.GameEntity;
 import com.minovex.game.mobile.func.MainActivity;
 import com.minovex.game.mobile.func.game.JPPieceRecyclerView;
+import com.minovex.game.mobile.widget.ChooseThemeView;
+import com.minovex.game.mobile.widget.RecommendView;
 import com.minovex.game.mobile.widget.SeePicView;
 import com.minovex.game.mobile.zoom.JPZoomLayout;
 import com.oakever.pad.jigsaw.R;
+import com.tencent.mmkv.MMKV;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
 
+import app.adsdk.ActionRunnable;
 import app.base.BaseFragment;
 import app.dispatch.DispatchTask;
 import app.events.NoMovableEvent;
 import app.events.ProgressHintEvent;
 import app.events.PuzzleCompleteEvent;
+import app.fragment.PageTracker;
 import app.gameload.FragmentStack;
+import app.main.MainFragment;
+import app.mywork.MyWorkFragment;
+import app.mywork.MyWorkPuzzlesFragment;
+import app.ui2.ViewHelper;
 import app.puzzle.PuzzleBoard;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The game screen: the picture's frame on a zoomable board, placed pieces under loose ones, the
@@ -47,6 +67,7 @@ public class PuzzleGameFragment extends BaseFragment {
     public PuzzleBoard gameSession;
     public GameEntity gameEntity;
     public FrameLayout rootLayout;
+    public View controlsLayout;
     public JPZoomLayout zoomLayout;
     public FrameLayout puzzleLayout;
     public FrameLayout solidLayout;
@@ -58,6 +79,8 @@ public class PuzzleGameFragment extends BaseFragment {
     public PieceTouchListener pieceTouchListener;
     public LottieAnimationView encourageLottie;
     public SeePicView seePicView;
+    public ChooseThemeView themeView;
+    public RecommendView recommendView;
     public View completeLayout;
     public View completeTopLayout;
     public View completeBottomLayout;
@@ -78,6 +101,7 @@ public class PuzzleGameFragment extends BaseFragment {
     @Override
     public void initViews(Bundle savedInstanceState) {
         rootLayout = rootView.findViewById(R.id.root_layout);
+        controlsLayout = rootView.findViewById(R.id.controls_view);
         zoomLayout = rootView.findViewById(R.id.zoom);
         puzzleLayout = rootView.findViewById(R.id.fl_operate);
         solidLayout = rootView.findViewById(R.id.solid_layout);
@@ -89,12 +113,14 @@ public class PuzzleGameFragment extends BaseFragment {
         completeLayout = rootView.findViewById(R.id.fl_complete);
         completeTopLayout = rootView.findViewById(R.id.ll_complete_top);
         completeBottomLayout = rootView.findViewById(R.id.ll_complete_bottom);
+        recommendView = rootView.findViewById(R.id.recommend_view);
         // A fragment recreated by the system has no board; it leaves at once.
         if (gameSession == null) {
             rootView.post(this::navigateBack);
             return;
         }
         gameEntity = gameSession.gameEntity;
+        pageTag = gameSession.state.picId;
         gameSession.activityRef = new WeakReference<>(this);
         puzzleImageView.setImageBitmap(gameSession.scaledBitmap);
         FrameLayout.LayoutParams imageParams = (FrameLayout.LayoutParams) puzzleImageView.getLayoutParams();
@@ -112,13 +138,24 @@ public class PuzzleGameFragment extends BaseFragment {
         rootLayout.setAlpha(0f);
         rootLayout.post(new DelayedAction(this, 1));
 
-        rootView.findViewById(R.id.img_back).setOnClickListener(v -> navigateBack());
+        rootView.findViewById(R.id.img_back).setOnClickListener(v -> exitGame());
+        // The theme button opens the function bar with the theme picker; a choice restyles the screen.
+        themeView = new ChooseThemeView(requireContext());
+        ((FrameLayout) funcBarLayout).addView(themeView);
+        themeView.setCallBack(new a_2(this));
+        int theme = MMKV.defaultMMKV().decodeInt("MMKV_THEME_INDEX", 0);
+        themeView.setTheme(theme);
+        applyTheme(theme);
+        rootView.findViewById(R.id.img_select_theme).setOnClickListener(v ->
+                funcBarLayout.setVisibility(funcBarLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
+        rootView.findViewById(R.id.img_see_pic).setOnClickListener(v -> showPeek());
+        rootView.findViewById(R.id.img_swipe).setOnClickListener(v -> sweep());
         View edgeButton = rootView.findViewById(R.id.img_edge);
         edgeButton.setSelected(gameSession.state.showHints);
         edgeButton.setOnClickListener(v -> setLockMode(!gameSession.state.showHints, true));
         completeBottomLayout.setOnClickListener(v -> {
             if (!isLoading) {
-                navigateBack();
+                exitGame();
             }
         });
         if (gameSession.state.completed) {
@@ -126,6 +163,7 @@ public class PuzzleGameFragment extends BaseFragment {
             setCompleteVisible(true, false);
         }
         EventBus.getDefault().register(this);
+        FragmentStack.INSTANCE.push(this);
     }
 
     @Override
@@ -142,6 +180,18 @@ public class PuzzleGameFragment extends BaseFragment {
         super.onDestroyView();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        FragmentStack.INSTANCE.pop(this);
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        exitGame();
+        return true;
+    }
+
     /** Edges-only mode: the tray shows only border pieces, and hidden inner pieces don't join. */
     public void setLockMode(boolean edgesOnly, boolean refresh) {
         gameSession.state.showHints = edgesOnly;
@@ -154,8 +204,38 @@ public class PuzzleGameFragment extends BaseFragment {
         }
     }
 
-    /** Shows the completion screen's parts, sliding the bottom up and fading the top in. */
+    /** Colours the top bar, the tray and the function bar with the theme's colours. */
+    public void applyTheme(int theme) {
+        controlsLayout.setBackgroundResource(ChooseThemeView.gameTopBgColors[theme]);
+        recyclerContainer.setBackgroundResource(ChooseThemeView.gameBottomBgColors[theme]);
+        funcBarLayout.setBackgroundResource(ChooseThemeView.themeContainerBgColors[theme]);
+    }
+
+    /** Shows the picture peek over the board's top right; its close button hides it. */
+    public void showPeek() {
+        if (seePicView == null) {
+            seePicView = new SeePicView(requireContext());
+            seePicView.setGameId(gameEntity.getGameId());
+            seePicView.setImageView(gameSession.scaledBitmap);
+            seePicView.setCloseListener(finished -> seePicView.setVisibility(View.GONE));
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.MATCH_PARENT);
+            params.topMargin = controlsLayout.getHeight();
+            rootLayout.addView(seePicView, params);
+            seePicView.setParams(puzzleImageView.getWidth(), puzzleImageView.getHeight(), rootLayout.getWidth(),
+                    gameSession.bottomInset);
+        }
+        seePicView.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Shows the completion screen's parts, sliding the bottom up and fading the top in, with more
+     * puzzles to play.
+     */
     public void setCompleteVisible(boolean visible, boolean immediately) {
+        if (visible) {
+            recommendView.initPaintId(gameEntity.getPicId(), this);
+        }
         long duration = immediately ? 0L : 400L;
         completeTopLayout.animate().alpha(visible ? 1f : 0f).setDuration(duration).start();
         completeBottomLayout.animate().translationY(visible ? 0f : completeBottomLayout.getHeight())
@@ -189,6 +269,98 @@ public class PuzzleGameFragment extends BaseFragment {
 
     public void onDataError() {
         navigateBack();
+    }
+
+    /**
+     * Leaves the game: saves, shows the screens below and zooms the picture back onto its cell in
+     * the My Works grid when that grid is the screen below; otherwise leaves at once.
+     */
+    public void exitGame() {
+        if (isExiting) {
+            return;
+        }
+        isExiting = true;
+        gameSession.saveGame(puzzleLayout);
+        FragmentStack.INSTANCE.showBackFragments((MainActivity) requireActivity());
+        ZoomTransitionCallback zoomBack = new ZoomTransitionCallback(this);
+        MyWorkPuzzlesFragment grid = myWorkGridBelow();
+        if (grid != null) {
+            grid.requireView().post(new DispatchTask(grid, gameEntity.getPicId(), (Function1) zoomBack));
+        } else {
+            zoomBack.invoke(null);
+        }
+    }
+
+    private MyWorkPuzzlesFragment myWorkGridBelow() {
+        ArrayList<BaseFragment> stack = FragmentStack.fragmentList;
+        if (stack.size() > 1 && stack.get(stack.size() - 2) instanceof MainFragment) {
+            MainFragment main = (MainFragment) stack.get(stack.size() - 2);
+            Fragment tab = main.getFragments().get(main.getSelectedTab());
+            if (tab instanceof MyWorkFragment) {
+                ViewPager2 pager = (ViewPager2) ((MyWorkFragment) tab).findCachedView(com.minovex.game.mobile.R.id.my_work_viewpager);
+                Fragment page = ViewHelper.findCurrentFragment(pager, tab.getChildFragmentManager());
+                if (page instanceof MyWorkPuzzlesFragment) {
+                    return (MyWorkPuzzlesFragment) page;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Sweeps the loose single pieces on the board back into the tray. */
+    public void sweep() {
+        if (isAnimating || pieceAdapter == null) {
+            return;
+        }
+        List<JigsawPieceView> loose = new ArrayList<>();
+        for (JigsawPieceView piece : gameSession.state.pieces) {
+            if (piece.selected && piece.snapEnabled && !piece.locked
+                    && gameSession.getNeighborPieces(piece).size() == 1) {
+                loose.add(piece);
+            }
+        }
+        if (!loose.isEmpty()) {
+            new PieceAnimation().start(loose);
+        }
+    }
+
+    /**
+     * The sweep's animation: each piece shrinks away into the tray. isAnimating keeps touches off
+     * the pieces until remaining has counted down to the last one.
+     */
+    public class PieceAnimation {
+        public final PuzzleGameFragment fragment = PuzzleGameFragment.this;
+        public final PageTracker remaining = new PageTracker(1);
+
+        public void start(List<JigsawPieceView> pieces) {
+            isAnimating = true;
+            remaining.state = pieces.size();
+            ValueAnimator trayAnimator = ValueAnimator.ofFloat(0f, 1f).setDuration(300L);
+            trayAnimator.addListener(new AnimatingFlagListener(pieceAdapter));
+            trayAnimator.start();
+            for (JigsawPieceView piece : pieces) {
+                AnimatorSet shrink = new AnimatorSet();
+                shrink.playTogether(ObjectAnimator.ofFloat(piece, "scaleX", 0f),
+                        ObjectAnimator.ofFloat(piece, "scaleY", 0f), ObjectAnimator.ofFloat(piece, "alpha", 0f));
+                shrink.setDuration(300L).setInterpolator(new CosineInterpolator(pieceAdapter));
+                shrink.addListener(new PieceAnimListener(pieceAdapter, piece));
+                shrink.addListener(new EndListener());
+                shrink.start();
+            }
+        }
+
+        public class EndListener extends AnimatorListenerAdapter {
+            public final PieceAnimation animation = PieceAnimation.this;
+
+            @Override
+            public void onAnimationEnd(Animator animator) {
+                synchronized (remaining) {
+                    remaining.state--;
+                }
+                new ActionRunnable(this, remaining).run();
+                pieceAdapter.notifyDataSetChanged();
+            }
+        }
     }
 
     /** Saves and leaves the game, showing the screens below again. */
