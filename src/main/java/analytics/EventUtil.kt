@@ -1,6 +1,7 @@
 package analytics
 
 import app.analytics.Analytics
+import app.analytics.event.AnalyticsEvent
 import app.analytics.event.BannerClickEvent
 import app.analytics.event.BannerShowEvent
 import app.analytics.event.BigPicClickEvent
@@ -366,6 +367,15 @@ object EventUtil {
             event.params.putString("scr_name", scrName)
             event.params.putString("source", source)
             event.params.putString("content_id", contentId)
+            Analytics.logEvent(event)
+        }
+    }
+
+    fun reportScreenShow(scrName: String?, source: String?, sourceId: String?) {
+        AnalyticsEvent("scr_show").also { event ->
+            event.params.putString("scr_name", scrName)
+            event.params.putString("source", source)
+            event.params.putString("source_id", sourceId)
             Analytics.logEvent(event)
         }
     }

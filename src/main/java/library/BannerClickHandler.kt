@@ -43,7 +43,7 @@ class BannerClickHandler(
             viewPager.currentItem = 1
             val discoveryFragment = mainFragment.fragments[1] as DiscoveryFragment
             // switch to the category's tab if it exists, otherwise append it
-            val list = mutableListOf<CategoryBean>()
+            val list = arrayListOf<CategoryBean>()
             discoveryFragment.categories.forEachIndexed { index, element ->
                 if (element.id == id) {
                     // The flag is set before the page change so it is already visible when the

@@ -7,4 +7,6 @@ package com.facebook.appevents;
  */
 public final class j_2 {
     public static final Runnable k = () -> { };
+    /** The task posted 2 s after the help centre starts; nothing of the SDK runs here either. */
+    public static final Runnable j = () -> { };
 }

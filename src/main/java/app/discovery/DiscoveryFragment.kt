@@ -47,7 +47,7 @@ class DiscoveryFragment : BaseFragment() {
     private var tabLayoutMediator: TabLayoutMediator? = null
     var selectedIndex = 0
     var selectedCategory: CategoryBean? = null
-    private var tabChangePending = false
+    var tabChangePending = false
     private var resumeRefresh = false
     private val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.Tab) {

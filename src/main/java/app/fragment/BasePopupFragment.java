@@ -46,7 +46,7 @@ public abstract class BasePopupFragment extends BaseFragment {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        final FrameLayout rootView = (FrameLayout) rootView.findViewById(com.oakever.pad.jigsaw.R.id.dialog_root);
+        final FrameLayout rootView = (FrameLayout) this.rootView.findViewById(com.oakever.pad.jigsaw.R.id.dialog_root);
 
         // Inflating with a root attaches the content layout as a child of dialog_root.
         LayoutInflater.from(requireContext())

@@ -26,7 +26,7 @@ public class GameEvents {
         try {
             paramMap.params.putString("game_id", is_daily);
             int ret = jigsawPieceView.row;
-            int chip_touch_num = h0_2.a(jigsawPieceView.column, boardState.columnCount, ret, 1);
+            int chip_touch_num = h0_2.a(jigsawPieceView.column, boardState.columns, ret, 1);
             paramMap.params.putInt("chip_touch_num", chip_touch_num);
         } catch (Exception e) {
             return paramMap;
@@ -56,7 +56,7 @@ public class GameEvents {
         String gameID = puzzle.gameEntity.getGameId();
         eventBuilder.params.putString("game_id", gameID);
         int row = jigsawPieceView.row;
-        int chipTouchNum = h0_2.a(jigsawPieceView.column, puzzle.state.columnCount, row, 1);
+        int chipTouchNum = h0_2.a(jigsawPieceView.column, puzzle.state.columns, row, 1);
         eventBuilder.params.putInt("chip_touch_num", chipTouchNum);
         eventBuilder.params.putString("position", pos);
         try {
@@ -73,12 +73,12 @@ public class GameEvents {
         String picID = boardState.picId;
         eventBuilder.params.putString("pic_id", picID);
         // chip_num is the grid size: 6 columns by 8 rows gives 48.
-        int diff = boardState.columnCount * boardState.rowCount;
+        int diff = boardState.columns * boardState.rows;
         eventBuilder.params.putInt("chip_num", diff);
-        String mode = boardState.rotateEnabled ? "1" : "0";
+        String mode = boardState.rotationEnabled ? "1" : "0";
         eventBuilder.params.putString("rotate_state", mode);
         // Milliseconds are truncated to whole seconds, so 61999 ms gives 61.
-        int costTime = (int) (boardState.costTimeMillis / 1000L);
+        int costTime = (int) (boardState.playTimeMillis / 1000L);
         eventBuilder.params.putInt("cost_time", costTime);
         FragmentStack fsm = FragmentStack.INSTANCE;
         String origin = FragmentStack.getPreviousScreenName();
@@ -141,7 +141,7 @@ public class GameEvents {
         String gameID = puzzle.gameEntity.getGameId();
         eventBuilder.params.putString("game_id", gameID);
         int row = jigsawPieceView.row;
-        int chipTouchNum = h0_2.a(jigsawPieceView.column, puzzle.state.columnCount, row, 1);
+        int chipTouchNum = h0_2.a(jigsawPieceView.column, puzzle.state.columns, row, 1);
         eventBuilder.params.putInt("chip_touch_num", chipTouchNum);
         // Narrowing cast, so values outside the int range wrap around.
         int costTime = (int) time;

@@ -112,7 +112,7 @@ class PaintViewHolder(var itemRoot: View, var viewType:Int):
                 paintImg.setImageURI(Uri.fromFile(File(paintUrl)))
             } else {
                 paintImg.setTag(R.id.paint_img, paintUrl)
-                recommendContent.shadowView.alpha = 0f
+                recommendContent.getShadowView().alpha = 0f
                 var crossFactory: DrawableCrossFadeFactory =
                     DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()
                 // view type 5 is the library

@@ -80,7 +80,7 @@ public final class AnimEndAction implements Runnable {
                 return;
             default: {
                 // Exposure tracking stopped on pause; a null tracker means nothing is refreshed.
-                ExposureTracker<?> tracker = ((MyWorkPacksFragment) target).getPacksHandle();
+                ExposureTracker<?> tracker = ((MyWorkPacksFragment) target).packsHandle;
                 if (tracker != null) {
                     tracker.refresh();
                 }

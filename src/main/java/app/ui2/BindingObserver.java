@@ -41,7 +41,7 @@ public final class BindingObserver implements Observer {
                 PackDetailViewModel viewModel = (PackDetailViewModel) target;
                 Resource it = (Resource) t;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                viewModel.paintsMediator.setValue(it);
+                viewModel.getPaintsMediator().setValue(it);
                 return;
             case 4:
                 CategoryDetailFragment categoryFragment = (CategoryDetailFragment) target;
@@ -84,7 +84,7 @@ public final class BindingObserver implements Observer {
 
                 // For example, 5 pages give a last index of 4. With one page both buttons are
                 // disabled. With no pages the index is -1 and no valid index matches.
-                int lastIndex = fragment.getViewModel().pages.size() - 1;
+                int lastIndex = fragment.getViewModel().months.size() - 1;
                 if (index == lastIndex) {
                     ImageView rightBtn = (ImageView) fragment.findCachedView(R.id.right_btn);
                     Intrinsics.checkNotNullExpressionValue(rightBtn, "right_btn");
@@ -112,12 +112,12 @@ public final class BindingObserver implements Observer {
                 DailyDetailFragment dailyDetailFragment = (DailyDetailFragment) target;
                 Integer day = (Integer) t;
                 int defaultFlag = DailyDetailFragment.DEFAULT_FLAG;
-                // The label is written only when Intrinsics.areEqual holds for dailyFlow and month. For example,
-                // day 7 with 30 days gives "7/30".
+                // The label is written only on the page of the selected month. For example, day 7
+                // with 30 days gives "7/30".
                 if (Intrinsics.areEqual(
-                        dailyDetailFragment.getDetailViewModel().dailyFlow.getValue(),
+                        dailyDetailFragment.getDetailViewModel().selectedMonth.getValue(),
                         dailyDetailFragment.getDailyViewModel().month)) {
-                    dailyDetailFragment.getDetailViewModel().daysInMonth.setValue(
+                    dailyDetailFragment.getDetailViewModel().numberText.setValue(
                             day + "/" + dailyDetailFragment.getDailyViewModel().daysInMonth);
                 }
                 return;

@@ -7,9 +7,9 @@ import app.ads2.AdUtils;
 
 import app.adsdk.AdsConfig;
 
-import aihelp.AIHelpInitTask;
+import app.aihelp.UnreadCheckBlock;
 import analyze.AdIdCallbacks;
-import aihelp.AIHelpState;
+import app.aihelp.AIHelpState;
 
 import app.gameload.GameEvents;
 
@@ -219,7 +219,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
         }
         AIHelpState.initialized = true;
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
-                CoroutineStart.DEFAULT, new AIHelpInitTask(null));
+                CoroutineStart.DEFAULT, new UnreadCheckBlock(null));
         new Handler(Looper.getMainLooper()).postDelayed(com.facebook.appevents.j_2.j, 2000L);
     }
 

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import app.base.BaseFragment
+import app.splash.SplashFragment
 import com.minovex.game.mobile.R
 import com.minovex.game.mobile.base.JPBaseActivity
 
@@ -17,6 +18,7 @@ class MainActivity : JPBaseActivity() {
     override fun getLayoutResId(): Int = R.layout.activity_main
 
     override fun initViews(savedInstanceState: Bundle?) {
+        showFragment(SplashFragment())
     }
 
     fun showFragment(fragment: Fragment) {

@@ -20,7 +20,7 @@ import resutil.ResourceUtils
 import callback.AnimEndCallback
 
 open class ShadowFrameLayout : FrameLayout {
-    lateinit var shadowView: MyShadowView
+    private lateinit var shadowView: MyShadowView
     private lateinit var bgView: RoundImageView
     private var shadowMargin = 0f
     private var type = 0
