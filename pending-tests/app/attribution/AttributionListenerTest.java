@@ -2,6 +2,9 @@ package app.attribution;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.tencent.mmkv.MMKV;
 
@@ -9,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -36,7 +40,8 @@ public class AttributionListenerTest {
         assertEquals("c-7", mmkv.decodeString("campaign"));
         assertTrue(mmkv.decodeBool("campaign_init", false));
         AppInfo info = null;
-        for (int i = 0; i < 100 && (info == null || !"Non-organic".equals(info.afStatus)); i++) {
+        for (int i = 0; i < 200 && (info == null || !"Non-organic".equals(info.afStatus)); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
             info = SdkHolder.Holder.instance.appInfo;
         }

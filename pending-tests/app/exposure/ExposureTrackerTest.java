@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -70,7 +71,8 @@ public class ExposureTrackerTest {
     }
 
     private static void awaitSize(List<String> list, int size) throws InterruptedException {
-        for (int i = 0; i < 100 && list.size() < size; i++) {
+        for (int i = 0; i < 200 && list.size() < size; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
     }

@@ -1,9 +1,12 @@
 package analytics;
 
+import android.text.TextUtils;
+
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.analytics.event.AnalyticsEvent;
+import app.prefs.PrefsHelper;
 import app.util2.AnalyzeLogger;
 import info.AppInfo;
 import logging.EventLogger;
@@ -30,6 +33,17 @@ public final class Analytics {
     public static String getLearningsId() {
         AppInfo info = SdkHolder.Holder.instance.appInfo;
         return info == null ? "unset" : info.learningsId;
+    }
+
+    /** The user's local id (LUID): kept in the public properties once it is known or changes. */
+    public static void setLuid(String luid) {
+        SdkHolder holder = SdkHolder.Holder.instance;
+        AppInfo info = holder.appInfo;
+        if (info != null && !TextUtils.isEmpty(luid) && !luid.equals(info.luid)) {
+            info.luid = luid;
+            PrefsHelper.InstanceHolder.instance.putString(info.context, "learnings_analyze", "key_luid", luid);
+            holder.saveAppInfo();
+        }
     }
 
     private Analytics() {
