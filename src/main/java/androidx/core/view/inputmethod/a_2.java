@@ -4,6 +4,7 @@ import ads.config.AdConfigPathProvider;
 import ads.config.BaseAdConfigPath;
 
 import app.ads2.AdUtils;
+import app.support.LibraryLambdas;
 
 import app.adsdk.AdsConfig;
 
@@ -602,7 +603,8 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
             case 6:
                 return ((ClientHealthMetricsStore) d_3).loadClientMetrics();
             default:
-                return WorkInitializer.a((WorkInitializer) d_3);
+                // The published WorkInitializer keeps its critical-section lambda private.
+                return LibraryLambdas.call(WorkInitializer.class, "lambda$ensureContextsScheduled$0", (WorkInitializer) d_3);
         }
     }
 

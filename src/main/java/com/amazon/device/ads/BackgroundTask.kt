@@ -12,10 +12,11 @@ import com.inmobi.media.n3_2
 import com.mobilefuse.sdk.AdService
 import app.difficulty.DifficultChooseDialog
 import lifecycle.ActivityTracker
-import model.MtmlModelRunner
+import app.ml.MtmlModelRunner
 import prediction.PredictionFeatureExtractor
 import prediction.PredictionModelLoader
 import sdk.AppInfoHolder
+import app.support.LibraryLambdas
 
 /**
  * Each constant is a Runnable, so a task can be handed to an executor by name; run() takes no
@@ -95,7 +96,8 @@ enum class BackgroundTask : Runnable {
     },
     SCHEDULE_ALARM {
         override fun run() {
-            AlarmManagerSchedulerBroadcastReceiver.a()
+            // The published receiver keeps its upload-done lambda private.
+            LibraryLambdas.call(AlarmManagerSchedulerBroadcastReceiver::class.java, "lambda\$onReceive\$0", null)
         }
     },
     APPLY_INMOBI_CONFIG {

@@ -35,13 +35,14 @@ import app.jigsaw.game.PuzzleGameFragment
 import app.jigsaw.game.ViewRefreshTarget
 import java.util.Locale
 import java.util.Objects
-import ml.MtmlModelRunner
+import app.ml.MtmlModelRunner
 import org.json.JSONObject
 import prediction.AppEventPredictor
 import prediction.PredictionFeatureExtractor
 import prediction.PredictionStore
 import sdk.AppInfoHolder
 import app.task.ActionRunnable
+import app.support.LibraryLambdas
 
 /**
  * Runnable that performs one of several deferred calls; [kind] selects which one,
@@ -221,7 +222,7 @@ class a_2 : Runnable {
                     val features = PredictionFeatureExtractor.extractFeatures(view, appName)
                     val featureKey = PredictionFeatureExtractor.buildFeatureKey(predictionKey, model.eventKey, appName)
                     if (features != null) {
-                        val predictions = MtmlModelRunner.predict(
+                        val predictions = MtmlModelRunner.detect(
                             MtmlModelRunner.CheckType.MTML_APP_EVENT_PREDICTION,
                             arrayOf(features),
                             arrayOf(featureKey)
@@ -244,8 +245,9 @@ class a_2 : Runnable {
                     return
                 }
             }
-            5 -> DefaultScheduler.a(target as DefaultScheduler?, firstArg as TransportContext?, secondArg as TransportScheduleCallback?, thirdArg as EventInternal?)
-            6 -> MediaSourceEventListener.EventDispatcher.a(target as MediaSourceEventListener.EventDispatcher?, firstArg as MediaSourceEventListener?, secondArg as MediaSource.MediaPeriodId?, thirdArg as MediaLoadData?)
+            // The published DefaultScheduler keeps its scheduling lambda private.
+            5 -> LibraryLambdas.call(DefaultScheduler::class.java, "lambda\$schedule\$1", target as DefaultScheduler?, firstArg as TransportContext?, secondArg as TransportScheduleCallback?, thirdArg as EventInternal?)
+            6 -> (firstArg as MediaSourceEventListener).onUpstreamDiscarded((target as MediaSourceEventListener.EventDispatcher).windowIndex, secondArg as MediaSource.MediaPeriodId, thirdArg as MediaLoadData)
             7 -> kd_2.b(target as e_2?, firstArg as AdConfig?, secondArg as ld_2?, thirdArg as d5_2?)
             8 -> z6_2.a(target as z6_2?, secondArg as Context?, firstArg as String?, thirdArg as r6_2?)
             9 -> InMobiSdk.a(target as Context?, secondArg as SdkInitializationListener?, firstArg as String?, thirdArg as JSONObject?)
@@ -255,9 +257,9 @@ class a_2 : Runnable {
                 val response = thirdArg as String?
                 val refresh = target as ViewRefreshTarget?
                 val history = PuzzleGameFragment.DEFAULT_VALUE
-                AdsMixer.report(placement, messageId, response)
-                // The report above is sent before this check, so a null refresh target throws here
-                // only after reporting; the refresh runs 300 ms later on the main handler.
+                AdsMixer.show(placement, messageId, response)
+                // The ad above is shown before this check, so a null refresh target throws here
+                // only after showing; the refresh runs 300 ms later on the main handler.
                 JPApplication.mainHandler.postDelayed(ActionRunnable(Objects.requireNonNull<ViewRefreshTarget>(refresh)), 300L)
             }
             11 -> LinkHandler.b(target as LinkHandler?, firstArg as String?, secondArg as Runnable?, thirdArg as Runnable?)
