@@ -14,6 +14,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.core.view.inputmethod.a_2;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,6 +42,8 @@ import java.util.List;
 
 import app.adsdk.ActionRunnable;
 import app.base.BaseFragment;
+import app.daily.DailyDialogFragment;
+import app.daily.LayoutBoundsTask;
 import app.dispatch.DispatchTask;
 import app.events.NoMovableEvent;
 import app.events.ProgressHintEvent;
@@ -50,6 +53,8 @@ import app.gameload.FragmentStack;
 import app.main.MainFragment;
 import app.mywork.MyWorkFragment;
 import app.mywork.MyWorkPuzzlesFragment;
+import app.packdetail.PackDetailFragment;
+import app.packdetail.PictureAdapter;
 import app.ui2.ViewHelper;
 import app.puzzle.PuzzleBoard;
 import kotlin.jvm.functions.Function1;
@@ -286,9 +291,33 @@ public class PuzzleGameFragment extends BaseFragment {
         MyWorkPuzzlesFragment grid = myWorkGridBelow();
         if (grid != null) {
             grid.requireView().post(new DispatchTask(grid, gameEntity.getPicId(), (Function1) zoomBack));
-        } else {
+        } else if (!postCellBounds(zoomBack)) {
             zoomBack.invoke(null);
         }
+    }
+
+    /**
+     * With a Daily month page (kind 0) or a pack's pictures (kind 1) below, posts the on-screen
+     * rect of this picture's cell to zoomBack; false when neither is below or it has no such cell.
+     */
+    private boolean postCellBounds(Function1 zoomBack) {
+        ArrayList<BaseFragment> stack = FragmentStack.fragmentList;
+        Fragment below = stack.size() > 1 ? stack.get(stack.size() - 2) : null;
+        int kind = below instanceof PackDetailFragment ? 1 : 0;
+        if (below instanceof DailyDialogFragment) {
+            below = ViewHelper.findCurrentFragment((ViewPager2) ((DailyDialogFragment) below).findCachedView(R.id.view_pager), below.getChildFragmentManager());
+        } else if (kind == 0) {
+            return false;
+        }
+        RecyclerView cells = below.requireView().findViewById(R.id.recycler_view);
+        PictureAdapter adapter = (PictureAdapter) cells.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getPictureAt(i).getId().equals(gameEntity.getPicId())) {
+                cells.post(new LayoutBoundsTask((GridLayoutManager) cells.getLayoutManager(), i, zoomBack, kind));
+                return true;
+            }
+        }
+        return false;
     }
 
     private MyWorkPuzzlesFragment myWorkGridBelow() {

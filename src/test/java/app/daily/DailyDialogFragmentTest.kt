@@ -6,7 +6,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import android.graphics.Bitmap
 import app.discovery.Network
+import app.gameload.FragmentStack
+import app.gameload.OriginImageUtil
+import app.gameload.enterGameCoroutine
+import app.jigsaw.game.PuzzleGameFragment
+import app.packdetail.PictureAdapter
 import app.gameload.DateUtils
 import app.level.repository.JPDatabaseRepository
 import com.minovex.game.mobile.func.MainActivity
@@ -21,6 +27,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.io.FileOutputStream
 import java.time.LocalDate
 import java.time.YearMonth
 
@@ -73,6 +82,25 @@ class DailyDialogFragmentTest {
         }
         assertEquals("daily_" + now.atDay(1).toString().replace("-", ""), stored.first().id)
         assertEquals(View.VISIBLE, pictures(page).visibility)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun leavingAGameZoomsBackOntoItsCellOfTheMonthPage() {
+        open()
+        val page = page()
+        ContentServer.waitFor { pictures(page).adapter!!.itemCount == LocalDate.now().dayOfMonth }
+        val cells = pictures(page).adapter as PictureAdapter
+        val id = cells.getPictureAt(1).id
+        // the picture's origin image, as the size chooser downloads it
+        File(OriginImageUtil.originDir).mkdirs()
+        FileOutputStream(File(OriginImageUtil.originDir, "$id.dat")).use {
+            Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        runBlocking { enterGameCoroutine({}, activity, id, null, 8, 6, "daily") }
+        ContentServer.waitFor { FragmentStack.getTopFragment() is PuzzleGameFragment }
+        (FragmentStack.getTopFragment() as PuzzleGameFragment).exitGame()
+        ContentServer.waitFor { cells.selectedPosition == 1 }
     }
 
     @Test

@@ -8,7 +8,6 @@ import androidx.viewpager2.widget.ViewPager2
 import app.daily.DailyDialogFragment
 import app.difficulty.DifficultChooseDialog
 import app.discovery.DiscoveryFragment
-import app.gameload.FragmentStack
 import app.holder.PaintViewHolder
 import app.level.repository.JPDatabaseRepository
 import app.main.MainFragment
@@ -96,8 +95,10 @@ class LibraryFragmentTest {
 
     @Test
     fun aCategoryBannerSwitchesToTheDiscoveryTabOfItsCategory() {
-        ContentServer.waitFor { FragmentStack.fragmentList.any { it is MainFragment } }
-        val main = FragmentStack.fragmentList.first { it is MainFragment } as MainFragment
+        // the main screen as the splash shows it when its animation ends
+        val main = MainFragment()
+        activity.showFragment(main)
+        ContentServer.waitFor { main.fragments.size == 3 }
         val library = main.fragments[0] as LibraryFragment
         val discovery = main.fragments[1] as DiscoveryFragment
         show(library)
