@@ -8,7 +8,9 @@ import android.util.Log;
 
 import adsdk.adapters.AdapterRepository;
 import app.ads2.AdUtils;
+import app.adsdk.ActionRunnable;
 import app.consent.AdapterError;
+import app.dispatch.DispatchTask;
 import app.adrevenue.AdRevenueManager;
 import placement.PlacementGroup;
 import ads.sdk2.AdInstance;
@@ -169,7 +171,7 @@ public abstract class AdLoadStrategy implements Adapter.AdLoadCallback, Adapter.
 
             // 在主线程交给收益管理处理
             AdRevenueManager revenueManager = AdRevenueManager.Holder.INSTANCE;
-            Runnable task = () -> revenueManager.notifyImpression(adUnitId);
+            DispatchTask task = new DispatchTask(revenueManager, adUnitId, params);
             // Revenue handling always runs on the main thread: inline if already there, otherwise
             // posted. It starts only after the analytics event above.
             if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -655,7 +657,7 @@ public abstract class AdLoadStrategy implements Adapter.AdLoadCallback, Adapter.
         // 指数退避：2^min(retry, 6) 秒
         long mills = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retry)));
         // The delayed reload is posted on the main looper through mainHandler.
-        mainHandler.postDelayed(() -> innerLoad(adUnit, true), mills);
+        mainHandler.postDelayed(new ActionRunnable(this, adUnit), mills);
     }
 
     /**

@@ -11,16 +11,6 @@ public class AdRevenueManager {
         public static final AdRevenueManager INSTANCE = new AdRevenueManager();
     }
 
-    /** One revenue event of the unit, built only when someone listens. */
-    public void notifyImpression(String adUnitId) {
-        if (!listeners.isEmpty()) {
-            AdRevenueData data = AdRevenueData.create(adUnitId);
-            for (AdRevenueListener listener : listeners) {
-                listener.onAdImpression(data);
-            }
-        }
-    }
-
     public interface AdRevenueListener {
         void onAdImpression(AdRevenueData data);
     }

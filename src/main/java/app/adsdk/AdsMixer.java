@@ -173,7 +173,7 @@ public class AdsMixer extends AdUtils {
             if (manager.pendingTasks == null) {
                 manager.pendingTasks = new ArrayList<>();
             }
-            manager.pendingTasks.add(new DeferredLoadTask(manager, placementId));
+            manager.pendingTasks.add(new ActionRunnable(manager, placementId));
         }
     }
 
