@@ -3,6 +3,8 @@ package com.drarania.purchase.google.listener.proxy;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.dispatch.DispatchTask;
+
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ConsumeResponseListener;
@@ -19,7 +21,7 @@ public final class GoogleConsumePurchaseListenerProxy implements ConsumeResponse
 
     @Override
     public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
-        new Handler(Looper.getMainLooper()).post(() -> notifyConsumeResult(this, billingResult, purchaseToken));
+        new Handler(Looper.getMainLooper()).post(new DispatchTask(this, billingResult, purchaseToken));
     }
 
     public static void notifyConsumeResult(GoogleConsumePurchaseListenerProxy proxy, BillingResult billingResult, String purchaseToken) {

@@ -3,6 +3,8 @@ package com.drarania.purchase.google.listener.proxy;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.dispatch.DispatchTask;
+
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
@@ -25,7 +27,7 @@ public final class GoogleProductDataListenerProxy implements ProductDetailsRespo
 
     @Override
     public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList) {
-        new Handler(Looper.getMainLooper()).post(() -> notifyProductData(this, billingResult, productDetailsList));
+        new Handler(Looper.getMainLooper()).post(new DispatchTask(this, billingResult, productDetailsList));
     }
 
     public static void notifyProductData(GoogleProductDataListenerProxy proxy, BillingResult billingResult, List<?> productDetailsList) {

@@ -3,6 +3,8 @@ package com.drarania.purchase.google.listener.proxy;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.dispatch.DispatchTask;
+
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
@@ -25,7 +27,7 @@ public final class GooglePurchaseDataListenerProxy implements PurchasesResponseL
 
     @Override
     public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases) {
-        new Handler(Looper.getMainLooper()).post(() -> notifyPurchaseData(this, billingResult, purchases));
+        new Handler(Looper.getMainLooper()).post(new DispatchTask(this, billingResult, purchases));
     }
 
     public static void notifyPurchaseData(GooglePurchaseDataListenerProxy proxy, BillingResult billingResult, List<?> purchases) {

@@ -3,6 +3,8 @@ package com.drarania.purchase.google.listener.proxy;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.dispatch.DispatchTask;
+
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
@@ -19,7 +21,7 @@ public final class GooglePurchasesUpdatedListenerProxy implements PurchasesUpdat
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
-        new Handler(Looper.getMainLooper()).post(() -> notifyPurchasesUpdated(this, billingResult, purchases));
+        new Handler(Looper.getMainLooper()).post(new DispatchTask(this, billingResult, purchases));
     }
 
     @SuppressWarnings("unchecked")
