@@ -31,6 +31,9 @@ import com.minovex.game.mobile.retrofit.bean.CategoryBean
 import com.minovex.game.mobile.widget.CommonBtn
 import com.minovex.game.mobile.widget.CustomViewPager
 import com.oakever.pad.jigsaw.R as JigsawR
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.launch
 import log.Logger2
 import network.ApiClient
@@ -98,14 +101,22 @@ class DiscoveryFragment : BaseFragment() {
          */
         var loadingState = MutableLiveData(false)
 
-        /** The cached categories first, then the server's (CategoryRefreshCoroutine). */
+        /**
+         * The cached categories first, then the server's (CategoryRefreshCoroutine), in the form
+         * RefreshCategoryContinuation resumes: it is the frame while the refresh is suspended, and
+         * its sign bit marks the call that resumes it once the refresh is done.
+         */
         @JvmStatic
-        suspend fun refreshCategoryFromNet(fragment: DiscoveryFragment) = CategoryRefreshCoroutine(fragment).refresh()
+        fun refreshCategoryFromNet(fragment: DiscoveryFragment, continuation: Continuation<Any?>): Any? {
+            if (continuation is RefreshCategoryContinuation && continuation.labelMask < 0) return Unit
+            return suspend { CategoryRefreshCoroutine(fragment).refresh() }
+                .startCoroutineUninterceptedOrReturn(RefreshCategoryContinuation(fragment, continuation))
+        }
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
         (getCachedView(R.id.progress_view) as LottieAnimationView).playLoadingAnimation(this)
-        lifecycleScope.launch { refreshCategoryFromNet(this@DiscoveryFragment) }
+        lifecycleScope.launch { suspendCoroutineUninterceptedOrReturn<Any?> { refreshCategoryFromNet(this@DiscoveryFragment, it) } }
         val discoveryRetryBtn: CommonBtn = getCachedView(R.id.discovery_retry_btn) as CommonBtn
         discoveryRetryBtn.setClickEffect {
             val discoveryNoNetPartView: LinearLayout =

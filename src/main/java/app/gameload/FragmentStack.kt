@@ -230,6 +230,7 @@ object FragmentStack {
         DiscoveryFragment::class.java to "discovery_scr",
         DailyDialogFragment::class.java to "daily_scr",
         PackDetailFragment::class.java to "collection_detail_scr",
+        InProgressPackDetailFragment::class.java to "in_progress_scr",
         PuzzleGameFragment::class.java to "game_scr",
         DifficultChooseDialog::class.java to "select_diff_scr",
         LibraryFragment::class.java to "library_scr",

@@ -1,5 +1,6 @@
 package app.mywork
 
+import android.graphics.Rect
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -7,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.discovery.mainScreen
 import app.discovery.settle
+import app.dispatch.DispatchTask
 import app.inprogress.PackDetailFragment
 import app.level.repository.JPDatabaseRepository
 import com.minovex.game.mobile.R
@@ -14,6 +16,7 @@ import com.minovex.game.mobile.data.entity.PackageEntityGet
 import com.minovex.game.mobile.data.entity.PaintsItem
 import com.minovex.game.mobile.data.entity.StageEntity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,8 +42,17 @@ class MyWorkFragmentTest {
     }
 
     @Test
-    fun thePuzzlesPageListsTheStartedPictures() {
-        assertEquals(2, myWorks(0).adapter!!.itemCount)
+    fun thePuzzlesPageListsTheStartedPicturesAndFindsAPicturesCellForTheZoomBackAfterAGame() {
+        val grid = myWorks(0)
+        assertEquals(2, grid.adapter!!.itemCount)
+        // leaving a game, the game asks this grid for the picture's cell (DispatchTask 7)
+        val page = FragmentManager.findFragment<MyWorkPuzzlesFragment>(grid)
+        settle { page.gridManager.findLastVisibleItemPosition() == 1 }
+        val cells = mutableListOf<Rect?>()
+        DispatchTask(page, "half") { cells.add(it) }.run()
+        DispatchTask(page, "never_started") { cells.add(it) }.run()
+        assertNotNull(cells[0])
+        assertNull(cells[1])
     }
 
     @Test

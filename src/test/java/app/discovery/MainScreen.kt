@@ -12,9 +12,9 @@ fun settle(done: () -> Boolean) {
     for (i in 0..300) if (!done()) { Thread.sleep(20); ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS) }
 }
 
-/** The launcher activity with the main screen on top, on a fresh database (no category loaded yet). */
-fun mainScreen(): MainFragment {
-    JPDatabaseRepository.database = null
+/** The launcher activity with the main screen on top, on a fresh database (no category loaded yet) unless told to keep it. */
+fun mainScreen(freshDatabase: Boolean = true): MainFragment {
+    if (freshDatabase) JPDatabaseRepository.database = null
     LoadedCategoryIds.ids.clear()
     JPDatabaseRepository.initDatabaseIfNeeded()
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
