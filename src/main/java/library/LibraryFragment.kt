@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.daily.ChangeObserver
 import app.daily.DailyDialogFragment
+import app.settings.SettingsDialog
 import app.ui2.setClickEffect
 import com.minovex.game.mobile.extention.AnimEffect
 import com.minovex.game.mobile.func.MainActivity
@@ -49,6 +50,9 @@ class LibraryFragment : BaseFragment() {
         }
         findCachedViewById(R.id.daily_enter)!!.setClickEffect(AnimEffect.EFFECT_SCALE) {
             (requireActivity() as MainActivity).showFragment(DailyDialogFragment())
+        }
+        findCachedViewById(R.id.settings_view)!!.setClickEffect(AnimEffect.EFFECT_SCALE) {
+            SettingsDialog(requireActivity()).apply { setOwnerActivity(requireActivity()) }.show()
         }
     }
 

@@ -475,9 +475,9 @@ class DispatchTask : Runnable {
                     // Reorder the tray by the saved order when that order covers exactly the tray pieces
                     val s1 = puzzleGameFragment.gameSession
                     // Reordering needs the distinct saved indices to number as many as the tray
-                    // pieces and to include each piece's row * columns + column. For example, row
-                    // 2, column 3 with 8 columns is 19. Otherwise the tray order and visible list
-                    // stay as they were.
+                    // pieces and to include each piece's column * columns + row. For example,
+                    // column 2, row 3 with 8 columns is 19. Otherwise the tray order and visible
+                    // list stay as they were.
                     if (!s1.isNewGame) {
                         synchronized(s1) {
                             val visiblePieces = ArrayList<JigsawPieceView>()
@@ -485,7 +485,7 @@ class DispatchTask : Runnable {
                             if (orderSet.size == s1.state.solidPieces.size) {
                                 var allListed = true
                                 for (pieceView in s1.state.solidPieces) {
-                                    if (!orderSet.contains(pieceView.row * s1.state.columns + pieceView.column)) {
+                                    if (!orderSet.contains(pieceView.column * s1.state.columns + pieceView.row)) {
                                         allListed = false
                                         break
                                     }

@@ -3,14 +3,11 @@ package com.minovex.game.mobile.widget
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import androidx.core.view.inputmethod.a_2
-import app.jigsaw.game.PuzzleGameFragment
-import com.minovex.game.mobile.data.entity.GameEntity
+import app.gameload.FragmentStack
 import com.minovex.game.mobile.func.MainActivity
 import com.oakever.pad.jigsaw.R
-import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,29 +15,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** The game screen's side views: the theme picker and the picture peek. */
+/** The game screen's picture peek. */
 @RunWith(RobolectricTestRunner::class)
 class GameSideViewsTest {
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private lateinit var activity: MainActivity
 
-    @Test
-    fun aThemeChoiceIsStoredAndReachesTheGame() {
-        val applied = ArrayList<Int>()
-        val game = object : PuzzleGameFragment() {
-            override fun applyTheme(theme: Int) {
-                applied.add(theme)
-            }
-        }
-        game.gameEntity = GameEntity().apply { gameId = "g_1" }
-        val picker = ChooseThemeView(activity)
-        picker.setCallBack(a_2(game))
-
-        picker.findViewById<View>(R.id.theme_item4).performClick()
-
-        assertEquals(3, MMKV.defaultMMKV().decodeInt("MMKV_THEME_INDEX", -1))
-        assertEquals(listOf(3), applied)
-        assertTrue(picker.findViewById<View>(R.id.theme_item4).findViewById<View>(R.id.border_selected).visibility == View.VISIBLE)
-        assertEquals(View.GONE, picker.findViewById<View>(R.id.theme_item1).findViewById<View>(R.id.border_selected).visibility)
+    @Before
+    fun start() {
+        FragmentStack.fragmentList.clear()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
     private fun touch(view: View, action: Int, x: Float, y: Float) {

@@ -6,6 +6,8 @@ import android.view.View
 import android.widget.TextView
 import app.aihelp.AIHelpState
 import app.aihelp.UnreadEvent
+import app.gameload.FragmentStack
+import app.gameload.TheStart
 import app.ui2.loadingShown
 import com.minovex.game.mobile.func.MainActivity
 import com.minovex.game.mobile.widget.CustomSwitchBtn
@@ -26,25 +28,27 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
-import java.net.URI
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsDialogTest {
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private lateinit var activity: MainActivity
     private lateinit var stand: StandInServer
 
     @Before
     fun freshState() {
+        FragmentStack.fragmentList.clear()
         AIHelpState.initialized = false
         AIHelpState.initRequested = false
         AIHelpSupport.shownEntrance = null
         loadingShown = false
-        // the content client takes its address once: keep the port an earlier test gave it
-        val given = URI(System.getProperty("server.api.example")).port
-        stand = if (given != 9) StandInServer.start(given) else StandInServer.start(0).also { it.pointAppHere() }
+        stand = TheStart.server()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
     @After
@@ -57,6 +61,13 @@ class SettingsDialogTest {
 
     private fun open(): SettingsDialog = settings().also { it.show(); settle() }
 
+    /** From the program's start: past the splash, the library tab's settings button. */
+    private fun openFromItsButton(): SettingsDialog {
+        TheStart.libraryTab().requireView().findViewById<View>(R.id.settings_view).performClick()
+        settle()
+        return ShadowDialog.getLatestDialog() as SettingsDialog
+    }
+
     private fun SettingsDialog.row(id: Int): SettingsItem = findViewById(id)
 
     private fun SettingsDialog.switchOf(id: Int): CustomSwitchBtn = row(id).findViewById(R.id.setting_switch_switch)
@@ -65,7 +76,8 @@ class SettingsDialogTest {
 
     @Test
     fun theSettingsStoreTheSwitchesRestoreAndOpenTheirLinks() {
-        val dialog = open()
+        val dialog = openFromItsButton()
+        assertTrue(dialog.isShowing)
         val panel = dialog.findViewById<View>(R.id.inner_layout)
         assertEquals(View.VISIBLE, panel.visibility)
         assertEquals(1f, panel.scaleX)

@@ -5,7 +5,8 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
 import app.level.repository.JPDatabaseRepository
-import com.minovex.game.mobile.data.entity.PaintsItem
+import app.gameload.TheStart
+import com.minovex.game.mobile.data.entity.StageEntity
 import com.minovex.game.mobile.func.MainActivity
 import com.oakever.pad.jigsaw.R
 import org.junit.Assert.assertEquals
@@ -16,20 +17,24 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import standin.StandInServer
 
 /** The finished picture's big preview. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FinishPreviewFragmentTest {
     @Test
-    fun thePreviewFetchesTheFinishedPictureShowsItAndSavesIt() {
-        val stand = StandInServer.start(0)
+    fun aFinishedPictureOpensItsPreviewThatFetchesThePictureShowsItAndSavesIt() {
+        // the content client takes its address once, from the app's start
+        val stand = StandInServer.start(0).also { it.pointAppHere() }
         try {
+            JPDatabaseRepository.database = null
+            JPDatabaseRepository.initDatabaseIfNeeded()
+            JPDatabaseRepository.getStageDao().insertStage(StageEntity("lib_1", "g_lib_1", true, true, 1.0))
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            JPDatabaseRepository.getCacheDao().insertPaint(
-                PaintsItem("done_1", null, "", stand.baseUrl() + "/images/origin/done_1.webp", "pack_cats", 0))
 
-            FinishPreviewFragment.show(activity, "done_1")
+            TheStart.firstLibraryCard().itemRoot.performClick()
             val root = { activity.supportFragmentManager.fragments.filterIsInstance<FinishPreviewFragment>().single().requireView() }
             val end = System.currentTimeMillis() + 10_000
             do {

@@ -19,6 +19,7 @@ import app.gameload.enterGameCoroutine
 import app.level.repository.JPDatabaseRepository
 import com.minovex.game.mobile.R
 import com.minovex.game.mobile.func.MainActivity
+import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -181,6 +182,7 @@ class PuzzleGameTest {
         drag(game, corner, corner.originX, corner.originY)
         val (a, b) = joinedPair(game)
         takeOut(game, 20, 150, 150)
+        val tray = game.pieceAdapter.pieces.map { it.column * 8 + it.row }
         val gameId = game.gameEntity.gameId
         // back leaves the game, saving it
         activity.onBackPressed()
@@ -197,6 +199,8 @@ class PuzzleGameTest {
         assertEquals(Pair(150, 150), margins(board.getPieceAt(20)))
         assertEquals(View.VISIBLE, board.getPieceAt(20).visibility)
         assertEquals(44, game.pieceAdapter.itemCount)
+        // the tray keeps its order
+        assertEquals(tray, game.pieceAdapter.pieces.map { it.column * 8 + it.row })
     }
 
     @Test
@@ -289,7 +293,10 @@ class PuzzleGameTest {
         val game = enter()
         game.rootView.findViewById<View>(R.id.img_select_theme).performClick()
         assertEquals(View.VISIBLE, game.funcBarLayout.visibility)
-        game.themeView.callBack.updatePuzzleView(3)
+        game.themeView.findViewById<View>(R.id.theme_item4).performClick()
+        assertEquals(3, MMKV.defaultMMKV().decodeInt("MMKV_THEME_INDEX", -1))
+        assertEquals(View.VISIBLE, game.themeView.findViewById<View>(R.id.theme_item4).findViewById<View>(R.id.border_selected).visibility)
+        assertEquals(View.GONE, game.themeView.findViewById<View>(R.id.theme_item1).findViewById<View>(R.id.border_selected).visibility)
         assertEquals(activity.getColor(R.color.theme_icon_black), (game.controlsLayout.background as ColorDrawable).color)
         assertEquals(activity.getColor(R.color.rcl_bg_black), (game.recyclerContainer.background as ColorDrawable).color)
     }

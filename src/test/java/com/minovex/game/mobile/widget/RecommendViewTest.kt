@@ -1,10 +1,17 @@
 package com.minovex.game.mobile.widget
 
+import android.graphics.Bitmap
 import android.os.Looper
 import app.difficulty.DifficultChooseDialog
+import app.gameload.FragmentStack
+import app.gameload.OriginImageUtil
+import app.gameload.TheStart
+import app.gameload.enterGameCoroutine
+import app.holder.PackageViewHolder
 import app.holder.PaintViewHolder
 import app.jigsaw.game.PuzzleGameFragment
 import app.level.repository.JPDatabaseRepository
+import app.packdetail.PackDetailFragment
 import com.minovex.game.mobile.data.entity.DailyEntity
 import com.minovex.game.mobile.data.entity.PaintsItem
 import com.minovex.game.mobile.data.entity.StageEntity
@@ -21,30 +28,35 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
+import java.io.File
+import java.io.FileOutputStream
 import java.net.URI
+import kotlinx.coroutines.runBlocking
+import org.robolectric.annotation.GraphicsMode
 
 /** "More puzzles" after a finished picture: up to three cards, and where their clicks go. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RecommendViewTest {
     companion object {
         private lateinit var stand: StandInServer
 
-        // the content client takes its address once: keep the port an earlier test gave it
         @BeforeClass @JvmStatic
         fun startServer() {
-            val given = URI(System.getProperty("server.api.example")).port
-            stand = if (given != 9) StandInServer.start(given) else StandInServer.start(0).also { it.pointAppHere() }
+            stand = TheStart.server()
         }
 
         @AfterClass @JvmStatic
         fun stopServer() = stand.stop()
     }
 
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private lateinit var activity: MainActivity
     private val cache get() = JPDatabaseRepository.getCacheDao()
 
     @Before
     fun freshDatabase() {
+        FragmentStack.fragmentList.clear()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         JPDatabaseRepository.database = null
         JPDatabaseRepository.initDatabaseIfNeeded()
     }
@@ -61,14 +73,18 @@ class RecommendViewTest {
         val view = RecommendView(activity)
         activity.setContentView(view)
         view.initPaintId(picId, PuzzleGameFragment())
+        return view.answered(cards)
+    }
+
+    private fun RecommendView.answered(cards: Int): RecommendView {
         val end = System.currentTimeMillis() + 10_000
-        while (view.list.size < cards && System.currentTimeMillis() < end) {
+        while (list.size < cards && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
         Thread.sleep(100)
         shadowOf(Looper.getMainLooper()).idle()
-        return view
+        return this
     }
 
     private fun RecommendView.cards() = list.map { it as PaintViewHolder }
@@ -86,6 +102,27 @@ class RecommendViewTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<DifficultChooseDialog>().single()
         assertEquals(cards[1].picture!!.id, dialog.requireArguments().getString("id"))
+    }
+
+    @Test
+    fun aFinishedPackPictureGetsTwoPacksFromTheServerThenAPictureOfItsPack() {
+        cache.insertPaint(PaintsItem("cats_1", null, "", "", "pack_cats", 0))
+        cache.insertPaint(PaintsItem("cats_2", null, "", "", "pack_cats", 1))
+        File(OriginImageUtil.originDir).mkdirs()
+        FileOutputStream(File(OriginImageUtil.originDir, "cats_1.dat")).use {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        runBlocking { enterGameCoroutine({}, activity, "cats_1", null, 8, 6, "pack_cats") }
+        shadowOf(Looper.getMainLooper()).idle()
+        val game = FragmentStack.getTopFragment() as PuzzleGameFragment
+        game.setCompleteVisible(true, true)
+        val cards = game.recommendView.answered(3).list
+        assertEquals(listOf(true, true, false), cards.map { it is PackageViewHolder })
+        assertEquals("cats_2", (cards[2] as PaintViewHolder).picture!!.id)
+
+        cards[0].itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is PackDetailFragment })
     }
 
     @Test

@@ -1,10 +1,10 @@
 package app.difficulty
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.gameload.FragmentStack
 import app.gameload.OriginImageUtil
+import app.gameload.TheStart
 import app.jigsaw.game.PuzzleGameFragment
 import app.level.repository.JPDatabaseRepository
 import com.minovex.game.mobile.R
@@ -20,11 +20,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,8 +34,7 @@ class DifficultChooseDialogTest {
     fun start() {
         JPDatabaseRepository.database = null
         FragmentStack.fragmentList.clear()
-        stand = StandInServer.start(0)
-        stand.pointAppHere()
+        stand = TheStart.server()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
@@ -52,23 +49,21 @@ class DifficultChooseDialogTest {
         return dialog
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
+    private fun idleUntil(done: () -> Boolean) = TheStart.idleUntil(done)
+
+    private fun chooser() = activity.supportFragmentManager.fragments.filterIsInstance<DifficultChooseDialog>().singleOrNull()
 
     @Test
-    fun playEntersTheGameWithTheDownloadedPicture() {
-        val dialog = open("pic_d", stand.baseUrl() + "/images/origin/pic_d.webp")
-        assertEquals(OriginImageUtil.STATUS_DOWNLOADED, dialog.difficultyLiveData.value!!.stateId)
+    fun aLibraryPictureOpensTheSizesAndPlayEntersTheGameWithTheDownloadedPicture() {
+        TheStart.firstLibraryCard().itemRoot.performClick()
+        idleUntil { chooser()?.difficultyLiveData?.value?.stateId == OriginImageUtil.STATUS_DOWNLOADED }
+        val dialog = chooser()!!
+        assertEquals("lib_1", dialog.requireArguments().getString("id"))
         val size = dialog.requireView().findViewById<DiifiPickerView>(R.id.diff_picker).currentBean
         dialog.requireView().findViewById<View>(R.id.play_btn).performClick()
         idleUntil { FragmentStack.getTopFragment() is PuzzleGameFragment && !dialog.isAdded }
         val game = FragmentStack.getTopFragment() as PuzzleGameFragment
-        assertEquals("pic_d", game.gameSession.state.picId)
+        assertEquals("lib_1", game.gameSession.state.picId)
         assertEquals(size.pieces, game.gameSession.state.pieces.size)
         assertFalse(dialog.isAdded)
     }

@@ -1,0 +1,42 @@
+package app.gameload
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import app.holder.PaintViewHolder
+import app.main.MainFragment
+import com.oakever.pad.jigsaw.R
+import library.LibraryFragment
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+import java.net.URI
+import java.time.Duration
+
+/** The app as it shows itself once started: past the splash, the main screen's library tab. */
+object TheStart {
+    /** The stand-in server at the content client's address: the client takes it once, so a later test keeps the port. */
+    fun server(): StandInServer {
+        val given = URI(System.getProperty("server.api.example")).port
+        return if (given != 9) StandInServer.start(given) else StandInServer.start(0).also { it.pointAppHere() }
+    }
+
+    /** Runs the main looper (and lets the app's threads work) until the condition holds. */
+    fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    fun libraryTab(): LibraryFragment {
+        idleUntil { FragmentStack.fragmentList.any { it is MainFragment } }
+        return (FragmentStack.fragmentList.first { it is MainFragment } as MainFragment).fragments[0] as LibraryFragment
+    }
+
+    /** The card of the library's first picture, once the content server's pictures are shown. */
+    fun firstLibraryCard(): PaintViewHolder {
+        val list = libraryTab().requireView().findViewById<RecyclerView>(R.id.puzzles_rv)
+        idleUntil { list.findViewHolderForAdapterPosition(1) is PaintViewHolder }
+        return list.findViewHolderForAdapterPosition(1) as PaintViewHolder
+    }
+}
