@@ -4,9 +4,19 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.google.firebase.c_2;
+
+import app.ad.config.AdConfig2;
+import app.adrevenue.AdRevenueManager;
+import app.bridge.AdImpressionCallback;
 import app.helper.AppFrontTask;
 import app.helper.ConfigManager;
+import app.helper.ConfigTask;
+import app.helper.TaskExecutor;
 import app.support.ListenerRegistry;
+import app.support.RunnableRegistry;
+import app.task.MultiTask;
+import tracking.EventHub;
 
 /**
  * The GRT revenue SDK's start, which its provider (GRTInnerProvider) runs before
@@ -25,6 +35,18 @@ public class AdConfigManager {
         // the number of started activities
         registry.state = 0;
         registry.addListener(new AppFrontTask(ConfigManager.InstanceHolder.instance));
+        // The revenue rules: the user's country and the stored rules now, the server's once the app
+        // first comes to the front (AppFrontTask); each ad impression goes to them.
+        AdConfig2.Builder builder = new AdConfig2.Builder(application);
+        builder.name = application.getPackageName();
+        AdConfig2 settings = new AdConfig2(builder);
+        EventHub hub = EventHub.Holder.INSTANCE;
+        ConfigManager manager = ConfigManager.InstanceHolder.instance;
+        TaskExecutor.execute(new MultiTask(hub, settings));
+        TaskExecutor.execute(new ConfigTask(manager, settings, new c_2(hub), 1));
+        RunnableRegistry.InstanceHolder.instance.runnables.put("task_key_app_enter_front",
+                new ConfigTask(manager, settings, new c_2(hub), 0));
+        AdRevenueManager.Holder.INSTANCE.listeners.add(new AdImpressionCallback(data -> new MultiTask(hub, data).run()));
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityStarted(Activity activity) {

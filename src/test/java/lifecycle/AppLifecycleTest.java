@@ -20,10 +20,12 @@ import app.analytics3.TaskDispatcher;
 import app.helper.AppFrontTask;
 import app.support.ListenerRegistry;
 import app.support.RunnableRegistry;
+import session.SessionManager;
+import settings.SessionSettings;
 
 /**
  * The app is in front while any of its activities is started; the first time, the ad and GRT SDKs'
- * enter-front tasks run.
+ * enter-front tasks run; the analytics session ends when the app stays away too long.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLifecycleTest {
@@ -38,7 +40,8 @@ public class AppLifecycleTest {
         ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
         assertFalse(manager.inBackground);
         assertEquals(1, enterFront.get());
-        assertTrue(RunnableRegistry.InstanceHolder.instance.keys.contains("task_key_app_enter_front"));
+        // the GRT SDK's enter-front task (its remote config) ran and left
+        assertFalse(RunnableRegistry.InstanceHolder.instance.runnables.containsKey("task_key_app_enter_front"));
         // the first-foreground listeners of the ad and GRT SDKs leave once they have run
         assertTrue(ListenerRegistry.InstanceHolder.instance.listeners.isEmpty());
         for (Object listener : manager.listeners) {
@@ -54,5 +57,21 @@ public class AppLifecycleTest {
         second.start();
         assertFalse(manager.inBackground);
         assertEquals(1, enterFront.get());
+    }
+
+    @Test
+    public void aReturnAfterTheSessionTimeoutStartsANewAnalyticsSession() throws InterruptedException {
+        SessionSettings.sessionTimeout = 500L;
+        SessionManager session = SessionManager.getInstance();
+        ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
+        long first = session.sessionId;
+
+        activity.pause().stop().restart();
+        assertEquals(first, session.sessionId);
+
+        activity.stop();
+        Thread.sleep(600L);
+        activity.restart();
+        assertTrue(session.sessionId > first);
     }
 }

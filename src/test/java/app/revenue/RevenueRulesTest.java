@@ -1,33 +1,51 @@
 package app.revenue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import android.os.Bundle;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
+import ads.sdk2.AdPlacement;
 import app.ad.config.AdConfig2;
+import app.adrevenue.AdRevenueManager;
+import app.ads2.AdUtils;
 import app.bridge.AdValue;
 import app.bridge.ImpressionData;
+import app.helper.ConfigTask;
 import app.helper.RemoteConfigLoader;
 import app.helper.ConfigManager;
 import app.model.BannerConfig;
 import app.model.IapConfig;
 import app.model.LtvConfig;
 import app.model.RevenueConfig;
+import app.support.PrefsCache;
 import app.util.EventTracker;
+import com.google.firebase.c_2;
+import com.minovex.adsdk.common.AdPlatform;
+import com.minovex.adsdk.common.AdType;
+import com.minovex.adsdk.core.ConfigRepository;
 import standin.StandInServer;
+import tracking.EventHub;
 import tracking.LtvManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +62,12 @@ public class RevenueRulesTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** Each test's app has fresh prefs, but the SDK's cache of them outlives it in this JVM. */
+    @Before
+    public void freshPrefs() {
+        PrefsCache.InstanceHolder.instance.stores.clear();
     }
 
     @After
@@ -87,6 +111,53 @@ public class RevenueRulesTest {
 
         assertEquals("[ad_impression [firebase] ad_format=INTER;ad_platform=void;ad_source=unit-1;"
                 + "ad_unit_name=AppLovin;currency=USD;value=0.02;]", sent.toString());
+    }
+
+    @Test
+    public void theRulesComeAtTheFirstFrontAndTheAdSdksRevenueDrivesThem() throws Exception {
+        EventHub hub = EventHub.Holder.INSTANCE;
+        Robolectric.buildActivity(Activity.class).setup();
+        for (int i = 0; i < 200 && hub.events.size() != 5; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(5, hub.events.size());
+        assertEquals("3", ConfigManager.InstanceHolder.instance.getConfigVersion());
+        assertTrue(ConfigManager.InstanceHolder.instance.getConfigFile(RuntimeEnvironment.getApplication()).exists());
+
+        AdPlacement unit = new AdPlacement();
+        unit.floorPrice = 20;
+        unit.platform = AdPlatform.APPLOVINMAX;
+        unit.adType = AdType.INTERSTITIAL;
+        unit.secondaryNetwork = "AppLovin";
+        ConfigRepository.InstanceHolder.instance.adUnitsByKey.put("unit-1", unit);
+        EventTracker.sender = (name, params, amount, networks) -> sent.add(name + " " + networks + " " + describe(params));
+        AdRevenueManager.Holder.INSTANCE.notifyImpression("unit-1");
+        shadowOf(AdUtils.workerHandler.getLooper()).idle();
+
+        // (each app start of this JVM's tests has added its listener: each gives the same)
+        assertEquals(Collections.singleton("ad_impression [firebase] ad_format=interstitial;ad_platform=max;"
+                + "ad_source=unit-1;ad_unit_name=AppLovin;currency=USD;value=0.02;"), new HashSet<>(sent));
+    }
+
+    @Test
+    public void onlyANewVersionIsStoredAndParsedAndAFailureIsReported() {
+        ConfigManager manager = ConfigManager.InstanceHolder.instance;
+        AdConfig2.Builder builder = new AdConfig2.Builder(RuntimeEnvironment.getApplication());
+        builder.name = "com.minovex.game.mobile";
+        EventHub fetched = new EventHub();
+        new ConfigTask(manager, new AdConfig2(builder), new c_2(fetched), 2).run();
+        assertEquals(5, fetched.events.size());
+        EventHub again = new EventHub();
+        new ConfigTask(manager, new AdConfig2(builder), new c_2(again), 2).run();
+        assertTrue(again.events.isEmpty());
+        // the stored rules, as the next start reads them
+        new ConfigTask(manager, new AdConfig2(builder), new c_2(again), 1).run();
+        assertEquals(5, again.events.size());
+
+        EventTracker.sender = (name, params, amount, networks) -> sent.add(name + " " + describe(params));
+        builder.name = "unknown.production";
+        new ConfigTask(manager, new AdConfig2(builder), new c_2(again), 2).run();
+        assertEquals("[uac_config_get_error error_code=0;error_msg=status not successful;]", sent.toString());
     }
 
     @Test(expected = IOException.class)

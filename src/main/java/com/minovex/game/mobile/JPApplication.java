@@ -13,13 +13,21 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.util.Log;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import com.appsflyer.AppsFlyerLib;
 import com.minovex.abtest.AbTestManager;
 import com.minovex.abtest.model.AbInitParams;
 import com.minovex.abtest.model.AbResultMode;
 import com.tencent.mmkv.MMKV;
 import app.level.repository.JPDatabaseRepository;
 import ui.fonts.Fonts;
+import app.attribution.AttributionListener;
 import app.attribution.ReferrerRunnable;
+import app.helper.TaskExecutor;
+import app.task.MultiTask;
+import tracking.EventHub;
 import app.geography.GeoLookupState;
 import app.geography.GeographyFetchTask;
 import app.adsdk.AdsConfig;
@@ -29,6 +37,20 @@ import com.drarania.purchase.PurchaseInitParameter;
 import com.drarania.purchase.PurchaseManager;
 import crash.CrashHandler;
 import app.util.DeviceInfo;
+import analytics.Analytics;
+import analytics2.EventProvider;
+import analytics2.FacebookEventLogger;
+import analytics2.LearningsEventLogger;
+import app.analytics.AnalyzeExecutor;
+import app.analytics.core.Config;
+import app.analytics.core.InitTask;
+import app.analytics.event.AnalyticsEvent;
+import app.analytics3.EventTracker;
+import app.analytics.Dispatcher;
+import crash.ActivityTracker;
+import crash.LifecycleManager;
+import logging.EventLogger;
+import session.SessionManager;
 
 /**
  * The app's Application: the shared instance, the main-thread handler and the launch time, and the
@@ -80,6 +102,7 @@ public class JPApplication extends Application {
         Fonts.regularFont = Typeface.createFromAsset(getAssets(), "fonts/Nunito-Regular.ttf");
         Fonts.extraBoldFont = Typeface.createFromAsset(getAssets(), "fonts/Nunito-ExtraBold.ttf");
         CrashHandler.instance = new CrashHandler();
+        initAnalytics();
         initAbTest();
         initAds();
         // Play Billing through the purchase SDK; products are added as the screens ask for prices.
@@ -88,6 +111,15 @@ public class JPApplication extends Application {
         GeoLookupState.DEFAULT.status = 1;
         new Thread(new GeographyFetchTask(GeoLookupState.DEFAULT), "geography").start();
         new Thread(new ReferrerRunnable(), "install-referrer").start();
+        // AppsFlyer's attribution: into MMKV and the ad config, the analytics' and the revenue rules' properties.
+        AppsFlyerLib.getInstance().init("jigsaw", data -> {
+            Map<String, String> values = new HashMap<>();
+            for (Map.Entry<String, Object> entry : data.entrySet()) {
+                values.put(entry.getKey(), String.valueOf(entry.getValue()));
+            }
+            new AttributionListener("").configure(values);
+            TaskExecutor.execute(new MultiTask(EventHub.Holder.INSTANCE, values));
+        }, this).start(this);
     }
 
     /** The A/B tests: the cached result merged with the server's, waiting up to 3 s for it. */
@@ -95,7 +127,7 @@ public class JPApplication extends Application {
         AbTestManager.EventCallback events = new AbTestManager.EventCallback() {
             @Override
             public void sendEvent(String eventKey, Bundle bundle) {
-                Log.d("AbTest", eventKey + " " + bundle);
+                logEvent(eventKey, bundle);
             }
 
             @Override
@@ -120,6 +152,17 @@ public class JPApplication extends Application {
     private void initAds() {
         AdsConfig.Builder builder = new AdsConfig.Builder(this);
         builder.name = "minovex_";
+        builder.adEventListener = new EventTracker() {
+            @Override
+            public void sendEvent(String name, Bundle params) {
+                logEvent(name, params);
+            }
+
+            @Override
+            public void setEventProperty(String key, String value) {
+                Log.d("ADSDK", key + " = " + value);
+            }
+        };
         AdsConfig config = new AdsConfig(builder);
         config.baseUrl = System.getProperty("server.api.configservice.example", "https://api.configservice.example") + "/";
         config.bundleId = getPackageName();
@@ -143,5 +186,68 @@ public class JPApplication extends Application {
         config.ram = DeviceInfo.getTotalMemory(this);
         config.osVersion = Build.VERSION.SDK_INT;
         AdsMixer.init(config, null);
+    }
+
+    /**
+     * The analytics SDK: its providers (the in-house one and Facebook's), then its start (database,
+     * properties, uploads) on its upload thread; the revenue rules' events go to it too.
+     */
+    private void initAnalytics() {
+        Analytics.handlers.add(new LearningsEventLogger());
+        Analytics.handlers.add(new FacebookEventLogger(this));
+        for (EventLogger handler : Analytics.handlers) {
+            handler.init();
+        }
+        String version = "";
+        try {
+            version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            Log.w("Analytics", e);
+        }
+        AnalyzeExecutor.ExecutorHolder.INSTANCE.executor.execute(new InitTask(Config.ConfigHolder.instance, this,
+                "jigsaw_android", "jigsaw-events-secret", getPackageName(), false, 1, version == null ? "" : version,
+                "google_play", "unset"));
+        app.util.EventTracker.sender = (name, params, amount, networks) -> {
+            AnalyticsEvent event = new AnalyticsEvent(name);
+            event.params = params;
+            event.amount = amount;
+            if (networks != null) {
+                event.platforms = new EventProvider[networks.size()];
+                for (int i = 0; i < networks.size(); i++) {
+                    event.platforms[i] = new EventProvider(networks.get(i));
+                }
+            }
+            app.analytics.Analytics.logEvent(event);
+        };
+        // The SDK follows the activities: while in front a full commit is handed on at each check,
+        // and a return after the session timeout starts a new session.
+        LifecycleManager lifecycle = new LifecycleManager();
+        lifecycle.detector = () -> Dispatcher.Holder.instance.schedule(false);
+        lifecycle.listener = new LifecycleManager.Listener() {
+            @Override
+            public void onAppLaunch() {
+            }
+
+            @Override
+            public void onSessionTimeout() {
+                SessionManager.getInstance().sessionId = System.currentTimeMillis();
+            }
+
+            @Override
+            public void onForeground() {
+            }
+
+            @Override
+            public void onBackground() {
+            }
+        };
+        registerActivityLifecycleCallbacks(new ActivityTracker(lifecycle));
+    }
+
+    /** An SDK's event (A/B tests, ads) for the app's analytics. */
+    private static void logEvent(String name, Bundle params) {
+        AnalyticsEvent event = new AnalyticsEvent(name);
+        event.params = params;
+        app.analytics.Analytics.logEvent(event);
     }
 }
