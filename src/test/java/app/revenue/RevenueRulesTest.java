@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 
 import android.os.Bundle;
+import android.telephony.TelephonyManager;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -18,12 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import ads.sdk2.AdPlacement;
 import app.ad.config.AdConfig2;
@@ -33,12 +37,14 @@ import app.bridge.AdValue;
 import app.bridge.ImpressionData;
 import app.helper.ConfigTask;
 import app.helper.RemoteConfigLoader;
+import app.helper.TaskExecutor;
 import app.helper.ConfigManager;
 import app.model.BannerConfig;
 import app.model.IapConfig;
 import app.model.LtvConfig;
 import app.model.RevenueConfig;
 import app.support.PrefsCache;
+import app.task.MultiTask;
 import app.util.EventTracker;
 import com.google.firebase.c_2;
 import com.minovex.adsdk.common.AdPlatform;
@@ -158,6 +164,26 @@ public class RevenueRulesTest {
         builder.name = "unknown.production";
         new ConfigTask(manager, new AdConfig2(builder), new c_2(again), 2).run();
         assertEquals("[uac_config_get_error error_code=0;error_msg=status not successful;]", sent.toString());
+    }
+
+    @Test
+    public void theCountryIsTakenFromTheSimOnceAndKeptInLowerCase() throws InterruptedException {
+        CountDownLatch startDone = new CountDownLatch(1);
+        TaskExecutor.execute(startDone::countDown);
+        startDone.await();
+        Application app = RuntimeEnvironment.getApplication();
+        AdConfig2 settings = new AdConfig2(new AdConfig2.Builder(app));
+        ShadowTelephonyManager sim = shadowOf(app.getSystemService(TelephonyManager.class));
+        sim.setSimCountryIso("FR");
+        PrefsCache.InstanceHolder.instance.getDefaultStore(app).edit().remove("sp_key_country").apply();
+        EventHub first = new EventHub();
+        new MultiTask(first, settings).run();
+        assertEquals("fr", first.countryFilter.country);
+
+        sim.setSimCountryIso("DE");
+        EventHub later = new EventHub();
+        new MultiTask(later, settings).run();
+        assertEquals("fr", later.countryFilter.country);
     }
 
     @Test(expected = IOException.class)
