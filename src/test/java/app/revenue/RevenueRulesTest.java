@@ -34,6 +34,7 @@ import app.ad.config.AdConfig2;
 import app.adrevenue.AdRevenueManager;
 import app.ads2.AdUtils;
 import app.bridge.AdValue;
+import app.dispatch.DispatchTask;
 import app.bridge.ImpressionData;
 import app.helper.ConfigTask;
 import app.helper.RemoteConfigLoader;
@@ -137,7 +138,7 @@ public class RevenueRulesTest {
         unit.secondaryNetwork = "AppLovin";
         ConfigRepository.InstanceHolder.instance.adUnitsByKey.put("unit-1", unit);
         EventTracker.sender = (name, params, amount, networks) -> sent.add(name + " " + networks + " " + describe(params));
-        AdRevenueManager.Holder.INSTANCE.notifyImpression("unit-1");
+        new DispatchTask(AdRevenueManager.Holder.INSTANCE, "unit-1", null).run();
         shadowOf(AdUtils.workerHandler.getLooper()).idle();
 
         // (each app start of this JVM's tests has added its listener: each gives the same)
