@@ -5,7 +5,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.holder.PaintViewHolder
 import app.main.MainFragment
 import com.oakever.pad.jigsaw.R
+import library.LibraryBannerAdapter
 import library.LibraryFragment
+import library.ListItem
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 import java.net.URI
@@ -36,7 +38,12 @@ object TheStart {
     /** The card of the library's first picture, once the content server's pictures are shown. */
     fun firstLibraryCard(): PaintViewHolder {
         val list = libraryTab().requireView().findViewById<RecyclerView>(R.id.puzzles_rv)
-        idleUntil { list.findViewHolderForAdapterPosition(1) is PaintViewHolder }
+        val adapter = list.adapter as LibraryBannerAdapter
+        // the seeded pictures show first, until the content server's first page replaces them
+        idleUntil {
+            list.findViewHolderForAdapterPosition(1) is PaintViewHolder &&
+                (adapter.getItemAt(1) as? ListItem.PictureItem)?.picture?.id?.startsWith("lib_") == true
+        }
         return list.findViewHolderForAdapterPosition(1) as PaintViewHolder
     }
 }
