@@ -5,6 +5,10 @@ import android.app.Activity;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
+import app.bridge.AdValue;
+import app.task.MultiTask;
+import tracking.EventHub;
+
 import com.drarania.purchase.ProductData;
 import com.drarania.purchase.PurchaseData;
 import com.drarania.purchase.PurchaseDispatcher;
@@ -34,6 +38,14 @@ public final class IapHelper {
         PurchaseManager.buy(new PurchaseDispatcher.BuyParams(activity, productId).setBuyCallback(new BuyCallback() {
             @Override
             public void onSuccess(@NonNull PurchaseData purchaseData) {
+                // The purchase's price drives the revenue rules' purchase events.
+                ProductData product = PurchaseManager.getProductData(productId);
+                if (product != null) {
+                    AdValue price = new AdValue();
+                    price.value = product.getPriceAmountMicros() / 1_000_000d;
+                    price.currencyCode = product.getPriceCurrencyCode();
+                    new MultiTask(EventHub.Holder.INSTANCE, price).run();
+                }
                 callback.invoke(true);
             }
 

@@ -25,7 +25,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.bridge.AdValue;
+import app.revenue.Event;
 import kotlin.Unit;
+import tracking.EventHub;
 import standin.StandInServer;
 
 /** Buying a pack through IapHelper, over the purchase SDK that the app starts, and Play Billing's stand-in. */
@@ -48,14 +51,20 @@ public class IapHelperTest {
     }
 
     @Test
-    public void aBuySucceedsOnlyWhenTheStoreIsPaid() throws Exception {
+    public void aBuySucceedsOnlyWhenTheStoreIsPaidAndItsPriceReachesTheRevenueRules() throws Exception {
+        EventHub.Holder.INSTANCE.events.add(new Event<Object>(null) {
+            @Override
+            public void reportPurchase(AdValue adValue) {
+                results.add(adValue.value + " " + adValue.getCurrencyCode());
+            }
+        });
         assertEquals("$1.99", price(FOREST));
         IapHelper.buy(null, FOREST, ok -> results.add(ok) ? Unit.INSTANCE : null);
         idle();
         BillingClient.setPurchase(new Purchase("{\"productId\":\"" + FOREST + "\",\"purchaseToken\":\"t1\"}", ""));
         IapHelper.buy(null, FOREST, ok -> results.add(ok) ? Unit.INSTANCE : null);
         idle();
-        assertEquals(Arrays.asList(false, true), results);
+        assertEquals(Arrays.asList(false, "1.99 USD", true), results);
     }
 
     /** Unpaid (1) and pending (400) fail; already owned (7) counts as bought; unknown product data fails (2). */
