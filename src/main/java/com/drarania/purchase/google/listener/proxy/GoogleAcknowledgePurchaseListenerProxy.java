@@ -3,6 +3,8 @@ package com.drarania.purchase.google.listener.proxy;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.task.MultiTask;
+
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
@@ -19,7 +21,7 @@ public final class GoogleAcknowledgePurchaseListenerProxy implements Acknowledge
 
     @Override
     public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
-        new Handler(Looper.getMainLooper()).post(() -> dispatchAcknowledgeResult(this, billingResult));
+        new Handler(Looper.getMainLooper()).post(new MultiTask(this, billingResult));
     }
 
     public static void dispatchAcknowledgeResult(GoogleAcknowledgePurchaseListenerProxy proxy, BillingResult billingResult) {

@@ -3,6 +3,8 @@ package com.drarania.purchase.google.listener.proxy;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.task.MultiTask;
+
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 
@@ -16,7 +18,7 @@ public final class GoogleBillingClientStateListenerProxy implements BillingClien
 
     @Override
     public void onBillingSetupFinished(BillingResult billingResult) {
-        new Handler(Looper.getMainLooper()).post(() -> dispatchSetupFinished(this, billingResult));
+        new Handler(Looper.getMainLooper()).post(new MultiTask(this, billingResult));
     }
 
     @Override
