@@ -2,7 +2,6 @@ package config;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Bundle;
 
 import com.google.firebase.c_2;
 
@@ -16,6 +15,7 @@ import app.helper.TaskExecutor;
 import app.support.ListenerRegistry;
 import app.support.RunnableRegistry;
 import app.task.MultiTask;
+import crash.LifecycleManager;
 import tracking.EventHub;
 
 /**
@@ -47,7 +47,7 @@ public class AdConfigManager {
         RunnableRegistry.InstanceHolder.instance.runnables.put("task_key_app_enter_front",
                 new ConfigTask(manager, settings, new c_2(hub), 0));
         AdRevenueManager.Holder.INSTANCE.listeners.add(new AdImpressionCallback(data -> new MultiTask(hub, data).run()));
-        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        application.registerActivityLifecycleCallbacks(new LifecycleManager.ActivityCallbacks() {
             @Override
             public void onActivityStarted(Activity activity) {
                 if (registry.state++ == 0) {
@@ -60,26 +60,6 @@ public class AdConfigManager {
                 if (--registry.state == 0) {
                     notifyListeners(registry, false);
                 }
-            }
-
-            @Override
-            public void onActivityCreated(Activity activity, Bundle state) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity activity) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle state) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
             }
         });
     }
