@@ -39,9 +39,10 @@ object TheStart {
     fun firstLibraryCard(): PaintViewHolder {
         val list = libraryTab().requireView().findViewById<RecyclerView>(R.id.puzzles_rv)
         val adapter = list.adapter as LibraryBannerAdapter
-        // the seeded pictures show first, until the content server's first page replaces them
+        // the seeded pictures show first, until the content server's first page replaces them and is laid out
         idleUntil {
-            list.findViewHolderForAdapterPosition(1) is PaintViewHolder &&
+            !list.hasPendingAdapterUpdates() && !list.isLayoutRequested &&
+                list.findViewHolderForAdapterPosition(1) is PaintViewHolder &&
                 (adapter.getItemAt(1) as? ListItem.PictureItem)?.picture?.id?.startsWith("lib_") == true
         }
         return list.findViewHolderForAdapterPosition(1) as PaintViewHolder
