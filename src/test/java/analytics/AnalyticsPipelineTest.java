@@ -13,9 +13,7 @@ import com.drarania.learningsanalyze.repository.database.Database;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,24 +35,13 @@ import app.task.ActionRunnable;
 import com.minovex.game.mobile.data.entity.PictureEntity;
 import debug.DebugLog;
 import logging.EventLogger;
+import standin.OnStandInServer;
 import standin.StandInServer;
 import work.WorkRunnable;
 
 /** The app's events through the analytics SDK that the app start sets up, to the stand-in event server. */
 @RunWith(RobolectricTestRunner.class)
-public class AnalyticsPipelineTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-        server.pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class AnalyticsPipelineTest extends OnStandInServer {
 
     @Before
     public void sdkStarted() throws Exception {

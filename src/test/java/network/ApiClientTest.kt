@@ -11,33 +11,17 @@ import app.level.repository.JPDatabaseRepository
 import com.minovex.game.mobile.data.entity.PictureEntity
 import kotlinx.coroutines.runBlocking
 import library.LibraryRemoteMediator
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import standin.StandInServer
+import standin.OnStandInServer
 
 @OptIn(ExperimentalPagingApi::class)
 @RunWith(RobolectricTestRunner::class)
-class ApiClientTest {
-    companion object {
-        private lateinit var stand: StandInServer
-
-        // ApiClient takes its base URL once, when first used
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            stand = StandInServer.start(0)
-            stand.pointAppHere()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = stand.stop()
-    }
-
+class ApiClientTest : OnStandInServer() {
     private fun state(vararg pages: List<PictureEntity>) = PagingState<Int, PictureEntity>(
         pages.map { PagingSource.LoadResult.Page(it, null, null) }, null, PagingConfig(5), 0)
 

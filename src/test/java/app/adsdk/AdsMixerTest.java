@@ -18,15 +18,14 @@ import com.minovex.adsdk.core.AdListener;
 import com.minovex.adsdk.core.ConfigRepository;
 import com.minovex.adsdk.mediation.applovinmax.MaxMediationAdapter;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import standin.OnStandInServer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -50,11 +49,9 @@ import app.config.TextValue;
 import app.consent.AdapterError;
 import helpers.TextStreams;
 import lifecycle.AppLifecycleState;
-import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdsMixerTest {
-    private static StandInServer server;
+public class AdsMixerTest extends OnStandInServer {
     private final List<String> calls = new ArrayList<>();
     private final AdListener listener = new AdListener() {
         @Override
@@ -87,17 +84,6 @@ public class AdsMixerTest {
             calls.add("reward " + placementId);
         }
     };
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-        server.pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     /** Robolectric keeps the app's singletons from test to test: start as a new process would. */
     @Before

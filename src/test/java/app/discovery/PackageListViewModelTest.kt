@@ -1,6 +1,5 @@
 package app.discovery
 
-import android.os.Looper
 import androidx.paging.AsyncPagingDataDiffer
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.DiffUtil
@@ -17,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PackageListViewModelTest {
@@ -26,10 +24,6 @@ class PackageListViewModelTest {
         override fun onRemoved(position: Int, count: Int) {}
         override fun onMoved(fromPosition: Int, toPosition: Int) {}
         override fun onChanged(position: Int, count: Int, payload: Any?) {}
-    }
-
-    private fun settle(done: () -> Boolean) {
-        for (i in 0..300) if (!done()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
     }
 
     @Test

@@ -3,31 +3,17 @@ package app.geography;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import standin.OnStandInServer;
 
 import app.gameload.PrivacyPolicyChecker;
-import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class GeographyTest {
-    private static StandInServer server;
+public class GeographyTest extends OnStandInServer {
     private final GeoLookupState state = GeoLookupState.DEFAULT;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-        server.pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     /** The app start's own lookup ends first. */
     @Before

@@ -15,11 +15,10 @@ import com.drarania.purchase.PurchaseError;
 import com.drarania.purchase.PurchaseManager;
 import com.drarania.purchase.listener.BuyCallback;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import standin.OnStandInServer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,26 +28,13 @@ import app.bridge.AdValue;
 import app.revenue.Event;
 import kotlin.Unit;
 import tracking.EventHub;
-import standin.StandInServer;
 
 /** Buying a pack through IapHelper, over the purchase SDK that the app starts, and Play Billing's stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class IapHelperTest {
+public class IapHelperTest extends OnStandInServer {
     private static final String FOREST = "jigsaw.pack.forest";
     private static final String TOWERS = "jigsaw.pack.towers";
-    private static StandInServer server;
     private final List<Object> results = new ArrayList<>();
-
-    @BeforeClass
-    public static void pointAppAtStandIn() throws Exception {
-        server = StandInServer.start(0);
-        server.pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopStandIn() {
-        server.stop();
-    }
 
     @Test
     public void aBuySucceedsOnlyWhenTheStoreIsPaidAndItsPriceReachesTheRevenueRules() throws Exception {

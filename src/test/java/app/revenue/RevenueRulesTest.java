@@ -12,15 +12,14 @@ import android.telephony.TelephonyManager;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTelephonyManager;
+import standin.OnStandInServer;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -51,25 +50,12 @@ import com.google.firebase.c_2;
 import com.minovex.adsdk.common.AdPlatform;
 import com.minovex.adsdk.common.AdType;
 import com.minovex.adsdk.core.ConfigRepository;
-import standin.StandInServer;
 import tracking.EventHub;
 import tracking.LtvManager;
 
 @RunWith(RobolectricTestRunner.class)
-public class RevenueRulesTest {
-    private static StandInServer server;
+public class RevenueRulesTest extends OnStandInServer {
     private final List<String> sent = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-        server.pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     /** Each test's app has fresh prefs, but the SDK's cache of them outlives it in this JVM. */
     @Before

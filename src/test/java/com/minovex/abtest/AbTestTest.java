@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
+import standin.OnStandInServer;
 
 import com.google.gson.Gson;
 import com.minovex.abtest.business.AbDataManager;
@@ -19,8 +20,6 @@ import com.minovex.abtest.model.AbInitParams;
 import com.minovex.abtest.model.AbResultMode;
 import com.minovex.abtest.util.AbTestUtil;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,25 +28,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class AbTestTest {
-    private static StandInServer server;
+public class AbTestTest extends OnStandInServer {
     private final Context context = RuntimeEnvironment.getApplication();
     private final List<String> events = new ArrayList<>();
     private final AtomicReference<Boolean> result = new AtomicReference<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-        server.pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     private AbDataManager init(String productionId, boolean dyeing) throws InterruptedException {
         AbTestManager.EventCallback callback = new AbTestManager.EventCallback() {

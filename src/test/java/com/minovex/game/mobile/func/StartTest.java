@@ -20,8 +20,6 @@ import com.minovex.game.mobile.JPApplication;
 import com.oakever.pad.jigsaw.R;
 import com.tencent.mmkv.MMKV;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import standin.OnStandInServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,7 +36,6 @@ import java.util.concurrent.TimeUnit;
 import app.geography.GeoLookupState;
 import app.main.MainFragment;
 import app.splash.SplashFragment;
-import standin.StandInServer;
 
 /**
  * The app's start, as Android runs it: the manifest's Application, then the launcher activity
@@ -47,19 +45,7 @@ import standin.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-        server.pointAppHere();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class StartTest extends OnStandInServer {
 
     @Test
     public void theSplashHandsOverToTheMainScreenWithItsThreeTabs() throws Exception {
