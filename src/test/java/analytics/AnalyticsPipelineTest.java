@@ -6,7 +6,12 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
+
+import androidx.constraintlayout.core.state.a_2;
+import org.robolectric.RuntimeEnvironment;
 
 import com.drarania.learningsanalyze.repository.database.Database;
 
@@ -31,7 +36,10 @@ import analytics2.EventProvider;
 import app.analytics.Dispatcher;
 import app.analytics.core.Config;
 import app.analytics.event.AnalyticsEvent;
+import app.prefs.PrefsHelper;
 import app.task.ActionRunnable;
+import app.task.MultiTask;
+import com.drarania.luid.LUIDGenerator;
 import com.minovex.game.mobile.data.entity.PictureEntity;
 import debug.DebugLog;
 import logging.EventLogger;
@@ -66,6 +74,27 @@ public class AnalyticsPipelineTest extends OnStandInServer {
         assertEquals("library_scr", param.getString("source"));
         assertTrue(param.has("ses_id"));
         await(() -> storedCommit() == 0L);
+    }
+
+    @Test
+    public void theUsersLocalIdIsMadeAtStartKeptAndCarriedByTheEvents() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreferences generated = context.getSharedPreferences("luid", Context.MODE_PRIVATE);
+        await(() -> storedLuid(context).equals(generated.getString("luid", null)));
+        String luid = storedLuid(context);
+        new MultiTask(new LUIDGenerator(context), a_2.G).run();  // as the next start makes it
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(luid, storedLuid(context));
+
+        app.analytics.Analytics.logEvent(new AnalyticsEvent("luid_check"));
+        await(() -> {
+            for (JSONObject body : uploads()) {
+                if (body.getJSONArray("events").toString().contains("luid_check")) {
+                    return luid.equals(body.getJSONObject("property").getString("luid"));
+                }
+            }
+            return false;
+        });
     }
 
     @Test
@@ -174,17 +203,29 @@ public class AnalyticsPipelineTest extends OnStandInServer {
         return Database.getInstance().eventDao().queryCommitId(Config.ConfigHolder.instance.dayStartMillis);
     }
 
-    /** The events of every accepted upload, in the order they came. */
-    private static JSONArray uploadedEvents() throws Exception {
-        JSONArray events = new JSONArray();
+    private static String storedLuid(Context context) {
+        return PrefsHelper.InstanceHolder.instance.getString(context, "learnings_analyze", "key_luid", "unset");
+    }
+
+    /** Every accepted upload's body, in the order they came. */
+    private static List<JSONObject> uploads() throws Exception {
+        List<JSONObject> bodies = new ArrayList<>();
         for (StandInServer.Posted posted : new ArrayList<>(server.posted)) {
             if (!posted.path.equals("/v1/event")) {
                 continue;
             }
             byte[] gzip = Base64.getDecoder().decode(new String(posted.body, StandardCharsets.UTF_8));
-            String json = new String(new GZIPInputStream(new ByteArrayInputStream(gzip)).readAllBytes(),
-                    StandardCharsets.UTF_8);
-            JSONArray batch = new JSONObject(json).getJSONArray("events");
+            bodies.add(new JSONObject(new String(new GZIPInputStream(new ByteArrayInputStream(gzip)).readAllBytes(),
+                    StandardCharsets.UTF_8)));
+        }
+        return bodies;
+    }
+
+    /** The events of every accepted upload, in the order they came. */
+    private static JSONArray uploadedEvents() throws Exception {
+        JSONArray events = new JSONArray();
+        for (JSONObject body : uploads()) {
+            JSONArray batch = body.getJSONArray("events");
             for (int i = 0; i < batch.length(); i++) {
                 events.put(batch.getJSONObject(i));
             }

@@ -9,4 +9,6 @@ public final class b_2 {
     public static final Runnable j = () -> { };
     /** The task the puzzle save posts after a completion; the SDK's work is not rebuilt. */
     public static final Runnable i = () -> { };
+    /** The task androidx/constraintlayout/core/state/a_2 runs when its feature is on; the SDK's work is not rebuilt. */
+    public static final Runnable e = () -> { };
 }

@@ -5,4 +5,9 @@ public class c0_2 {
     public static boolean A() {
         return false;
     }
+
+    /** Logs an exception the SDK caught. */
+    public static void E(String tag, Exception e) {
+        android.util.Log.d(tag, String.valueOf(e));
+    }
 }

@@ -7,9 +7,8 @@ import android.text.TextUtils;
 
 import analytics.Analytics;
 import cloudbridge.SettingsCallback;
-import errors.ErrorFormatter;
+import app.support.LibraryLambdas;
 import logging.Logger2;
-import runtime.Intrinsics;
 import sdkcore.AppInfoHolder;
 import sdkcore.LogCategory;
 import sdkcore.RequestMethod;
@@ -51,6 +50,9 @@ import com.drarania.luid.LUIDGenerator;
 import com.minovex.game.mobile.JPApplication;
 
 import java.util.List;
+
+import kotlin.ExceptionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 
@@ -115,13 +117,13 @@ public final class a_2 implements Interpolator, com.applovin.exoplayer2.g_2.a_2,
                         }
                         // Runs only when enabled. A JSONException is logged, not rethrown, so
                         // disabling or failing here never reaches the caller.
-                        final GraphRequest graphRequest = new GraphRequest(null, Intrinsics.o(AppInfoHolder.getApplicationId(), "/cloudbridge_settings"), null, RequestMethod.GET, SettingsCallback.INSTANCE, null, 32);
+                        final GraphRequest graphRequest = new GraphRequest(null, Intrinsics.stringPlus(AppInfoHolder.getApplicationId(), "/cloudbridge_settings"), null, RequestMethod.GET, SettingsCallback.INSTANCE, null, 32);
                         u_2.e.c(behavior, "c1.d", " \n\nCreating Graph Request: \n=============\n%s\n\n ", graphRequest);
                         graphRequest.d();
                         return;
                     }
                     catch (JSONException exception) {
-                        u_2.e.c(behavior, "c1.d", " \n\nGraph Request Exception: \n=============\n%s\n\n ", ErrorFormatter.describe(exception));
+                        u_2.e.c(behavior, "c1.d", " \n\nGraph Request Exception: \n=============\n%s\n\n ", ExceptionsKt.stackTraceToString(exception));
                     }
                 }
                 return;
@@ -171,13 +173,13 @@ public final class a_2 implements Interpolator, com.applovin.exoplayer2.g_2.a_2,
     public Extractor[] createExtractors() {
         switch (this.c) {
             case 21: {
-                return FlacExtractor.a();
+                return (Extractor[]) LibraryLambdas.call(FlacExtractor.class, "lambda$static$0", null);
             }
             case 22: {
-                return FragmentedMp4Extractor.a();
+                return (Extractor[]) LibraryLambdas.call(FragmentedMp4Extractor.class, "lambda$static$0", null);
             }
             default: {
-                return Ac4Extractor.a();
+                return (Extractor[]) LibraryLambdas.call(Ac4Extractor.class, "lambda$static$0", null);
             }
         }
     }
@@ -187,17 +189,17 @@ public final class a_2 implements Interpolator, com.applovin.exoplayer2.g_2.a_2,
         // Mode 0 uses Transition.c. Every other mode uses Transition.h.
         switch (this.c) {
             default: {
-                return Transition.h(f);
+                return (Float) LibraryLambdas.call(Transition.class, "lambda$getInterpolator$7", null, f);
             }
             case 0: 
         }
-        return Transition.c(f);
+        return (Float) LibraryLambdas.call(Transition.class, "lambda$getInterpolator$2", null, f);
     }
 
     @Override
     public String buildCacheKey(DataSpec dataSpec) {
         // The same for every mode.
-        return CacheKeyFactory.a(dataSpec);
+        return (String) LibraryLambdas.call(CacheKeyFactory.class, "lambda$static$0", null, dataSpec);
     }
 
     @Override
@@ -229,7 +231,8 @@ public final class a_2 implements Interpolator, com.applovin.exoplayer2.g_2.a_2,
         switch (this.c) {
             default: {
                 object = (Player.Listener)object;
-                ((Player.Listener)object).onSeekProcessed();
+                // ExoPlayer 2.19 took onSeekProcessed out of Player.Listener: the listener's own, by name.
+                LibraryLambdas.call(object.getClass(), "onSeekProcessed", object);
                 return;
             }
             case 15: 
@@ -243,26 +246,26 @@ public final class a_2 implements Interpolator, com.applovin.exoplayer2.g_2.a_2,
         // own parsers, and all others build a SelectionOverride.
         switch (this.c) {
             default: {
-                return DefaultTrackSelector.SelectionOverride.a(bundle);
+                return (Bundleable) LibraryLambdas.call(DefaultTrackSelector.SelectionOverride.class, "lambda$static$0", null, bundle);
             }
             case 24: {
-                return AdPlaybackState.AdGroup.a(bundle);
+                return (Bundleable) LibraryLambdas.call(AdPlaybackState.AdGroup.class, "fromBundle", null, bundle);
             }
             case 20: {
-                return AudioAttributes.a(bundle);
+                return (Bundleable) LibraryLambdas.call(AudioAttributes.class, "lambda$static$0", null, bundle);
             }
             case 19: {
-                return Timeline.Window.a(bundle);
+                return (Bundleable) LibraryLambdas.call(Timeline.Window.class, "fromBundle", null, bundle);
             }
             case 17: {
-                return PlaybackParameters.a(bundle);
+                return (Bundleable) LibraryLambdas.call(PlaybackParameters.class, "lambda$static$0", null, bundle);
             }
             case 16: {
-                return MediaItem.LiveConfiguration.a(bundle);
+                return (Bundleable) LibraryLambdas.call(MediaItem.LiveConfiguration.class, "lambda$static$0", null, bundle);
             }
             case 14: 
         }
-        return ExoPlaybackException.a(bundle);
+        return ExoPlaybackException.CREATOR.fromBundle(bundle);
     }
 
     @Override
@@ -273,7 +276,7 @@ public final class a_2 implements Interpolator, com.applovin.exoplayer2.g_2.a_2,
     @Override
     public String extract(Object object) {
         // The argument must be a Context, otherwise the cast throws ClassCastException.
-        return FirebaseCommonRegistrar.b((Context)object);
+        return (String) LibraryLambdas.call(FirebaseCommonRegistrar.class, "lambda$getComponents$1", null, (Context)object);
     }
 
     @Override

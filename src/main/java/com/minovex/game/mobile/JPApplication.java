@@ -27,6 +27,8 @@ import app.attribution.AttributionListener;
 import app.attribution.ReferrerRunnable;
 import app.helper.TaskExecutor;
 import app.task.MultiTask;
+import androidx.constraintlayout.core.state.a_2;
+import com.drarania.luid.LUIDGenerator;
 import tracking.EventHub;
 import app.geography.GeoLookupState;
 import app.geography.GeographyFetchTask;
@@ -207,6 +209,8 @@ public class JPApplication extends Application {
         AnalyzeExecutor.ExecutorHolder.INSTANCE.executor.execute(new InitTask(Config.ConfigHolder.instance, this,
                 "jigsaw_android", "jigsaw-events-secret", getPackageName(), false, 1, version == null ? "" : version,
                 "google_play", "unset"));
+        // The user's local id, made after the SDK's start on its thread and handed to the analytics.
+        AnalyzeExecutor.ExecutorHolder.INSTANCE.executor.execute(new MultiTask(new LUIDGenerator(this), a_2.G));
         app.util.EventTracker.sender = (name, params, amount, networks) -> {
             AnalyticsEvent event = new AnalyticsEvent(name);
             event.params = params;

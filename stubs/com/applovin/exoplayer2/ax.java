@@ -1,0 +1,11 @@
+// Stand-in for AppLovin's copy of ExoPlayer (closed, shrunk names), as androidx/constraintlayout/core/state/a_2 calls it: called members only, plain bodies.
+package com.applovin.exoplayer2;
+
+import android.os.Bundle;
+
+public final class ax implements g_2 {
+
+    public static ax c(Bundle bundle) {
+        return new ax();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for AppLovin's copy of ExoPlayer (closed, shrunk names), as androidx/constraintlayout/core/state/a_2 calls it: called members only, plain bodies.
+package com.applovin.exoplayer2.e;
+
+/** A media extractor. */
+public interface h_2 {
+}
