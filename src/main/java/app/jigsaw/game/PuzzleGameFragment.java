@@ -151,8 +151,10 @@ public class PuzzleGameFragment extends BaseFragment {
         int theme = MMKV.defaultMMKV().decodeInt("MMKV_THEME_INDEX", 0);
         themeView.setTheme(theme);
         applyTheme(theme);
-        rootView.findViewById(R.id.img_select_theme).setOnClickListener(v ->
-                funcBarLayout.setVisibility(funcBarLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
+        rootView.findViewById(R.id.img_select_theme).setOnClickListener(v -> {
+            funcBarLayout.setVisibility(funcBarLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+            applyTheme(MMKV.defaultMMKV().decodeInt("MMKV_THEME_INDEX", 0));
+        });
         rootView.findViewById(R.id.img_see_pic).setOnClickListener(v -> showPeek());
         rootView.findViewById(R.id.img_swipe).setOnClickListener(v -> sweep());
         View edgeButton = rootView.findViewById(R.id.img_edge);
@@ -209,11 +211,24 @@ public class PuzzleGameFragment extends BaseFragment {
         }
     }
 
-    /** Colours the top bar, the tray and the function bar with the theme's colours. */
+    /**
+     * Dresses the screen in the theme: the top bar, the tray and its container, the function bar,
+     * the puzzle area and its container, and the buttons; the theme button shows the selected
+     * function button's background while its function bar is open.
+     */
     public void applyTheme(int theme) {
         controlsLayout.setBackgroundResource(ChooseThemeView.gameTopBgColors[theme]);
         recyclerContainer.setBackgroundResource(ChooseThemeView.gameBottomBgColors[theme]);
         funcBarLayout.setBackgroundResource(ChooseThemeView.themeContainerBgColors[theme]);
+        pieceRecycler.setBackgroundResource(ChooseThemeView.trayBg[theme]);
+        puzzleImageView.setBackgroundResource(ChooseThemeView.puzzleAreaBg[theme]);
+        rootView.findViewById(R.id.puzzle_area_bg_container).setBackgroundResource(ChooseThemeView.puzzleAreaContainerBg[theme]);
+        rootView.findViewById(R.id.img_swipe).setBackgroundResource(ChooseThemeView.sweepIcons[theme]);
+        rootView.findViewById(R.id.img_edge).setBackgroundResource(ChooseThemeView.edgeIcons[theme]);
+        rootView.findViewById(R.id.img_see_pic).setBackgroundResource(ChooseThemeView.seeIcons[theme]);
+        rootView.findViewById(R.id.img_back).setBackgroundResource(ChooseThemeView.homeBtnBgs[theme]);
+        rootView.findViewById(R.id.img_select_theme).setBackgroundResource(funcBarLayout.getVisibility() == View.VISIBLE
+                ? ChooseThemeView.funcBtnSelectedBg[theme] : ChooseThemeView.themeIcons[theme]);
     }
 
     /** Shows the picture peek over the board's top right; its close button hides it. */
@@ -250,6 +265,7 @@ public class PuzzleGameFragment extends BaseFragment {
     public void hideFuncBar() {
         if (funcBarLayout.getVisibility() == View.VISIBLE) {
             new DelayedAction(this, 3).run();
+            applyTheme(MMKV.defaultMMKV().decodeInt("MMKV_THEME_INDEX", 0));
         }
     }
 

@@ -6,14 +6,17 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
+import app.analytics.event.AnalyticsEvent
 import app.events.NoMovableEvent
 import app.events.ProgressHintEvent
 import app.gameload.FragmentStack
 import app.gameload.OriginImageUtil
+import app.gameload.TheStart
 import app.gameload.ThreadPools
 import app.gameload.enterGameCoroutine
 import app.level.repository.JPDatabaseRepository
@@ -21,6 +24,7 @@ import com.minovex.game.mobile.R
 import com.minovex.game.mobile.func.MainActivity
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
+import logging.EventLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -40,6 +44,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
+import java.util.Collections
 
 /**
  * The game as the app joins it: entered through enterGameCoroutine, laid out by its screen, pieces
@@ -131,6 +136,16 @@ class PuzzleGameTest {
     }
 
     private fun group(game: PuzzleGameFragment, key: Int) = game.gameSession.state.groups[key]!!
+
+    /** The colour a background shows at its top left. */
+    private fun shown(background: Drawable): Int {
+        val bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
+        background.setBounds(0, 0, 1, 1)
+        background.draw(Canvas(bitmap))
+        return bitmap.getPixel(0, 0)
+    }
+
+    private fun shown(drawable: Int) = shown(activity.getDrawable(drawable)!!)
 
     @Test
     fun aSmallPuzzleIsCutIntoPiecesThatFillTheTray() {
@@ -299,6 +314,37 @@ class PuzzleGameTest {
         assertEquals(View.GONE, game.themeView.findViewById<View>(R.id.theme_item1).findViewById<View>(R.id.border_selected).visibility)
         assertEquals(activity.getColor(R.color.theme_icon_black), (game.controlsLayout.background as ColorDrawable).color)
         assertEquals(activity.getColor(R.color.rcl_bg_black), (game.recyclerContainer.background as ColorDrawable).color)
+        val board = game.rootView.findViewById<View>(R.id.puzzle_area_bg_container)
+        val home = game.rootView.findViewById<View>(R.id.img_back)
+        assertEquals(shown(R.drawable.img_puzzle_area_stroke_light), shown(board.background))
+        assertEquals(shown(R.drawable.bg_btn_home_selector_purple_light), shown(home.background))
+        assertEquals(shown(R.drawable.bg_btn_func_selected_purple_light), shown(game.rootView.findViewById<View>(R.id.img_select_theme).background))
+        game.themeView.findViewById<View>(R.id.theme_item2).performClick()
+        assertEquals(shown(R.drawable.img_puzzle_area_stroke_dark), shown(board.background))
+        assertEquals(shown(R.drawable.bg_btn_home_selector_green), shown(home.background))
+    }
+
+    @Test
+    fun aTapOnAPieceReportsItsBoardKey() {
+        val touched = Collections.synchronizedList(ArrayList<Int>())
+        val recorder = object : EventLogger() {
+            override fun getName() = "learnings"
+            override fun logEvent(event: AnalyticsEvent) {
+                if (event.name == "chip_touch") touched.add(event.params.getInt("chip_touch_num"))
+            }
+        }
+        analytics.Analytics.handlers.add(0, recorder)
+        try {
+            val game = enter()
+            // key 10 is the piece with row (x index) 2 and column (y index) 1
+            val piece = takeOut(game, 10, 150, 150)
+            game.pieceTouchListener.onTouch(piece, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200f, 200f, 0))
+            game.pieceTouchListener.onTouch(piece, MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 200f, 200f, 0))
+            TheStart.idleUntil { touched.isNotEmpty() }
+            assertEquals(listOf(11), touched)
+        } finally {
+            analytics.Analytics.handlers.remove(recorder)
+        }
     }
 
     @Test
