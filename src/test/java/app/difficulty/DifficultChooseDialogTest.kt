@@ -2,6 +2,7 @@ package app.difficulty
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.gameload.FragmentStack
 import app.gameload.OriginImageUtil
 import app.gameload.TheStart
@@ -54,17 +55,27 @@ class DifficultChooseDialogTest {
     private fun chooser() = activity.supportFragmentManager.fragments.filterIsInstance<DifficultChooseDialog>().singleOrNull()
 
     @Test
-    fun aLibraryPictureOpensTheSizesAndPlayEntersTheGameWithTheDownloadedPicture() {
+    fun aLibraryPictureOpensTheSizesAndPlayEntersTheGameWithTheTappedSize() {
         TheStart.firstLibraryCard().itemRoot.performClick()
         idleUntil { chooser()?.difficultyLiveData?.value?.stateId == OriginImageUtil.STATUS_DOWNLOADED }
         val dialog = chooser()!!
         assertEquals("lib_1", dialog.requireArguments().getString("id"))
-        val size = dialog.requireView().findViewById<DiifiPickerView>(R.id.diff_picker).currentBean
+        // a picture not yet started: the default size, and the button reads Play
+        val picker = dialog.requireView().findViewById<DiifiPickerView>(R.id.diff_picker)
+        assertEquals(108, picker.currentBean.pieces)
+        assertEquals(activity.getString(R.string.play), dialog.requireView().findViewById<TextView>(R.id.btn_text).text.toString())
+        // a tapped size scrolls to the picker's centre and stays chosen
+        val sizes = picker.findViewById<RecyclerView>(R.id.bottom_rv)
+        for (pieces in listOf(48, 108, 80)) {
+            sizes.findViewHolderForAdapterPosition(picker.list.indexOfFirst { it.pieces == pieces })!!.itemView.performClick()
+            idleUntil { sizes.scrollState == RecyclerView.SCROLL_STATE_IDLE && !sizes.layoutManager!!.isSmoothScrolling }
+            assertEquals(pieces, picker.currentBean.pieces)
+        }
         dialog.requireView().findViewById<View>(R.id.play_btn).performClick()
         idleUntil { FragmentStack.getTopFragment() is PuzzleGameFragment && !dialog.isAdded }
         val game = FragmentStack.getTopFragment() as PuzzleGameFragment
         assertEquals("lib_1", game.gameSession.state.picId)
-        assertEquals(size.pieces, game.gameSession.state.pieces.size)
+        assertEquals(80, game.gameSession.state.pieces.size)
         assertFalse(dialog.isAdded)
     }
 

@@ -1,7 +1,10 @@
 package app.mywork
 
+import android.graphics.Bitmap
 import android.graphics.Rect
+import android.view.MotionEvent
 import android.view.View
+import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -9,24 +12,42 @@ import androidx.viewpager2.widget.ViewPager2
 import app.discovery.mainScreen
 import app.discovery.settle
 import app.dispatch.DispatchTask
+import app.gameload.FragmentStack
+import app.gameload.OriginImageUtil
+import app.gameload.ThreadPools
+import app.gameload.enterGameCoroutine
+import app.holder.PaintViewHolder
 import app.inprogress.PackDetailFragment
+import app.jigsaw.game.PuzzleGameFragment
 import app.level.repository.JPDatabaseRepository
+import app.main.MainFragment
+import app.packdetail.PictureAdapter
+import com.google.android.material.tabs.TabLayout
 import com.minovex.game.mobile.R
 import com.minovex.game.mobile.data.entity.PackageEntityGet
 import com.minovex.game.mobile.data.entity.PaintsItem
 import com.minovex.game.mobile.data.entity.StageEntity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.io.FileOutputStream
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the game cuts its pieces with native graphics
 class MyWorkFragmentTest {
     /** My Works with a finished and an unfinished picture and an owned pack; its page at [page]. */
     private fun myWorks(page: Int): RecyclerView {
+        FragmentStack.fragmentList.clear()
         val myWork = mainScreen().fragments[2] as MyWorkFragment
         listOf("done", "half").forEach { JPDatabaseRepository.cacheDao.insertPaint(PaintsItem(it, null, "", "", "pack_cats", 0)) }
         JPDatabaseRepository.stageDao.insertStage(StageEntity("done", "g1", true))
@@ -42,7 +63,7 @@ class MyWorkFragmentTest {
     }
 
     @Test
-    fun thePuzzlesPageListsTheStartedPicturesAndFindsAPicturesCellForTheZoomBackAfterAGame() {
+    fun thePuzzlesPageListsTheStartedPicturesFindsAPicturesCellForTheZoomBackAndShowsAFinishedGamesScreenshot() {
         val grid = myWorks(0)
         assertEquals(2, grid.adapter!!.itemCount)
         // leaving a game, the game asks this grid for the picture's cell (DispatchTask 7)
@@ -53,6 +74,43 @@ class MyWorkFragmentTest {
         DispatchTask(page, "never_started") { cells.add(it) }.run()
         assertNotNull(cells[0])
         assertNull(cells[1])
+
+        // the unfinished picture played to its end from My Works and left: its cell shows the game's screenshot
+        val main = page.requireParentFragment().requireParentFragment() as MainFragment
+        main.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(2)!!.select()
+        File(OriginImageUtil.originDir).mkdirs()
+        FileOutputStream(File(OriginImageUtil.originDir, "half.dat")).use {
+            Bitmap.createBitmap(1920, 1440, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        runBlocking { enterGameCoroutine({}, page.requireActivity(), "half", null, 8, 6, "pack_cats") }
+        settle { FragmentStack.getTopFragment() is PuzzleGameFragment }
+        val game = FragmentStack.getTopFragment() as PuzzleGameFragment
+        for (key in 0 until 48) {
+            // taken out of the tray and dragged to its place, as a finger does
+            val piece = game.gameSession.getPieceAt(key)
+            game.pieceAdapter.removePiece(game.pieceAdapter.pieces.indexOf(piece), piece)
+            piece.layoutParams = (piece.layoutParams as FrameLayout.LayoutParams).apply { leftMargin = 200; topMargin = 200 }
+            piece.visibility = View.VISIBLE
+            val x = piece.originX.toFloat()
+            val y = piece.originY.toFloat()
+            game.pieceTouchListener.onTouch(piece, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200f, 200f, 0))
+            game.pieceTouchListener.onTouch(piece, MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, x, y, 0))
+            game.pieceTouchListener.onTouch(piece, MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, x, y, 0))
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        }
+        settle { game.completeLayout.visibility == View.VISIBLE }
+        ThreadPools.instance.serialPool.submit {}.get()
+        page.requireActivity().onBackPressed()
+        val pictures = grid.adapter as PictureAdapter
+        lateinit var cell: PaintViewHolder
+        settle {
+            val at = (0 until pictures.itemCount).firstOrNull { pictures.getPictureAt(it).id == "half" && pictures.getPictureAt(it).isCompleted == true }
+            cell = grid.findViewHolderForAdapterPosition(at ?: return@settle false) as PaintViewHolder? ?: return@settle false
+            !game.isAdded && cell.finishIcon.visibility == View.VISIBLE
+        }
+        assertFalse(game.isAdded)
+        assertEquals(View.VISIBLE, cell.finishIcon.visibility)
+        assertNotNull(cell.paintImg.drawable)
     }
 
     @Test

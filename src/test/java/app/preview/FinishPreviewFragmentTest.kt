@@ -1,6 +1,5 @@
 package app.preview
 
-import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
@@ -35,12 +34,9 @@ class FinishPreviewFragmentTest {
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
             TheStart.firstLibraryCard().itemRoot.performClick()
-            val root = { activity.supportFragmentManager.fragments.filterIsInstance<FinishPreviewFragment>().single().requireView() }
-            val end = System.currentTimeMillis() + 10_000
-            do {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            } while (root().findViewById<ImageView>(R.id.image_origin).drawable == null && System.currentTimeMillis() < end)
+            val preview = { activity.supportFragmentManager.fragments.filterIsInstance<FinishPreviewFragment>().singleOrNull() }
+            TheStart.idleUntil { preview()?.view?.findViewById<ImageView>(R.id.image_origin)?.drawable != null }
+            val root = { preview()!!.requireView() }
 
             // the origin image was fetched, then shown with its buttons
             assertNotNull(root().findViewById<ImageView>(R.id.image_origin).drawable)
