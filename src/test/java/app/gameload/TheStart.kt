@@ -39,9 +39,10 @@ object TheStart {
     fun firstLibraryCard(): PaintViewHolder {
         val list = libraryTab().requireView().findViewById<RecyclerView>(R.id.puzzles_rv)
         val adapter = list.adapter as LibraryBannerAdapter
-        // the seeded pictures show first, until the content server's first page replaces them and is laid out
+        // the seeded pictures show first, until the content server's first page replaces them and is laid out, the
+        // seeded ones' holders animated away
         idleUntil {
-            !list.hasPendingAdapterUpdates() && !list.isLayoutRequested &&
+            !list.hasPendingAdapterUpdates() && !list.isLayoutRequested && !list.isAnimating &&
                 list.findViewHolderForAdapterPosition(1) is PaintViewHolder &&
                 (adapter.getItemAt(1) as? ListItem.PictureItem)?.picture?.id?.startsWith("lib_") == true
         }
