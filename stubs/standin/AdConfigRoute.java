@@ -1,11 +1,12 @@
 package standin;
 
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /**
  * Part of the stand-in server: the remote ad config of the config service
  * (GET /adconfig/v5/adconfig/production/{productionId}), answered as {"data": config} from
- * data/adconfig.json for any production; a request without a production id gets 404.
+ * data/adconfig_{productionId}.json; an unknown production gets 404.
  */
 final class AdConfigRoute {
     private AdConfigRoute() {
@@ -14,11 +15,11 @@ final class AdConfigRoute {
     static void register(StandInServer server) {
         server.route("/adconfig/v5/adconfig/production/", exchange -> {
             String production = exchange.getRequestURI().getPath().substring("/adconfig/v5/adconfig/production/".length());
-            if (production.isEmpty()) {
-                StandInServer.send(exchange, 404, "text/plain", "no production".getBytes(StandardCharsets.UTF_8));
+            if (!Files.exists(StandInServer.data("adconfig_" + production + ".json"))) {
+                StandInServer.send(exchange, 404, "text/plain", "unknown production".getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            String config = new String(StandInServer.readData("adconfig.json"), StandardCharsets.UTF_8);
+            String config = new String(StandInServer.readData("adconfig_" + production + ".json"), StandardCharsets.UTF_8);
             StandInServer.sendJson(exchange, "{\"data\":" + config + "}");
         });
     }

@@ -24,7 +24,7 @@ final class AnalyticsApi {
     static void register(StandInServer server) {
         // POST /v1/event (and /v1/debug-event)?signature=S&key_id=K, body Base64(gzip(JSON)): accepted
         // when S is the SHA-256 of the body and K's secret (data/event_keys.properties) and the JSON
-        // holds events; the body stays in `posted`.
+        // holds events; an accepted body is kept in `posted`.
         server.route("/v1/", exchange -> {
             byte[] body = (byte[]) exchange.getAttribute("body");
             Map<String, String> query = query(exchange);
@@ -49,6 +49,7 @@ final class AnalyticsApi {
                 StandInServer.send(exchange, 400, "text/plain", "no events".getBytes(StandardCharsets.UTF_8));
                 return;
             }
+            server.posted.add(new StandInServer.Posted(exchange, body));
             StandInServer.sendJson(exchange, "{\"status\":0}");
         });
         // /pm/abtest/v4.15/production/<productionId>?version_code=N: the production's whole config

@@ -20,19 +20,19 @@ import java.util.concurrent.Executors;
 /**
  * Stand-in for the app's servers, which can't be had (the content API, the image CDN and the
  * others the code names): one HTTP server on loopback that answers from the small data set in
- * stubs/standin/data and keeps what is posted to it. The app reads each server's base URL from the
+ * stubs/standin/data and keeps the event uploads it accepts. The app reads each server's base URL from the
  * system property "server." + host (for example server.api.example), defaulting to the address the
  * code names; {@link #pointAppHere()} sets them all to this server, which tells the hosts apart by
  * path.
  *
- * Start by hand: java -cp target/classes standin.StandInServer [port]
+ * Start by hand: java -cp target/classes:$HOME/.m2/repository/com/google/code/gson/gson/2.10.1/gson-2.10.1.jar standin.StandInServer 8080
  */
 public final class StandInServer {
     public static final String[] HOSTS = {"api.example", "cdn.example",
             "events.example", "api.abtest.example", "api-test.abtest.example", "geo.service.example",
             "api.configservice.example", "api-test.configservice.example"};
 
-    /** A request that carried a body, as received. */
+    /** An event upload the server accepted, as received. */
     public static final class Posted {
         public final String path;
         public final String query;
@@ -86,9 +86,6 @@ public final class StandInServer {
             try {
                 byte[] body = exchange.getRequestBody().readAllBytes();
                 exchange.setAttribute("body", body);
-                if (body.length > 0) {
-                    posted.add(new Posted(exchange, body));
-                }
                 handler.handle(exchange);
             } catch (RuntimeException e) {
                 send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));

@@ -25,9 +25,11 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.zip.GZIPInputStream;
 
 import analytics2.EventProvider;
+import app.analytics.AnalyzeExecutor;
 import app.analytics.Dispatcher;
 import app.analytics.core.Config;
 import app.analytics.event.AnalyticsEvent;
@@ -35,6 +37,7 @@ import app.task.ActionRunnable;
 import com.minovex.game.mobile.data.entity.PictureEntity;
 import debug.DebugLog;
 import logging.EventLogger;
+import manager.EventState;
 import standin.OnStandInServer;
 import standin.StandInServer;
 import work.WorkRunnable;
@@ -74,8 +77,13 @@ public class AnalyticsPipelineTest extends OnStandInServer {
         String secret = config.secret;
         config.secret = "not-the-secret";
         try {
+            long commit = EventState.Holder.instance.getCommitId();
             app.analytics.Analytics.logEvent(new AnalyticsEvent("retry_me"));
-            await(() -> !server.posted.isEmpty());
+            await(() -> EventState.Holder.instance.getCommitId() > commit);
+            // the upload thread runs one task at a time: a task queued behind the upload runs once it was answered
+            CountDownLatch answered = new CountDownLatch(1);
+            AnalyzeExecutor.ExecutorHolder.INSTANCE.executor.execute(answered::countDown);
+            answered.await();
             assertTrue(storedCommit() > 0L);
         } finally {
             config.secret = secret;

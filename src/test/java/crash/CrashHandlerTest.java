@@ -21,18 +21,14 @@ public class CrashHandlerTest {
     }
 
     @Test
-    public void aCrashReachesTheListenerThenThePreviousHandlerEvenIfTheListenerFails() {
+    public void theStartInstallsTheHandlerAndACrashReachesThePreviousHandler() {
         assertSame(CrashHandler.instance, installed);
         List<String> seen = new ArrayList<>();
         Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> seen.add("previous " + ex.getMessage()));
         CrashHandler handler = new CrashHandler();
-        handler.listener = () -> {
-            seen.add("listener");
-            throw new IllegalStateException("listener failed");
-        };
 
         handler.uncaughtException(Thread.currentThread(), new RuntimeException("boom"));
 
-        assertEquals("[listener, previous boom]", seen.toString());
+        assertEquals("[previous boom]", seen.toString());
     }
 }

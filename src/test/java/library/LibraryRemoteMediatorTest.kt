@@ -15,6 +15,7 @@ import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import network.ApiClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -47,10 +48,20 @@ class LibraryRemoteMediatorTest {
     private fun row(id: String) = JPDatabaseRepository.database!!.gameDao().findLibraryEntity(id)
 
     @Test
-    fun refreshClearsTheListButItsBannerRow() {
+    fun pagesFromTheServerLandInRoomAndRefreshClearsTheListButItsBannerRow() {
         JPDatabaseRepository.database!!.gameDao().insertLibrary(LibraryEntity(0, banner_Part, 1, banner_Part))
-        load(LoadType.REFRESH)
+        assertFalse((load(LoadType.REFRESH) as MediatorResult.Success).endOfPaginationReached)
+        val cache = JPDatabaseRepository.getCacheDao()
+        assertEquals("library", cache.getPaintsItem("lib_5")!!.collection_id)
+        assertEquals(1004, cache.getPaintsItem("lib_5")!!.index)
+
+        // the next page follows the page stored for the last item: lib_6..lib_10 at 1000 + i + 5 * 10
         load(LoadType.APPEND, "lib_5")
+        assertEquals(1050, cache.getPaintsItem("lib_6")!!.index)
+        assertEquals(2, row("lib_10")!!.page)
+        load(LoadType.APPEND, "lib_10")
+        assertTrue((load(LoadType.APPEND, "lib_12") as MediatorResult.Success).endOfPaginationReached)
+
         load(LoadType.REFRESH)
         assertNotNull(row(banner_Part))
         assertNotNull(row("lib_5"))

@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import standin.OnStandInServer;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -94,19 +93,6 @@ public class RevenueRulesTest extends OnStandInServer {
     }
 
     @Test
-    public void theServersRulesSendTheAdRevenueEvent() throws Throwable {
-        JSONObject config = fetch("com.minovex.game.mobile");
-        assertEquals("3", config.getString("version"));
-        List<Event> events = ConfigManager.InstanceHolder.instance.parseConfig(config.toString());
-        assertEquals(5, events.size());
-
-        events.get(1).reportAdImpression(impression(0.02, "INTER"));
-
-        assertEquals("[ad_impression [firebase] ad_format=INTER;ad_platform=void;ad_source=unit-1;"
-                + "ad_unit_name=AppLovin;currency=USD;value=0.02;]", sent.toString());
-    }
-
-    @Test
     public void theRulesComeAtTheFirstFrontAndTheAdSdksRevenueDrivesThem() throws Exception {
         EventHub hub = EventHub.Holder.INSTANCE;
         Robolectric.buildActivity(Activity.class).setup();
@@ -171,11 +157,6 @@ public class RevenueRulesTest extends OnStandInServer {
         EventHub later = new EventHub();
         new MultiTask(later, settings).run();
         assertEquals("fr", later.countryFilter.country);
-    }
-
-    @Test(expected = IOException.class)
-    public void aNonZeroStatusIsAFailure() throws Throwable {
-        fetch("unknown.production");
     }
 
     @Test

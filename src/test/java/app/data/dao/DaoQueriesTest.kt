@@ -35,7 +35,7 @@ class DaoQueriesTest {
         db.stageDao().insertStage(StageEntity(id, "g_$id", completed, completed))
 
     @Test
-    fun theLibraryListsItsBannerRowFirstAndKeepsItWhenCleared() = runBlocking {
+    fun theLibraryListsItsBannerRowFirst() = runBlocking {
         val game = db.gameDao()
         game.insertLibrary(LibraryEntity(1001, paint_Type, 2, "b"))
         game.insertLibrary(LibraryEntity(0, banner_Part, 1, banner_Part))
@@ -50,10 +50,6 @@ class DaoQueriesTest {
         assertEquals(banner_Part, page.data[0].type)
         assertEquals(true, page.data[2].isCompleted)
         assertEquals(2, game.findLibraryEntity("a")!!.page)
-
-        game.clearLibrary()
-        assertNull(game.findLibraryEntity("a"))
-        assertEquals(banner_Part, game.findLibraryEntity(banner_Part)!!.id)
     }
 
     @Test

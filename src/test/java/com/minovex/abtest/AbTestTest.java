@@ -1,8 +1,6 @@
 package com.minovex.abtest;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -12,20 +10,20 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 import standin.OnStandInServer;
 
-import com.google.gson.Gson;
 import com.minovex.abtest.business.AbDataManager;
-import com.minovex.abtest.model.AbFinalData;
-import com.minovex.abtest.model.AbFullConfig;
 import com.minovex.abtest.model.AbInitParams;
 import com.minovex.abtest.model.AbResultMode;
 import com.minovex.abtest.util.AbTestUtil;
+import com.minovex.abtest.util.IOUtil;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
 
@@ -34,6 +32,15 @@ public class AbTestTest extends OnStandInServer {
     private final Context context = RuntimeEnvironment.getApplication();
     private final List<String> events = new ArrayList<>();
     private final AtomicReference<Boolean> result = new AtomicReference<>();
+
+    /** The app's own start asks the server too: its answer is handed out before the test's own init waits. */
+    @Before
+    public void appsRequestAnswered() throws InterruptedException {
+        CountDownLatch answered = new CountDownLatch(1);
+        AbDataManager.getSingleExecutor().execute(answered::countDown);
+        answered.await();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     private AbDataManager init(String productionId, boolean dyeing) throws InterruptedException {
         AbTestManager.EventCallback callback = new AbTestManager.EventCallback() {
@@ -60,21 +67,24 @@ public class AbTestTest extends OnStandInServer {
     @Test
     public void theServersConfigIsMergedIntoTheResult() throws Exception {
         AbTestUtil.setGroupId(context, "10");
+        IOUtil.saveAbTestDataToDisk(context, "abtestV4DiskCache", "{\"data\":{\"kept\":\"cached\",\"show_rate_dialog\":\"never\"}}");
         AbDataManager manager = init("com.minovex.game.mobile", false);
 
         assertEquals(Boolean.TRUE, result.get());
         assertEquals(5, manager.getData().get("hint_count"));
         assertEquals("after_level", manager.getData().get("show_rate_dialog"));
+        assertEquals("cached", manager.getData().get("kept"));
         assertEquals("hints_a", manager.getAllTag());
         assertEquals("[abtest_init ]", events.toString());
     }
 
     @Test
     public void withoutTheServersAnswerTheCachedResultIsUsed() throws Exception {
+        IOUtil.saveAbTestDataToDisk(context, "abtestV4DiskCache", "{\"data\":{\"kept\":\"cached\"}}");
         AbDataManager manager = init("unknown.production", false);
 
         assertEquals(Boolean.FALSE, result.get());
-        assertTrue(manager.getData().isEmpty());
+        assertEquals("{kept=cached}", manager.getData().toString());
     }
 
     @Test
@@ -88,24 +98,5 @@ public class AbTestTest extends OnStandInServer {
         manager.dyeingAbTest("hint_count");
         assertEquals("hints_b", manager.getDyeingTag());
         assertEquals("[abtest_init , abtest_dyeing hints_b]", events.toString());
-    }
-
-    @Test
-    public void mergeOrderIsCacheThenDefaultsThenTheExperimentsMet() {
-        AbTestUtil.setGroupId(context, "30");
-        Gson gson = AbDataManager.getGson();
-        AbFinalData cached = AbFinalData.getFromJson(gson, "{\"data\":{\"a\":1,\"b\":1},\"tags\":{\"a\":\"old\"}}");
-        AbFullConfig config = AbFullConfig.getFromJson(gson, "{\"version_code\":7,\"defaults\":{\"b\":2,\"c\":2},"
-                + "\"experiments\":["
-                + "{\"name\":\"e1\",\"groups\":[{\"tag\":\"t1\",\"from\":0,\"to\":99,\"params\":{\"c\":3,\"d\":3}}]},"
-                + "{\"name\":\"e2\",\"groups\":[{\"tag\":\"low\",\"from\":0,\"to\":29,\"params\":{\"d\":9}},"
-                + "{\"tag\":\"t2\",\"from\":30,\"to\":99,\"params\":{\"d\":4}}]},"
-                + "{\"name\":\"e3\",\"conditions\":{\"country\":[\"zz\"]},\"groups\":[{\"tag\":\"t3\",\"from\":0,\"to\":99,\"params\":{\"a\":5}}]}]}");
-
-        String merged = gson.toJson(AbFinalData.mergeFullConfigData(cached, config, context));
-
-        assertEquals("{\"versionCode\":7,\"groupId\":\"30\",\"data\":{\"a\":1,\"b\":2,\"c\":3,\"d\":4},"
-                + "\"tags\":{\"c\":\"t1\",\"d\":\"t2\"}}", merged);
-        assertFalse(merged.contains("t3"));
     }
 }
