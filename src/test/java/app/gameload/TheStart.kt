@@ -39,12 +39,13 @@ object TheStart {
     fun firstLibraryCard(): PaintViewHolder {
         val list = libraryTab().requireView().findViewById<RecyclerView>(R.id.puzzles_rv)
         val adapter = list.adapter as LibraryBannerAdapter
-        // the seeded pictures show first, until the content server's first page replaces them and is laid out, the
-        // seeded ones' holders animated away
+        // the seeded pictures show first, until the content server's first page replaces them and is laid out
+        // (the card's thumbnail, which its bind keeps as a tag, is the content server's)
         idleUntil {
-            !list.hasPendingAdapterUpdates() && !list.isLayoutRequested && !list.isAnimating &&
-                list.findViewHolderForAdapterPosition(1) is PaintViewHolder &&
-                (adapter.getItemAt(1) as? ListItem.PictureItem)?.picture?.id?.startsWith("lib_") == true
+            val card = list.findViewHolderForAdapterPosition(1) as? PaintViewHolder
+            (!list.hasPendingAdapterUpdates()) && !list.isLayoutRequested && !list.isAnimating &&
+                (adapter.getItemAt(1) as? ListItem.PictureItem)?.picture?.id?.startsWith("lib_") == true &&
+                (card?.paintImg?.getTag(R.id.paint_img) as? String)?.contains("/lib_") == true
         }
         return list.findViewHolderForAdapterPosition(1) as PaintViewHolder
     }
