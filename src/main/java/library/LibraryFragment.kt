@@ -14,7 +14,6 @@ import app.ui2.setClickEffect
 import com.minovex.game.mobile.extention.AnimEffect
 import com.minovex.game.mobile.func.MainActivity
 import com.oakever.pad.jigsaw.R
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 /**
@@ -46,7 +45,10 @@ class LibraryFragment : BaseFragment() {
         recyclerView.adapter = adapter
         viewModel.cacheLiveData.observe(this, ChangeObserver(this, adapter))
         lifecycleScope.launch {
-            viewModel.libraryFlow.collectLatest { adapter.submitData(it) }
+            // Each generation is presented to its end (its flow ends when the next one comes). Cut
+            // short by a newer one, as collectLatest does, Paging keeps the new list but drops its
+            // diff, and the changed cards are never rebound.
+            viewModel.libraryFlow.collect { adapter.submitData(it) }
         }
         findCachedViewById(R.id.daily_enter)!!.setClickEffect(AnimEffect.EFFECT_SCALE) {
             (requireActivity() as MainActivity).showFragment(DailyDialogFragment())

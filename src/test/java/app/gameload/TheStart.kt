@@ -40,16 +40,12 @@ object TheStart {
         val list = libraryTab().requireView().findViewById<RecyclerView>(R.id.puzzles_rv)
         val adapter = list.adapter as LibraryBannerAdapter
         // the seeded pictures show first, until the content server's first page replaces them and is laid out
-        // (the card's thumbnail, which its bind keeps as a tag, is the content server's). Under load the list was
-        // seen to keep the seeded cards at positions 1-3 with no rebind after the adapter held the server's
-        // pictures there (left open on the issue); the card is then rebound to what the adapter holds.
+        // (the card's thumbnail, which its bind keeps as a tag, is the content server's)
         idleUntil {
             val card = list.findViewHolderForAdapterPosition(1) as? PaintViewHolder
             val settled = !list.hasPendingAdapterUpdates() && !list.isLayoutRequested && !list.isAnimating &&
                 (adapter.getItemAt(1) as? ListItem.PictureItem)?.picture?.id?.startsWith("lib_") == true
-            val shown = (card?.paintImg?.getTag(R.id.paint_img) as? String)?.contains("/lib_") == true
-            if (settled && !shown) adapter.notifyItemChanged(1)
-            settled && shown
+            settled && (card?.paintImg?.getTag(R.id.paint_img) as? String)?.contains("/lib_") == true
         }
         return list.findViewHolderForAdapterPosition(1) as PaintViewHolder
     }
