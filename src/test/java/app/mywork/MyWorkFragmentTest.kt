@@ -2,9 +2,7 @@ package app.mywork
 
 import android.graphics.Bitmap
 import android.graphics.Rect
-import android.view.MotionEvent
 import android.view.View
-import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +17,8 @@ import app.gameload.enterGameCoroutine
 import app.holder.PaintViewHolder
 import app.inprogress.PackDetailFragment
 import app.jigsaw.game.PuzzleGameFragment
+import app.jigsaw.game.drag
+import app.jigsaw.game.takeOut
 import app.level.repository.JPDatabaseRepository
 import app.main.MainFragment
 import app.packdetail.PictureAdapter
@@ -37,10 +37,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.io.FileOutputStream
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the game cuts its pieces with native graphics
@@ -87,16 +85,8 @@ class MyWorkFragmentTest {
         val game = FragmentStack.getTopFragment() as PuzzleGameFragment
         for (key in 0 until 48) {
             // taken out of the tray and dragged to its place, as a finger does
-            val piece = game.gameSession.getPieceAt(key)
-            game.pieceAdapter.removePiece(game.pieceAdapter.pieces.indexOf(piece), piece)
-            piece.layoutParams = (piece.layoutParams as FrameLayout.LayoutParams).apply { leftMargin = 200; topMargin = 200 }
-            piece.visibility = View.VISIBLE
-            val x = piece.originX.toFloat()
-            val y = piece.originY.toFloat()
-            game.pieceTouchListener.onTouch(piece, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200f, 200f, 0))
-            game.pieceTouchListener.onTouch(piece, MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, x, y, 0))
-            game.pieceTouchListener.onTouch(piece, MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, x, y, 0))
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            val piece = takeOut(game, key, 200, 200)
+            drag(game, piece, piece.originX, piece.originY)
         }
         settle { game.completeLayout.visibility == View.VISIBLE }
         ThreadPools.instance.serialPool.submit {}.get()

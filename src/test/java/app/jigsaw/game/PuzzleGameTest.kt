@@ -98,30 +98,6 @@ class PuzzleGameTest {
         return FragmentStack.getTopFragment() as PuzzleGameFragment
     }
 
-    /** Takes the piece out of the tray onto the board, as a drag out of the tray does. */
-    private fun takeOut(game: PuzzleGameFragment, key: Int, left: Int, top: Int): JigsawPieceView {
-        val piece = game.gameSession.getPieceAt(key)
-        game.pieceAdapter.removePiece(game.pieceAdapter.pieces.indexOf(piece), piece)
-        val params = piece.layoutParams as FrameLayout.LayoutParams
-        params.leftMargin = left
-        params.topMargin = top
-        piece.layoutParams = params
-        piece.visibility = View.VISIBLE
-        return piece
-    }
-
-    /** Drags the piece with a finger so that it would land with its margins at (left, top). */
-    private fun drag(game: PuzzleGameFragment, piece: JigsawPieceView, left: Int, top: Int) {
-        val params = piece.layoutParams as FrameLayout.LayoutParams
-        val dx = (left - params.leftMargin).toFloat()
-        val dy = (top - params.topMargin).toFloat()
-        val touch = game.pieceTouchListener
-        touch.onTouch(piece, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200f, 200f, 0))
-        touch.onTouch(piece, MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 200f + dx, 200f + dy, 0))
-        touch.onTouch(piece, MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 200f + dx, 200f + dy, 0))
-        idle()
-    }
-
     /** Inner pieces 9 and 10 joined on the board, 9 at (100, 300). */
     private fun joinedPair(game: PuzzleGameFragment): Pair<JigsawPieceView, JigsawPieceView> {
         val a = takeOut(game, 9, 100, 300)
