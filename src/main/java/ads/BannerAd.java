@@ -162,7 +162,7 @@ public abstract class BannerAd extends AdLoadStrategy {
                 return;
             }
             startTime = System.currentTimeMillis();
-            if (getContainer() != containerRef) {
+            if (containerRef != null) {
                 this.containerRef = new WeakReference<>(containerRef);
                 // A fresh random show id is stored for this config. The timing event reads it back
                 // as ad_show_id, and so does the later duration event.
