@@ -92,15 +92,15 @@ public class AnalyticsLogger {
     }
 
     /**
-     * Prints each key with its value and runtime type; every value must be non-null, because
-     * getClass is called on it.
+     * Prints each key with its value and runtime type; a null value has its type printed as
+     * null.
      */
     public static void logBundle(String name, Bundle bundle, boolean send) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(name).append(":\n");
         for (String key: bundle.keySet()) {
             stringBuilder.append("[ ").append(key).append(" = ").append(bundle.get(key)).append(" ]")
-                    .append(" --> ").append(bundle.get(key).getClass().getSimpleName()).append("\n");
+                    .append(" --> ").append(bundle.get(key) == null ? "null" : bundle.get(key).getClass().getSimpleName()).append("\n");
         }
         // The tag records whether the event was really sent; logEvent always passes true.
         String tag = send ? "ADEVENT_REAL_SEND" : "ADEVENT_NOT_SEND";
