@@ -15,6 +15,8 @@ import com.minovex.game.mobile.retrofit.bean.BannerBean
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Builds and logs analytics events. The "unique" events go out at most once per id and kind: an
@@ -108,6 +110,9 @@ object EventUtil {
     private val collectionUniqueClicked = HashMap<String, Boolean>()
     val collectionCache = HashMap<String, Boolean>()
 
+    // Serialises the unique events' stored-record check, map mark and insert
+    private val uniqueLock = Mutex()
+
     /**
      * Logs the kind-2 unique event for a collection at most once. It also tries the kind-1 event,
      * so a first show can record both kinds.
@@ -120,16 +125,18 @@ object EventUtil {
         // GlobalScope.launch with no context runs on Dispatchers.Default, so the DAO calls never
         // block the caller.
         GlobalScope.launch {
-            // A record of kind 2 from any earlier run stops the event. The map is left unset, so
-            // later calls for this id query the database again.
-            if (JPDatabaseRepository.getCacheDao().getUniqueShowEntity(packageData.entity.id, 2) != null) {
-                return@launch
+            uniqueLock.withLock {
+                // A record of kind 2 from any earlier run stops the event. The map is left unset, so
+                // later calls for this id query the database again.
+                if (JPDatabaseRepository.getCacheDao().getUniqueShowEntity(packageData.entity.id, 2) != null) {
+                    return@launch
+                }
+                // The id is marked and the row stored before the event is built. A later call then
+                // finds one or the other and stops.
+                collectionUniqueClicked[packageData.entity.id] = true
+                JPDatabaseRepository.getCacheDao()
+                    .insertUniqueShowEntity(UniqueShowEntity(packageData.entity.id, 2))
             }
-            // The id is marked and the row stored before the event is built. A later call then
-            // finds one or the other and stops.
-            collectionUniqueClicked[packageData.entity.id] = true
-            JPDatabaseRepository.getCacheDao()
-                .insertUniqueShowEntity(UniqueShowEntity(packageData.entity.id, 2))
             val collectionClickEvent = BtnClickEvent(2).also { event ->
                 event.params.putString("collection_id", packageData.entity.id)
                 event.params.putString("source", packageData.scene)
@@ -156,12 +163,14 @@ object EventUtil {
     fun sendCollectionUniqueShow(packageData: PackageExposureData) {
         if (collectionUniqueShown.containsKey(packageData.entity.id)) return
         GlobalScope.launch {
-            if (JPDatabaseRepository.getCacheDao().getUniqueShowEntity(packageData.entity.id, 1) != null) {
-                return@launch
+            uniqueLock.withLock {
+                if (JPDatabaseRepository.getCacheDao().getUniqueShowEntity(packageData.entity.id, 1) != null) {
+                    return@launch
+                }
+                collectionUniqueShown[packageData.entity.id] = true
+                JPDatabaseRepository.getCacheDao()
+                    .insertUniqueShowEntity(UniqueShowEntity(packageData.entity.id, 1))
             }
-            collectionUniqueShown[packageData.entity.id] = true
-            JPDatabaseRepository.getCacheDao()
-                .insertUniqueShowEntity(UniqueShowEntity(packageData.entity.id, 1))
             val collectionClickEvent = ChipClickEvent(2).also { event ->
                 event.params.putString("collection_id", packageData.entity.id)
                 event.params.putString("source", packageData.scene)
@@ -254,14 +263,16 @@ object EventUtil {
         if (!picUniqueClicked.containsKey(pictureEntity.id)
         ) {
             GlobalScope.launch {
-                // A stored kind-4 record stops it across runs without filling the map, so each
-                // later call repeats this query.
-                if (JPDatabaseRepository.getCacheDao().getUniqueShowEntity(pictureEntity.id, 4) != null) {
-                    return@launch
+                uniqueLock.withLock {
+                    // A stored kind-4 record stops it across runs without filling the map, so each
+                    // later call repeats this query.
+                    if (JPDatabaseRepository.getCacheDao().getUniqueShowEntity(pictureEntity.id, 4) != null) {
+                        return@launch
+                    }
+                    picUniqueClicked[pictureEntity.id] = true
+                    JPDatabaseRepository.getCacheDao()
+                        .insertUniqueShowEntity(UniqueShowEntity(pictureEntity.id, 4))
                 }
-                picUniqueClicked[pictureEntity.id] = true
-                JPDatabaseRepository.getCacheDao()
-                    .insertUniqueShowEntity(UniqueShowEntity(pictureEntity.id, 4))
                 // Same fields as the show event minus is_load_success and visible_scale. Those
                 // depend on this particular display, not on the first one.
                 BtnClickEvent(5).also { event ->
@@ -326,13 +337,15 @@ object EventUtil {
         // 3. It is sent only after the plain click event above.
         if (!picUniqueShown.containsKey(pictureEntity.id)) {
             GlobalScope.launch {
-                if (JPDatabaseRepository.getCacheDao().getUniqueShowEntity(pictureEntity.id, 3) != null) {
-                    return@launch
+                uniqueLock.withLock {
+                    if (JPDatabaseRepository.getCacheDao().getUniqueShowEntity(pictureEntity.id, 3) != null) {
+                        return@launch
+                    }
+                    // The map is filled only when this process writes the kind-3 row.
+                    picUniqueShown[pictureEntity.id] = true
+                    JPDatabaseRepository.getCacheDao()
+                        .insertUniqueShowEntity(UniqueShowEntity(pictureEntity.id, 3))
                 }
-                // The map is filled only when this process writes the kind-3 row.
-                picUniqueShown[pictureEntity.id] = true
-                JPDatabaseRepository.getCacheDao()
-                    .insertUniqueShowEntity(UniqueShowEntity(pictureEntity.id, 3))
                 // Built with the same pic_type and is_inner_pic rules as the plain click event, so
                 // both report the same values for one picture.
                 ChipClickEvent(5).also { event ->
