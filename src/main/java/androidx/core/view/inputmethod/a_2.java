@@ -96,6 +96,7 @@ import io.bidmachine.Executable;
 import io.bidmachine.utils.BMError;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -248,13 +249,13 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
                 try {
                     inputStream = new BufferedInputStream(new FileInputStream(file));
                     byte[] buffer = new byte[1024];
-                    StringBuilder sb = new StringBuilder();
+                    ByteArrayOutputStream sb = new ByteArrayOutputStream();
                     while (true) {
                         int read = inputStream.read(buffer);
                         if (read <= 0) {
                             break;
                         }
-                        sb.append(new String(buffer, 0, read));
+                        sb.write(buffer, 0, read);
                     }
                     inputStream.close();
                     content = sb.toString();
