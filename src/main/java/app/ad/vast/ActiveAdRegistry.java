@@ -20,7 +20,7 @@ public class ActiveAdRegistry {
         // map iteration order.
         if (!TextUtils.isEmpty(id)) {
             for (Map.Entry<IconView, Boolean> entry : activeAds.entrySet()) {
-                if (entry.getKey().id.equals(id)) {
+                if (entry.getKey() != null && entry.getKey().id.equals(id)) {
                     return entry.getKey();
                 }
             }
