@@ -202,7 +202,7 @@ public static Handler workerHandler;
 /**
  * The worker thread and its handler are created on first use and reused for later posts.
  */
-public static void postToWorkerThread(Runnable r) {
+public static synchronized void postToWorkerThread(Runnable r) {
     if (workerHandler == null && workerHandler == null) {
         HandlerThread thread = HandlerThreadFactory.startThread("learnings_grt_event_worker");
         workerHandler = new Handler(thread.getLooper());
@@ -444,7 +444,7 @@ public static final ParsingException typeMismatchExpressionError(String expressi
 }
 
 public static void logBanner(String tag, boolean end) {
-    if (end) {
+    if (!end) {
         Log.d(tag, "╔══════════════════════════════════════════════════════════════════════════════════════");
     } else {
         Log.d(tag, "╚══════════════════════════════════════════════════════════════════════════════════════");
