@@ -39,6 +39,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class InitTask implements Runnable {
@@ -402,7 +403,9 @@ public final class InitTask implements Runnable {
             Context context3 = sdkHolder.context;
             androidx.core.view.inputmethod.a_2 callback = new androidx.core.view.inputmethod.a_2(sdkHolder);
             // MultiTask runs on its own single-thread executor, so init does not wait for it.
-            Executors.newSingleThreadExecutor().submit(new MultiTask(context3, callback));
+            ExecutorService multiTaskExecutor = Executors.newSingleThreadExecutor();
+            multiTaskExecutor.submit(new MultiTask(context3, callback));
+            multiTaskExecutor.shutdown();
 
             //语言设置
             if (LocaleUtil.receiver == null) {
