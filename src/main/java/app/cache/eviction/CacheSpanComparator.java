@@ -29,7 +29,7 @@ public final class CacheSpanComparator implements Comparator {
                 Objects.requireNonNull(first);
         Long l = first.time;
         // Entries without a time come first, the rest by larger time first
-        return l == null ? -1 : second.time == null ? 1 : l_2.j(second.time.longValue(), l.longValue());
+        return l == null ? (second.time == null ? 0 : -1) : second.time == null ? 1 : l_2.j(second.time.longValue(), l.longValue());
             default:
                 return LeastRecentlyUsedCacheEvictor.a((CacheSpan) obj, (CacheSpan) obj2);
         }
