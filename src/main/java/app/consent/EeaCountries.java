@@ -29,6 +29,7 @@ public class EeaCountries {
         euCountries.add("FR");
         euCountries.add("DE");
         euCountries.add("EL");
+        euCountries.add("GR");
         euCountries.add("HU");
         euCountries.add("IE");
         euCountries.add("IT");
@@ -45,6 +46,7 @@ public class EeaCountries {
         euCountries.add("ES");
         euCountries.add("SE");
         euCountries.add("UK");
+        euCountries.add("GB");
         euCountries.add("CH");
 
     }
