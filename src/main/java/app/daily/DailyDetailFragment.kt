@@ -62,14 +62,15 @@ class DailyDetailFragment : BaseFragment() {
         recycler_view.layoutManager = GridLayoutManager(requireContext(), 3)
         recycler_view.adapter = adapter
         recycler_view.itemAnimator = null
+        if (::helper.isInitialized) helper.release()
         helper = PictureExposureTracker.createTracker(recycler_view, null)
 
-        // Observers use the fragment, not the view lifecycle, as owner, so they stay registered
-        // until onDestroy.
+        // Observers use the view lifecycle as owner, so they are removed when the view is
+        // destroyed.
         dailyViewModel.viewModelScope.launch {
-            dailyViewModel.combinedState.observe(this@DailyDetailFragment, ChangeObserver(this@DailyDetailFragment, adapter))
+            dailyViewModel.combinedState.observe(viewLifecycleOwner, ChangeObserver(this@DailyDetailFragment, adapter))
             retry_btn.setClickEffect { dailyViewModel.viewModelScope.launch { dailyViewModel.refreshDaily() } }
-            dailyViewModel.completedCount.observe(this@DailyDetailFragment, BindingObserver(this@DailyDetailFragment))
+            dailyViewModel.completedCount.observe(viewLifecycleOwner, BindingObserver(this@DailyDetailFragment))
             // Loads only after both observers are attached, so the first result reaches the
             // adapter.
             dailyViewModel.refreshDaily()
@@ -84,8 +85,8 @@ class DailyDetailFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // helper is created in initViews and released only here. It is paused, not released, in
-        // onPause.
+        // initViews releases the helper it replaces; the last one is released here. It is paused,
+        // not released, in onPause.
         helper.release()
     }
 
