@@ -44,7 +44,6 @@ import com.tencent.mmkv.MMKV
 import java.util.concurrent.ExecutionException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 
@@ -243,8 +242,8 @@ class DifficultChooseDialog : BaseDialogFragment() {
                 return@launch
             }
 
-            // Loads the thumbnail while blocking, then shows it
-            runBlocking {
+            // Loads the thumbnail off the main thread, then shows it
+            run {
                 val drawable = withContext(Dispatchers.IO) {
                     val future = Glide.with(this@DifficultChooseDialog).load(paintsItem!!.thumbnail)
                         .skipMemoryCache(true).submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
