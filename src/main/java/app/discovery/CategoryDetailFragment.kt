@@ -70,6 +70,8 @@ class CategoryDetailFragment : BaseFragment() {
         findViewCached<RecyclerView>(R.id.recycler_view)!!.adapter = adapter
         // With no item animator, item updates are redrawn without change animations.
         findViewCached<RecyclerView>(R.id.recycler_view)!!.itemAnimator = null
+        if (::helper.isInitialized) helper.release()
+        if (::helper2.isInitialized) helper2.release()
         helper = ExposureTracker(
             findViewCached<RecyclerView>(R.id.recycler_view)!!,
             90,
@@ -101,7 +103,7 @@ class CategoryDetailFragment : BaseFragment() {
 
 
         // Start observing when fragment is ready
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collect the packages right away unless Discovery is still loading
             if (!DiscoveryFragment.loadingState.value!!) {
                 loadStarted = true
@@ -111,7 +113,7 @@ class CategoryDetailFragment : BaseFragment() {
                     }
                 }
             } else {
-                DiscoveryFragment.loadingState.observe(this@CategoryDetailFragment, BindingObserver(this@CategoryDetailFragment))
+                DiscoveryFragment.loadingState.observe(viewLifecycleOwner, BindingObserver(this@CategoryDetailFragment))
             }
             launch {
                 // 当前的 pageState，跨多次加载状态保留
