@@ -22,10 +22,14 @@ class CategoryRefreshCoroutine(private val fragment: DiscoveryFragment) {
             // Cached categories are shown before the network fetch. A missing or empty cache skips
             // straight to the fetch.
             if (!TextUtils.isEmpty(cache?.content)) {
-                val response = gson.fromJson<BaseListResponse<CategoryBean>>(
-                    cache!!.content, CategoryListTypeToken().type
-                )
-                fragment.updateCategories(response.data)
+                try {
+                    val response = gson.fromJson<BaseListResponse<CategoryBean>>(
+                        cache!!.content, CategoryListTypeToken().type
+                    )
+                    fragment.updateCategories(response.data)
+                } catch (e: Exception) {
+                    FirebaseCrashlytics.getInstance().recordException(e)
+                }
             }
             fragment.fetchCategories()
             fragment.requireView().findViewById<LottieAnimationView>(R.id.progress_view).stopLoadingAnimation()
@@ -35,8 +39,7 @@ class CategoryRefreshCoroutine(private val fragment: DiscoveryFragment) {
                 fragment.requireView().findViewById<LinearLayout>(R.id.discovery_no_net_part).visibility = View.VISIBLE
             }
         } catch (e: Exception) {
-            // Parse errors and requireView failures are recorded here rather than thrown to the
-            // caller.
+            // requireView failures are recorded here rather than thrown to the caller.
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }

@@ -81,6 +81,16 @@ class DiscoveryFragmentTest {
     }
 
     @Test
+    fun aCachedCategoryListThatDoesNotReadIsPassedOverForTheServers() {
+        JPDatabaseRepository.database = null
+        JPDatabaseRepository.cacheDao.insertCache(CacheEntity(CacheEntity.TYPE_CATEGORY_LIST, """{"data":{"id":"animals"}}"""))
+        Network.up()
+        val discovery = mainScreen(freshDatabase = false).fragments[1] as DiscoveryFragment
+        settle { discovery.categories.size == 3 }
+        assertEquals(listOf("animals", "nature", "city"), discovery.categories.map { it.id })
+    }
+
+    @Test
     fun withNoNetworkAPanelOffersARetry() {
         Network.down()
         val discovery = mainScreen().fragments[1] as DiscoveryFragment
