@@ -127,6 +127,7 @@ class DiscoveryFragment : BaseFragment() {
                 fetchCategories(this@DiscoveryFragment)
                 if (categories.isEmpty()) {
                     (getCachedView(R.id.discovery_no_net_part) as LinearLayout).visibility = View.VISIBLE
+                    (getCachedView(R.id.progress_view) as LottieAnimationView).stopLoadingAnimation()
                 }
             }
         }
