@@ -62,7 +62,7 @@ class DiscoveryRemoteMediator(
             // category.
             database.withTransaction {
                 if (loadType == LoadType.REFRESH) {
-                    database.packageDao().deleteByCategoryId(categoryId.value!!)
+                    database.packageDao().deleteByCategoryId(categoryIdValue)
                 }
 
                 // Sort key is page*pageSize*10+index. With pageSize 20, page 2 and index 3 it is
@@ -75,9 +75,9 @@ class DiscoveryRemoteMediator(
                         database.packageDao().insert(bean)
                     }
                     // insert category-collection
-                    database.packageDao().insertCategoryCollection(CategoryCollectionBean(categoryId.value!!, bean.id, page * state.config.pageSize * 10 + index, page))
+                    database.packageDao().insertCategoryCollection(CategoryCollectionBean(categoryIdValue, bean.id, page * state.config.pageSize * 10 + index, page))
                 }
-                LoadedCategoryIds.ids.add(categoryId.value!!)
+                LoadedCategoryIds.ids.add(categoryIdValue)
 
             }
             MediatorResult.Success(endOfPaginationReached = false)
