@@ -737,8 +737,8 @@ class DispatchTask : Runnable {
                 val lastVisibleItemPosition = myWorkPuzzlesFragment.gridManager.findLastVisibleItemPosition()
 
                 // With no visible items both positions are RecyclerView.NO_POSITION (-1). That
-                // case and a single visible item both skip the search and report null.
-                if (firstVisibleItemPosition < lastVisibleItemPosition && firstVisibleItemPosition <= lastVisibleItemPosition) {
+                // case skips the search and reports null.
+                if (firstVisibleItemPosition >= 0 && firstVisibleItemPosition <= lastVisibleItemPosition) {
                     while (true) {
                         val adapter = (myWorkPuzzlesFragment.requireView().findViewById<View>(com.minovex.game.mobile.R.id.recycler_view) as RecyclerView).getAdapter()
                         if (picId == (adapter as PictureAdapter).getPictureAt(firstVisibleItemPosition).id) {
@@ -774,7 +774,7 @@ class DispatchTask : Runnable {
                         firstVisibleItemPosition++
                     }
                 }
-                // Null means no visible item matched picId, or fewer than two items were visible.
+                // Null means no visible item matched picId, or no items were visible.
                 onResult.invoke(null)
             }
             8 -> {
