@@ -30,6 +30,8 @@ public class ExposureTracker<T> {
     private final ExposureScrollListener scrollListener;
     private final ExposureDataObserver dataObserver;
     private final RecyclerView.Adapter adapter;
+    private final LifecycleOwner lifecycleOwner;
+    private RecyclerViewExposureHelper$3 lifecycleObserver;
     private Set<InExposureData<T>> inView = new HashSet<>();
 
     public ExposureTracker(RecyclerView recyclerView, int exposureValidAreaPercent, ExposureCallback<T> callback,
@@ -45,8 +47,10 @@ public class ExposureTracker<T> {
         if (adapter != null) {
             adapter.registerAdapterDataObserver(dataObserver);
         }
+        this.lifecycleOwner = lifecycleOwner;
         if (lifecycleOwner != null) {
-            lifecycleOwner.getLifecycle().addObserver(new RecyclerViewExposureHelper$3((ExposureTracker) this));
+            lifecycleObserver = new RecyclerViewExposureHelper$3((ExposureTracker) this);
+            lifecycleOwner.getLifecycle().addObserver(lifecycleObserver);
         }
         layoutListener = new ExposureLayoutListener((ExposureTracker) this);
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
@@ -102,6 +106,9 @@ public class ExposureTracker<T> {
         recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         if (adapter != null) {
             adapter.unregisterAdapterDataObserver(dataObserver);
+        }
+        if (lifecycleOwner != null) {
+            lifecycleOwner.getLifecycle().removeObserver(lifecycleObserver);
         }
     }
 
