@@ -41,6 +41,8 @@ public abstract class BasePopupFragment extends BaseFragment {
      */
     public boolean eventEnabled = true;
 
+    private Runnable showTask;
+
 
 
 
@@ -54,7 +56,8 @@ public abstract class BasePopupFragment extends BaseFragment {
         ((CustomNestedScrollingParent)findCachedView(R.id.dialog_root)).post(new AnimEndAction(this));
 
         // Runs once the 600 ms entry time in animDuration has passed.
-        JPApplication.mainHandler.postDelayed(new FragmentTask(this, 1), animDuration);
+        showTask = new FragmentTask(this, 1);
+        JPApplication.mainHandler.postDelayed(showTask, animDuration);
 
 
         ((CustomNestedScrollingParent)findCachedView(R.id.dialog_root))
@@ -148,6 +151,10 @@ public abstract class BasePopupFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (showTask != null) {
+            JPApplication.mainHandler.removeCallbacks(showTask);
+            showTask = null;
+        }
         // Cached views belong to the destroyed view tree and must not be reused by a new one.
         clearViewCache();
     }
