@@ -52,15 +52,18 @@ public final class ImageShare {
         Uri insert = contentResolver.insert(Uri.parse(saveFormat), contentValues);
         if (insert != null) {
             try (OutputStream openOutputStream = contentResolver.openOutputStream(insert)) {
-                // The toast reports only the result of compress. An IOException from opening or
-                // closing the stream is only printed, with no toast.
+                // The toast reports the result of compress. An IOException from opening or
+                // closing the stream removes the inserted row and shows the failure toast.
                 if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, openOutputStream)) {
                     IToast.showLong(R.string.download_success);
                 } else {
+                    contentResolver.delete(insert, null, null);
                     IToast.showLong(R.string.download_failed);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                contentResolver.delete(insert, null, null);
+                IToast.showLong(R.string.download_failed);
             }
         }
     }
@@ -94,11 +97,17 @@ public final class ImageShare {
         // An existing file for this id is reused as is, so a different bitmap shared under the
         // same id is not written.
         if (!imageFile.exists()) {
+            boolean written = false;
             try (FileOutputStream fileOutputStream = new FileOutputStream(imageFile)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.flush();
             } catch (IOException e) {
+                written = false;
                 e.printStackTrace();
+            }
+            if (!written) {
+                imageFile.delete();
+                return;
             }
         }
         // The authority must match a FileProvider declared as package name plus ".fileprovider"
