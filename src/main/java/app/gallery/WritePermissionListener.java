@@ -31,8 +31,8 @@ public class WritePermissionListener extends BasePermissionListener {
         this.message = message;
         this.actionLabel = actionLabel;
         this.actionListener = actionListener;
-        // The passed callback is ignored; no snackbar callback is ever set.
-        this.callback = null;
+        // The passed callback, if any, is attached to the snackbar on denial.
+        this.callback = callback;
         this.duration = duration;
         this.pending = pending;
     }
