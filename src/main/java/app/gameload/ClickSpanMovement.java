@@ -38,10 +38,14 @@ public class ClickSpanMovement extends LinkMovementMethod {
             if (link.length != 0) {
                 if (action == MotionEvent.ACTION_UP) {
                     link[0].onClick(widget);
-                    // Release and move layer a new transparent span over the link instead of
-                    // removing the grey one, so spans build up with each touch.
-                    BackgroundColorSpan colorSpan = new BackgroundColorSpan(0x00000000);
-                    buffer.setSpan(colorSpan, buffer.getSpanStart(link[0]), buffer.getSpanEnd(link[0]), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    // Release removes the background spans that press and move placed over the link.
+                    int start = buffer.getSpanStart(link[0]);
+                    int end = buffer.getSpanEnd(link[0]);
+                    for (BackgroundColorSpan colorSpan : buffer.getSpans(start, end, BackgroundColorSpan.class)) {
+                        if (buffer.getSpanStart(colorSpan) == start && buffer.getSpanEnd(colorSpan) == end) {
+                            buffer.removeSpan(colorSpan);
+                        }
+                    }
                     Selection.removeSelection(buffer);
                 } else if (action == MotionEvent.ACTION_DOWN) {
                     BackgroundColorSpan colorSpan = new BackgroundColorSpan(0xFF888888);
