@@ -79,9 +79,9 @@ public final class DateUtils {
         nowCalendar.set(13, 0);
         nowCalendar.set(14, 0);
         long diff = nowCalendar.getTimeInMillis() - installCalendar.getTimeInMillis();
-        // Integer division truncates, so a daylight-saving shift between the dates matters: 3 days
-        // less one hour is 71 hours, which gives 2.
-        long dayCount = diff / 86400000L;
+        // Rounding to the nearest day absorbs a daylight-saving shift between the dates: 3 days
+        // less one hour is 71 hours, which gives 3.
+        long dayCount = Math.round(diff / 86400000.0);
         int days = (int) dayCount;
         return days;
     }
