@@ -104,7 +104,6 @@ suspend fun CoroutineScope.enterGameCoroutine(
     }else {
         callback(true)
     }
-    FragmentStack.getTopFragment()?.onPause()
 
     Logger2.log(5, "entergame11", "Enter ")
     val ma = activity as MainActivity
