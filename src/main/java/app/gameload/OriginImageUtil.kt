@@ -64,8 +64,8 @@ object OriginImageUtil {
 
 
     /**
-     * Errors while reading or writing are not caught here. They reach downloadFile, which deletes
-     * the temp file.
+     * Errors while reading or writing close both streams and are rethrown. They reach downloadFile,
+     * which deletes the temp file.
      */
     private fun writeBodyToFile(response: ResponseBody?, filePath: String, downLiveData: MutableLiveData<StateEvent>) {
         if (response == null) {
@@ -81,8 +81,22 @@ object OriginImageUtil {
             val inputString = response.byteStream()
             val fos = FileOutputStream(file)
             val bis = BufferedInputStream(inputString)
-            while (bis.read(buffer).also { hasRead = it } != -1) {
-                fos.write(buffer, 0, hasRead)
+            try {
+                while (bis.read(buffer).also { hasRead = it } != -1) {
+                    fos.write(buffer, 0, hasRead)
+                }
+            } catch (e: Exception) {
+                try {
+                    fos.close()
+                } catch (ex: IOException) {
+                    ex.printStackTrace()
+                }
+                try {
+                    bis.close()
+                } catch (ex: IOException) {
+                    ex.printStackTrace()
+                }
+                throw e
             }
             try {
                 fos.flush()
