@@ -78,7 +78,7 @@ public final class ScreenshotUtils {
 
                 fOut.flush();
             } catch (Exception e) {
-                e.printStackTrace();
+                FirebaseCrashlytics.getInstance().recordException(e);
             } finally {
                 if (fOut != null) {
                     try {
