@@ -334,7 +334,7 @@ fun copyLayoutParams(params: ViewGroup.LayoutParams, params1: ViewGroup.LayoutPa
 
 fun createCalendar(dateTime: ec.b_2): Calendar {
     val timeZone = TimeZone.getDefault() as TimeZone
-    timeZone.setRawOffset(dateTime.d_3 / 60)
+    timeZone.setRawOffset(dateTime.d_3 * 60 * 1000)
     val calendar = GregorianCalendar.getInstance()
     calendar.setTimeZone(timeZone)
     calendar.setTimeInMillis(dateTime.c)
