@@ -12,6 +12,7 @@ import app.util.EventTracker;
 import app.util.Logger2;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -52,8 +53,8 @@ public final class ConfigTask implements Runnable {
     }
 
     /**
-     * Fetches the config. Only when the server version differs from the stored one does it save
-     * the version, write the file, then parse and pass the events to the callback. Failures are
+     * Fetches the config. Only when the server version differs from the stored one does it write
+     * the file, save the version, then parse and pass the events to the callback. Failures are
      * reported as an event and never rethrown.
      */
     private void doRemoteTask() {
@@ -78,14 +79,14 @@ public final class ConfigTask implements Runnable {
                 Logger2.print("GRT_ConfigManager", "config version not change, just return");
                 return; // version 没有变化，直接返回
             }
-            // The version is saved before the file is written. If the write throws, the new
-            // version stays recorded.
-            PrefsCache.InstanceHolder.instance.getDefaultStore(ListenerRegistry.InstanceHolder.instance.application).edit()
-                    .putString("sp_key_config_version", newVersion).apply();
-
             final String text = config.toString();
             final File file = manager.getConfigFile(adConfig.context);
             ConfigFileStore.write(file, text);
+
+            // The version is saved after the file is written. If the write throws, the old
+            // version stays recorded.
+            PrefsCache.InstanceHolder.instance.getDefaultStore(ListenerRegistry.InstanceHolder.instance.application).edit()
+                    .putString("sp_key_config_version", newVersion).apply();
 
             final List<Event> events = manager.parseConfig(text);
             ((com.google.firebase.c_2) callback).e(events);
@@ -138,14 +139,16 @@ public final class ConfigTask implements Runnable {
             input = new FileInputStream(file);
             buffered = new BufferedInputStream(input);
             byte[] buffer = new byte[1024];
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             while (true) {
                 int read = buffered.read(buffer);
                 // read returns -1 at end of stream. 0 is also taken as the end.
                 if (read <= 0) {
                     break;
                 }
-                builder.append(new String(buffer, 0, read));
+                bytes.write(buffer, 0, read);
             }
+            builder.append(new String(bytes.toByteArray()));
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
