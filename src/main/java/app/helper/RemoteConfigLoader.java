@@ -63,6 +63,7 @@ public class RemoteConfigLoader {
         okhttp3.Call call = client.newCall(request);
         Response response = FirebasePerfOkHttpClient.execute(call);
         if (!response.isSuccessful()) {
+            response.close();
             throw new IOException("response not successful");
         }
 
