@@ -120,6 +120,7 @@ class PackageViewHolder(private val view: View, private val fromScreen: String) 
             }
             packCountText.text = collectionsItem.paint_count.toString()
             inProgressText.visibility = View.VISIBLE
+            completeImage.visibility = View.GONE
         } else {
             thumbnailImage.loadPackageImage(
                 fragment,
@@ -207,6 +208,7 @@ class PackageViewHolder(private val view: View, private val fromScreen: String) 
                     IapHelper.pendingCallbacks[productId + fragment] = {
                             success: Boolean, price: String, productData: ProductData? ->
                         run {
+                            if (currentId != collectionsItem.id) return@run
                             if (success) {
                                 priceText.visibility = View.VISIBLE
                                 priceText.text = price

@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class PackageViewHolderTest {
@@ -50,5 +51,21 @@ class PackageViewHolderTest {
         val lastHour = card(TYPE_SALES, 3600)
         assertEquals(View.VISIBLE, lastHour.remainTimePart.visibility)
         assertEquals("01 : 00 : 00", lastHour.salesRemainTv.text.toString())
+    }
+
+    @Test
+    fun aCardReboundToAFreePackShowsNoPriceFromThePaidPackItHeldBefore() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = Fragment()
+        activity.showFragment(host)
+        settle { host.isAdded }
+        val card = PackageViewHolder(
+            LayoutInflater.from(activity).inflate(R.layout.item_puzzles_collection, FrameLayout(activity), false), "FROM_DISCOVERY"
+        )
+        card.bindView(PackageEntity().apply { id = "pack_towers"; product_id = "jigsaw.pack.towers" }, host, "animals", 1)
+        card.bindView(PackageEntity().apply { id = "pack_cats" }, host, "animals", 1)
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(View.GONE, card.priceText.visibility)
     }
 }
