@@ -108,6 +108,7 @@ class PaintViewHolder(var itemRoot: View, var viewType:Int):
                 // Clearing the drawable also clears the URI ImageView remembers. Without it,
                 // setImageURI with the same path would skip reloading a screenshot that was
                 // rewritten in place.
+                Glide.with(f).clear(paintImg)
                 paintImg.setImageDrawable(null)
                 paintImg.setImageURI(Uri.fromFile(File(paintUrl)))
             } else {
@@ -240,6 +241,9 @@ class PaintViewHolder(var itemRoot: View, var viewType:Int):
 
             }
 
+        } else {
+            dailyPart.visibility = View.GONE
+            dailyToday.visibility = View.GONE
         }
         // Started puzzles open the finish preview or the difficulty dialog. Free-standing pictures
         // go straight to difficulty. Package pictures need the package owned, are granted for free
