@@ -39,10 +39,12 @@ public final class PurchaseResultHandler extends Lambda implements Function1 {
         } else {
             IToast.showLong(R.string.purchase_failed);
         }
-        // The loading overlay is removed after both outcomes. requireActivity throws if the
-        // fragment is no longer attached.
-        FragmentActivity requireActivity = this.fragment.requireActivity();
-        ViewHelper.removeLoading(requireActivity);
+        // The loading overlay is removed after both outcomes, while the fragment is still
+        // attached to an activity.
+        FragmentActivity requireActivity = this.fragment.getActivity();
+        if (requireActivity != null) {
+            ViewHelper.removeLoading(requireActivity);
+        }
 
         return Unit.INSTANCE;
     }

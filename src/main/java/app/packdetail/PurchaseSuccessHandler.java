@@ -10,7 +10,6 @@ import app.ui2.ViewHelper;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -32,11 +31,12 @@ public final class PurchaseSuccessHandler extends Lambda implements Function1 {
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.host), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     (scope, continuation) -> new PackDetailRefreshCoroutine(this.host).execute(continuation));
         }
-        // The loading overlay is removed whether or not the purchase succeeded. requireActivity
-        // throws if the fragment is no longer attached.
-        FragmentActivity requireActivity = this.host.requireActivity();
-        Intrinsics.checkNotNullExpressionValue(requireActivity, "this@PackDetailFragment.requireActivity()");
-        ViewHelper.removeLoading(requireActivity);
+        // The loading overlay is removed whether or not the purchase succeeded, while the
+        // fragment is still attached to an activity.
+        FragmentActivity requireActivity = this.host.getActivity();
+        if (requireActivity != null) {
+            ViewHelper.removeLoading(requireActivity);
+        }
         return Unit.INSTANCE;
     }
 }
