@@ -187,10 +187,10 @@ public final class PackDetailFragment extends BasePopupFragment {
             Intrinsics.checkNotNullExpressionValue(progress_view, "progress_view");
             ViewHelper.playLoadingAnimation(progress_view, PackDetailFragment.this, false);
             // ChangeObserver feeds every paintsLive change into the adapter. Observing with the
-            // fragment as owner stops delivery once the fragment is destroyed.
+            // view lifecycle as owner stops delivery once the view is destroyed.
             LiveData paintsLive = ((InProgressViewModel) PackDetailFragment.this.viewModel.getValue()).paintsLive;
             PackDetailFragment fragment1 = PackDetailFragment.this;
-            paintsLive.observe(fragment1, new ChangeObserver(fragment1, adapter));
+            paintsLive.observe(fragment1.getViewLifecycleOwner(), new ChangeObserver(fragment1, adapter));
             return Unit.INSTANCE;
         }
 
