@@ -48,7 +48,8 @@ public class PieceAdapter extends RecyclerView.Adapter {
         }
         jigsawPieceView.selected = false;
         if (!useSecondList) {
-            pieces.add(Math.min(i, pieces.size()), jigsawPieceView);
+            i = Math.min(i, pieces.size());
+            pieces.add(i, jigsawPieceView);
             if (jigsawPieceView.moved) {//  如果移动过，也插入备份列表
                 alternatePieces.add(Math.min(i, alternatePieces.size()), jigsawPieceView);
             }
