@@ -103,10 +103,9 @@ class ZoomTransitionCallback private constructor(
                                 // are never checked. For example, visible 0..11 scans 2..11.
                                 var i = currentFragment.gridManager.findFirstVisibleItemPosition().coerceAtLeast(2)
                                 val visibleCount = currentFragment.gridManager.findLastVisibleItemPosition()
-                                // The search runs only when the start is below the last visible
-                                // position. A start equal to the last visible position is not
-                                // searched.
-                                if (i < visibleCount) {
+                                // The search runs only when the start is at or below the last
+                                // visible position.
+                                if (i <= visibleCount) {
                                     while (i in 0..visibleCount) {
                                         val adapter = (currentFragment.requireView().findViewById<View>(R.id.puzzles_rv) as RecyclerView)
                                             .adapter as LibraryBannerAdapter
@@ -126,7 +125,7 @@ class ZoomTransitionCallback private constructor(
                                 if (fragment is MyWorkPuzzlesFragment) {
                                     var i = fragment.gridManager.findFirstVisibleItemPosition().coerceAtLeast(2)
                                     val visibleCount = fragment.gridManager.findLastVisibleItemPosition()
-                                    if (i < visibleCount) {
+                                    if (i <= visibleCount) {
                                         while (i in 0..visibleCount) {
                                             val adapter = (fragment.requireView().findViewById<View>(R.id.recycler_view) as RecyclerView)
                                                         .adapter as PictureAdapter
