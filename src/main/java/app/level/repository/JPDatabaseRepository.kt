@@ -139,13 +139,10 @@ object JPDatabaseRepository {
             // A file of the same name in the origin directory is overwritten.
             val outFile = File(path, filename)
             try {
-                val inputStream = context.assets.open(inFile)
-                val outputStream = FileOutputStream(outFile)
-                try {
-                    inputStream.copyTo(outputStream)
-                } finally {
-                    inputStream.close()
-                    outputStream.close()
+                context.assets.open(inFile).use { inputStream ->
+                    FileOutputStream(outFile).use { outputStream ->
+                        inputStream.copyTo(outputStream)
+                    }
                 }
             } catch (e: IOException) {
                 throw IOException("Could not copy assets file", e)
