@@ -54,6 +54,7 @@ class MainFragment : BaseFragment() {
     override fun initViews(bundle: Bundle?) {
         // After recreation the FragmentManager restores pages under their pager tags. Reusing them
         // avoids new instances that the adapter would never attach.
+        fragments.clear()
         var childFragment = childFragmentManager.findFragmentByTag(makeFragmentTag(R.id.view_pager, 0))
         if (childFragment != null) {
             fragments.add(childFragment)
