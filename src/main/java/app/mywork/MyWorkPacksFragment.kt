@@ -32,7 +32,7 @@ class MyWorkPacksFragment : BaseFragment() {
         recycler_view.itemAnimator = null
         packsHandle = PackageExposureTracker.createTracker(recycler_view, null)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // If the database or its DAO is null, nothing is collected and both views keep the
             // visibility set in the layout.
             JPDatabaseRepository.database?.packageDao()?.observeAll()
