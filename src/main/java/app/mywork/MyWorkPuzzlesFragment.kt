@@ -50,7 +50,7 @@ class MyWorkPuzzlesFragment : BaseFragment() {
                 }
             }
         })
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // If the database or its DAO is null, nothing is collected and the placeholder and
             // grid keep their layout visibility.
             JPDatabaseRepository.database?.cacheDao()?.observeAll()?.collect {
