@@ -96,7 +96,7 @@ class PackDetailFragment : BasePopupFragment() {
             animateOut(animDuration)
         }
 
-        viewModel.viewModelScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // packageData is the shared value set by newInstance. If it is null when this runs,
             // the !! throws.
             viewModel.collectionCache = packageData!!.entity
