@@ -155,6 +155,7 @@ class FinishPreviewFragment : BasePopupFragment() {
                                 canNavigate = false
                                 animateOut(animDuration)
                             }
+                            clicked = false
                         },
                             50)
                     }
