@@ -81,16 +81,16 @@ fun loadJigsawPuzzle(context: Context, rows: Int, columns: Int, variant: Int): J
         val reader = InputStreamReader(context.assets.open(path), StandardCharsets.UTF_8)
         val bufferedReader = BufferedReader(reader)
         val sb = StringBuilder()
-        while (true) {
-            val line = bufferedReader.readLine()
-            if (line == null) {
-                break
+        bufferedReader.use {
+            while (true) {
+                val line = bufferedReader.readLine()
+                if (line == null) {
+                    break
+                }
+                // Lines are joined without their line breaks.
+                sb.append(line)
             }
-            // Lines are joined without their line breaks.
-            sb.append(line)
         }
-        bufferedReader.close()
-        reader.close()
         JsonUtils.fromJson(sb.toString(), JPPuzzle::class.java)
     } catch (exception: Exception) {
         FirebaseCrashlytics.getInstance().recordException(exception)

@@ -297,15 +297,15 @@ public class PuzzleBoard {
         this.screenAdapter = new JPScreenAdapter(activity, decorView.getHeight(), decorView.getWidth());
         this.screenAdapter.adaptScreenParams(activity, largeWidth, largeHeight, cell, cellHeight, this.screenKey);
         JPScreenAdapter screenAdapter = this.screenAdapter;
-        // Width is 4/3 of the layout height. A layout height of 900 gives a 1200 x 900 bitmap.
-        scaledBitmap = Bitmap.createScaledBitmap(sourceBitmap, screenAdapter.layoutHeight * 4 / 3,
-                screenAdapter.layoutHeight, true);
         AssetManager assetManager = activity.getAssets();
         try {
             Bitmap scaledBitmap2 = sourceBitmap;
             if (scaledBitmap2 == null || scaledBitmap2.getWidth() <= 0) {
                 throw new OutOfMemoryError();
             }
+            // Width is 4/3 of the layout height. A layout height of 900 gives a 1200 x 900 bitmap.
+            scaledBitmap = Bitmap.createScaledBitmap(sourceBitmap, screenAdapter.layoutHeight * 4 / 3,
+                    screenAdapter.layoutHeight, true);
             // The cut rects in sourceSizeList are in large-image coordinates, so the source is
             // brought to exactly largeWidth x largeHeight first.
             if (scaledBitmap2.getWidth() != largeWidth || scaledBitmap2.getHeight() != largeHeight) {
@@ -325,18 +325,20 @@ public class PuzzleBoard {
                 scaledBitmap2.recycle();
             }
 
-            InputStream inputStream = assetManager.open(AppUtils.getSplitAtlasFileName(cell, cellHeight, randomSeed));
-            Bitmap splitAtlasBitmap = BitmapFactory.decodeStream(inputStream);
-            splitAtlasBitmap.setHasAlpha(true);
-            inputStream.close();
+            Bitmap splitAtlasBitmap;
+            try (InputStream inputStream = assetManager.open(AppUtils.getSplitAtlasFileName(cell, cellHeight, randomSeed))) {
+                splitAtlasBitmap = BitmapFactory.decodeStream(inputStream);
+                splitAtlasBitmap.setHasAlpha(true);
+            }
             // The atlas may be recycled only after it has been split into per-component bitmaps.
             HashMap<String, Bitmap> lineBitmapMap = AppUtils.splitBitmapByRects(splitAtlasBitmap, puzzle.splitComponentRectList);
             splitAtlasBitmap.recycle();
 
-            InputStream maskAtlasStream = assetManager.open(AppUtils.getAtlasMaskFileName(cell, cellHeight, randomSeed));
-            Bitmap maskAtlasBitmap = BitmapFactory.decodeStream(maskAtlasStream);
-            maskAtlasBitmap.setHasAlpha(true);
-            maskAtlasStream.close();
+            Bitmap maskAtlasBitmap;
+            try (InputStream maskAtlasStream = assetManager.open(AppUtils.getAtlasMaskFileName(cell, cellHeight, randomSeed))) {
+                maskAtlasBitmap = BitmapFactory.decodeStream(maskAtlasStream);
+                maskAtlasBitmap.setHasAlpha(true);
+            }
             HashMap<String, Bitmap> maskBitmapMap = AppUtils.splitBitmapByRects(maskAtlasBitmap, puzzle.maskComponentRectList);
             maskAtlasBitmap.recycle();
 
