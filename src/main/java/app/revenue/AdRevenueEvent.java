@@ -21,9 +21,9 @@ public class AdRevenueEvent extends Event<AroModel> {
     bundle.putDouble("value", impressionData.revenue);
     bundle.putString("currency", "USD");
     bundle.putString("ad_platform", impressionData.orVoid(impressionData.precision));
-    bundle.putString("ad_source", impressionData.orVoid(impressionData.adUnit));
+    bundle.putString("ad_source", impressionData.orVoid(impressionData.network));
     bundle.putString("ad_format", impressionData.orVoid(impressionData.adFormat));
-    bundle.putString("ad_unit_name", impressionData.orVoid(impressionData.network));
+    bundle.putString("ad_unit_name", impressionData.orVoid(impressionData.adUnit));
 
     AroModel m = model;
     logEvent(m.eventName, bundle, m.areaModel);

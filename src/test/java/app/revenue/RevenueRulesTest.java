@@ -115,7 +115,7 @@ public class RevenueRulesTest extends OnStandInServer {
 
         // (each app start of this JVM's tests has added its listener: each gives the same)
         assertEquals(Collections.singleton("ad_impression [firebase] ad_format=interstitial;ad_platform=max;"
-                + "ad_source=unit-1;ad_unit_name=AppLovin;currency=USD;value=0.02;"), new HashSet<>(sent));
+                + "ad_source=AppLovin;ad_unit_name=unit-1;currency=USD;value=0.02;"), new HashSet<>(sent));
     }
 
     @Test

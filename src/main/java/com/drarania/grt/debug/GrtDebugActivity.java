@@ -66,9 +66,9 @@ public class GrtDebugActivity extends AppCompatActivity {
         // The entered ECPM is used directly as the reported revenue.
         data.revenue = finalEcpm;
         data.precision = "max";
-        data.adUnit = "admob";
+        data.adUnit = "debug_placement";
         data.adFormat = adFormat;
-        data.network = "debug_placement";
+        data.network = "admob";
 
         EventHub reporter = EventHub.Holder.INSTANCE;
         // Fails immediately if the reporter singleton is null, before any task is queued.
