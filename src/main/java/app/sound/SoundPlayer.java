@@ -22,6 +22,8 @@ public class SoundPlayer {
 
     private SoundPool soundPool;
     private final int[] soundIds = new int[SOUNDS.length];
+    private final boolean[] loaded = new boolean[SOUNDS.length];
+    private final boolean[] pending = new boolean[SOUNDS.length];
 
     public synchronized void prepare() {
         if (soundPool != null) {
@@ -35,13 +37,32 @@ public class SoundPlayer {
                         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                         .build())
                 .build();
+        soundPool.setOnLoadCompleteListener((pool, sampleId, status) -> onLoaded(sampleId, status));
         for (int i = 0; i < SOUNDS.length; i++) {
             soundIds[i] = soundPool.load(context, SOUNDS[i], 1);
         }
     }
 
+    private synchronized void onLoaded(int sampleId, int status) {
+        for (int i = 0; i < SOUNDS.length; i++) {
+            if (status == 0 && soundIds[i] == sampleId) {
+                loaded[i] = true;
+                if (pending[i]) {
+                    pending[i] = false;
+                    soundPool.play(sampleId, 1f, 1f, 1, 0, 1f);
+                }
+            }
+        }
+    }
+
     public void play(int sound) {
         prepare();
+        synchronized (this) {
+            if (!loaded[sound]) {
+                pending[sound] = true;
+                return;
+            }
+        }
         soundPool.play(soundIds[sound], 1f, 1f, 1, 0, 1f);
     }
 
