@@ -101,7 +101,7 @@ public final class AdIdTask implements Runnable {
     public AdIdTask(c4_2 obj, vc_2 result, boolean flag) {
         arityTag = 0;
         this.obj = obj;
-        obj2 = null;
+        obj2 = result;
         this.flag = flag;
     }
 
