@@ -16,12 +16,11 @@ public final class TouchScaleListener implements View.OnTouchListener {
         float $pressedScale = this.pressedScale;
         float $releasedScale = this.releasedScale;
         Intrinsics.checkNotNullParameter($view, "$view");
-        // X uses the given pressed and released values, but Y is fixed at 0.96 and 1.0. Any
-        // pressed value other than 0.96 therefore scales the axes unevenly.
+        // X and Y both use the given pressed and released values, so the axes scale evenly.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             $view.animate()
                     .scaleX($pressedScale)
-                    .scaleY(0.96f)
+                    .scaleY($pressedScale)
                     .setDuration(50)
                     .start();
         } else if (event.getAction() == MotionEvent.ACTION_UP
@@ -30,7 +29,7 @@ public final class TouchScaleListener implements View.OnTouchListener {
             // it shrunk.
             $view.animate()
                     .scaleX($releasedScale)
-                    .scaleY(1.0f)
+                    .scaleY($releasedScale)
                     .setDuration(50)
                     .start();
         }
