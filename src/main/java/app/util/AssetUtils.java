@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -23,15 +24,15 @@ public class AssetUtils {
             is = context.getResources().getAssets().open(name);
             byte[] buffer = new byte[1024];
             int length;
-            StringBuilder stringBuilder = new StringBuilder();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
             // read returns -1 at end of stream. The loop also stops on a zero-length read.
             while ((length = is.read(buffer)) > 0) {
-                // Each chunk is decoded on its own with the platform default charset.
-                stringBuilder.append(new String(buffer, 0, length));
+                // Bytes are collected and decoded once at the end with the platform default charset.
+                bytes.write(buffer, 0, length);
             }
             is.close();
-            return stringBuilder.toString();
+            return new String(bytes.toByteArray());
         } catch (Throwable t) {
             t.printStackTrace();
         } finally {
