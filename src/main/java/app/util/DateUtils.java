@@ -28,7 +28,7 @@ public class DateUtils {
     /**
      * Formats in UTC with US digits, so 0 gives "1970-01-01 00:00:00" on any device.
      */
-    public static String formatTimestamp(long timestamp) {
+    public static synchronized String formatTimestamp(long timestamp) {
         if (dateTimeFormatter == null) {
             dateTimeFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
             dateTimeFormatter.setTimeZone(TimeZone.getTimeZone("UTC"));
