@@ -65,8 +65,9 @@ open class SnapRecyclerView(
         // Keep the first item if less than half its width is off screen, otherwise snap to the
         // next. Example: halfSpace 8, left -30, width 100 gives -38, which puts left at 8.
         var dis = if (offset1 + halfSpace > -firstView.width / 2) offset1 else offset2
-        // A zero distance would not scroll, so nudge 1px by the sign of velocityX.
-        dis = if (dis == 0) (if (velocityX > 0) 1 else -1) else dis
+        // A zero distance would not scroll, so nudge 1px by the sign of the velocity along the
+        // orientation.
+        dis = if (dis == 0) (if (selectByOrientation(velocityX, velocityY) > 0) 1 else -1) else dis
 
         if (orientation == LinearLayout.HORIZONTAL) {
             smoothScrollBy(dis, 0)
