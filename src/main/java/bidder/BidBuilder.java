@@ -164,6 +164,9 @@ public class BidBuilder<AdDescriptorType extends AdDescriptor> implements ImageD
                                     // markup and URLs are never null here; a missing or
                                     // non-numeric price reads as 0.0.
                                     JSONObject bidObj = jsonArray.optJSONObject(indexBid);
+                                    if (bidObj == null) {
+                                        continue;
+                                    }
                                     Bid bid = new Bid();
                                     bid.rawBid = bidObj;
                                     bid.impressionId = bidObj.optString("impid");
