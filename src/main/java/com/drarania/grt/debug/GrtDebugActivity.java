@@ -58,9 +58,17 @@ public class GrtDebugActivity extends AppCompatActivity {
             Toast.makeText(GrtDebugActivity.this,"请输入ECPM",Toast.LENGTH_SHORT).show();
             return;
         }
-        // Text that is not a number, e.g. "abc", makes parseDouble throw NumberFormatException;
-        // only empty input is caught above.
-        double finalEcpm =Double.parseDouble(ecpm);
+        // Text that is not a number, e.g. "abc", shows the same toast and reports nothing.
+        double finalEcpm;
+        try
+        {
+            finalEcpm =Double.parseDouble(ecpm);
+        }
+        catch (NumberFormatException e)
+        {
+            Toast.makeText(GrtDebugActivity.this,"请输入ECPM",Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         ImpressionData data = new ImpressionData();
         // The entered ECPM is used directly as the reported revenue.

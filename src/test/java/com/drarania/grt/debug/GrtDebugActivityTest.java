@@ -79,4 +79,16 @@ public class GrtDebugActivityTest {
         }
         assertEquals(revenue, LtvManager.Holder.INSTANCE.getTotalRevenue(), 1e-9);
     }
+
+    @Test
+    public void aLoneDecimalPointIsNotReported() {
+        double revenue = LtvManager.Holder.INSTANCE.getTotalRevenue();
+        ((EditText) activity.findViewById(R.id.edit_advalue)).setText(".");
+        click(R.id.btn_ecpm_1);
+        assertEquals("请输入ECPM", ShadowToast.getTextOfLatestToast());
+        if (AdUtils.workerHandler != null) {
+            shadowOf(AdUtils.workerHandler.getLooper()).idle();
+        }
+        assertEquals(revenue, LtvManager.Holder.INSTANCE.getTotalRevenue(), 1e-9);
+    }
 }
