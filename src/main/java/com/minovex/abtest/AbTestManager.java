@@ -192,17 +192,19 @@ public class AbTestManager {
         //初始化数据管理请求
         dataManager.init(initParams);
 
-        isInit = true;
-        if(afParam != null && afParam.length == 3){
-            setAfParams(initParams.getContext(), afParam[0], afParam[1], afParam[2]);
-            afParam = null;
+        synchronized (this) {
+            isInit = true;
+            if(afParam != null && afParam.length == 3){
+                setAfParams(initParams.getContext(), afParam[0], afParam[1], afParam[2]);
+                afParam = null;
+            }
         }
     }
 
     /**
      * 设置af参数
      */
-    public void setAfParams(Context context, String af_status, String media_source, String campaign_id) {
+    public synchronized void setAfParams(Context context, String af_status, String media_source, String campaign_id) {
         if(isInit){
             dataManager.setAfParams(context, af_status, media_source, campaign_id);
         }else{
