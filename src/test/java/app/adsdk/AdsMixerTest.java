@@ -235,6 +235,18 @@ public class AdsMixerTest extends OnStandInServer {
     }
 
     @Test
+    public void aLaterConfigUpdatesTheAdUnitsItRepeats() throws Exception {
+        ConfigRepository repository = ConfigRepository.InstanceHolder.instance;
+        for (int price : new int[]{1, 5}) {
+            repository.parseConfig(new TextValue("{configId:'again',placements:[{placementName:'again',"
+                    + "placementType:'interstitial',optionAdUnits:["
+                    + "{adUnitId:'again_a',requestNetwork:'max',adType:'interstitial',groupName:'g',priority:1,idType:'max',price:" + price + "}]}],"
+                    + "networkConfig:[{requestNetwork:'max',appId:'k'}]}"));
+        }
+        assertEquals(5, repository.adUnitsByKey.get("again_a").floorPrice, 0);
+    }
+
+    @Test
     public void theBestPayingReadyUnitIsShownAndAShownOneIsPassedOver() throws Exception {
         ConfigRepository.InstanceHolder.instance.parseConfig(new TextValue("{configId:'pair',placements:[{placementName:'pair',"
                 + "placementType:'interstitial',optionAdUnits:["

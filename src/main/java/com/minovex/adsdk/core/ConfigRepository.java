@@ -10,8 +10,10 @@ import com.minovex.adsdk.mediation.applovinmax.MaxAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -226,6 +228,7 @@ public class ConfigRepository {
 
         // A placement is skipped, with only a warning, if it has no option units, an unknown type,
         // or no unit whose platform has an adapter.
+        Set<String> parsedAdUnitIds = new HashSet<>();
         for (ConfigPayload payload : payloads) {
             List<Placement> adUnitConfigs = payload.placements;
             if (adUnitConfigs == null || adUnitConfigs.isEmpty()) {
@@ -254,8 +257,9 @@ public class ConfigRepository {
                 // Ad unit ids must be unique across the whole config. In debug builds a repeat
                 // throws and parsing stops. In other builds the first AdPlacement is reused,
                 // keeping the title and fields from its first occurrence.
+                // An id kept from an earlier config is refreshed with the values from this one.
                 AdPlacement adPlacement = adUnitsByKey.get(adUnitId);
-                if (adPlacement == null) {
+                if (parsedAdUnitIds.add(adUnitId)) {
                     AdType variantType = adType;
                     // A known per-unit adType overrides the placement type. An empty or unknown
                     // value falls back to it.
@@ -268,7 +272,9 @@ public class ConfigRepository {
                     for (AdUnit attachUnit : item.adUnits) {
                         variant.add(new AdSource(attachUnit.adUnitId, AdPlatform.fromName(attachUnit.requestNetwork), attachUnit.adType));
                     }
-                    adPlacement = new AdPlacement();
+                    if (adPlacement == null) {
+                        adPlacement = new AdPlacement();
+                    }
                     adPlacement.placement = placementId;
                     adPlacement.adUnitId = adUnitId;
                     adPlacement.floorPrice = item.price;
