@@ -896,10 +896,10 @@ public class MaxAdapter extends MaxMediationAdapter {
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 Gravity.CENTER
         );
-        // addView throws IllegalStateException if the view still has a parent, so the old parent
-        // is cleared first; this removes every child of that parent, not only this banner.
+        // addView throws IllegalStateException if the view still has a parent, so the banner is
+        // removed from its old parent first; other children of that parent stay.
         if (view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeAllViews();
+            ((ViewGroup) view.getParent()).removeView(view);
         }
         viewGroup.addView(view, layoutParams);
     }
