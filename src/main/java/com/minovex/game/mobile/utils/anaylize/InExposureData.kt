@@ -12,6 +12,6 @@ data class InExposureData<T>(val data: T, val position: Int) {
   }
 
   override fun hashCode(): Int {
-    return (data?.hashCode() ?: 0) * 31 + position
+    return data?.hashCode() ?: 0
   }
 }
