@@ -27,7 +27,7 @@ public class AspectRatioFrameLayout extends ShadowFrameLayout {
     public AspectRatioFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioFrameLayout);
-        this.ratioHeightWidth = array.getFloat(0, -1.0F);
+        this.ratioHeightWidth = array.getFloat(0, this.ratioHeightWidth);
         this.ratioHeightWidthForPad = array.getFloat(0, -1.0F);
         // All attribute values are read before recycle, because the TypedArray must not be used
         // after it.
