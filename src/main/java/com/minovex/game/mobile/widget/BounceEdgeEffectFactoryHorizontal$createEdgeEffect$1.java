@@ -34,7 +34,7 @@ public final class BounceEdgeEffectFactoryHorizontal$createEdgeEffect$1 extends 
         // Direction 2 is the right edge, which moves the list the opposite way
         int sign = this.direction == 2 ? -1 : 1;
         RecyclerView view = this.recyclerView;
-        view.setTranslationX(view.getTranslationX() + (float) (view.getHeight() * sign) * deltaDistance * 1.0F);
+        view.setTranslationX(view.getTranslationX() + (float) (view.getWidth() * sign) * deltaDistance * 1.0F);
         // A running spring is cancelled so that it does not fight the finger-driven translation.
         SpringAnimation anim = this.translationAnim;
         if (anim != null) {
