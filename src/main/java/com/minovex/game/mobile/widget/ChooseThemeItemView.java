@@ -60,7 +60,8 @@ public class ChooseThemeItemView extends FrameLayout {
                 viewInner.setBackground(innerBg);
                 viewBorderNormal.setBackground(borderNormalBg);
                 viewBorderSelected.setBackground(borderSelectBg);
-                viewBorderNormal.setAlpha(innerBgAlpha);
+                viewInner.setAlpha(innerBgAlpha);
+                viewBorderNormal.setAlpha(borderAlpha);
                 viewBorderSelected.setAlpha(borderAlpha);
 
             } catch (Exception e) {
