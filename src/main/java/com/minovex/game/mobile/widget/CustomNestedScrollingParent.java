@@ -64,6 +64,7 @@ public final class CustomNestedScrollingParent extends FrameLayout implements Ne
       // do with it.
       this.listener.invoke((long)time);
     }
+    this.flingDismiss = false;
   }
 
   private final void init() {
@@ -77,7 +78,7 @@ public final class CustomNestedScrollingParent extends FrameLayout implements Ne
   /**
    * Tracks a tap before children see the event, whether or not they consume it. Movement beyond
    * touchSlop on either axis cancels the tap. Action 0 is down, 1 up, 2 move and 3 cancel; the
-   * click fires on up or cancel.
+   * click fires on up.
    */
   public boolean dispatchTouchEvent(MotionEvent event) {
     switch(event.getAction()) {
@@ -98,7 +99,7 @@ public final class CustomNestedScrollingParent extends FrameLayout implements Ne
         break;
       case 3:
         if (this.isClick) {
-          performOwnClick();
+          this.isClick = false;
         }
         break;
       default:
@@ -239,6 +240,7 @@ public final class CustomNestedScrollingParent extends FrameLayout implements Ne
         // direction moves the container down at once.
         if (this.getTranslationY() <= (float)0 && event.getRawY() < this.startY) {
           this.startY = event.getRawY();
+          this.startTranslationY = 0.0F;
           this.setTranslationY(0.0F);
         } else {
           // Example: startTranslationY 0, startY 500, rawY 650 gives translation 150.
