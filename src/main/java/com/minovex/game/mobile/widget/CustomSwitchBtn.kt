@@ -31,13 +31,16 @@ class CustomSwitchBtn : FrameLayout {
 
     if (!animated) {
       // 不需要动画
+      findViewById<ImageView>(R.id.switch_on_bg).animate().cancel()
+      findViewById<ImageView>(R.id.switch_on_circle).animate().cancel()
       if (isOn) {
+        findViewById<ImageView>(R.id.switch_on_bg).alpha = 1f
         findViewById<ImageView>(R.id.switch_on_bg).visibility = View.VISIBLE
         findViewById<ImageView>(R.id.switch_on_circle).visibility = View.VISIBLE
         // The translation is deferred with post so it is applied in a later pass of the UI message
         // loop.
         findViewById<ImageView>(R.id.switch_on_circle)
-            .post { findViewById<ImageView>(R.id.switch_on_circle).translationX = translateXDistance }
+            .post { if (this.isOn) findViewById<ImageView>(R.id.switch_on_circle).translationX = translateXDistance }
       } else {
         findViewById<ImageView>(R.id.switch_on_bg).visibility = View.GONE
         findViewById<ImageView>(R.id.switch_on_circle).visibility = View.VISIBLE
