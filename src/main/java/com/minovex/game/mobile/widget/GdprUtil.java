@@ -96,10 +96,10 @@ public final class GdprUtil {
         int privacyIndex = privacyAlert.indexOf(privacyPolicy);
         // Example: a 14-character phrase found at index 20 covers [20, 34).
         int privacyIndexEnd = privacyIndex + privacyPolicy.length();
-        // The link is set only when the phrase is found and its end lies strictly before the end
-        // of the alert text; otherwise the phrase stays plain. With SPAN_INCLUSIVE_INCLUSIVE, text
-        // inserted at either edge joins the span.
-        if (privacyIndex != -1 && privacyIndexEnd < privacyAlert.length()) {
+        // The link is set only when the phrase is found and its end lies within the alert text,
+        // up to and including its very end; otherwise the phrase stays plain. With
+        // SPAN_INCLUSIVE_INCLUSIVE, text inserted at either edge joins the span.
+        if (privacyIndex != -1 && privacyIndexEnd <= privacyAlert.length()) {
             ssb.setSpan(foregroundColorSpan1, privacyIndex,
                     privacyIndexEnd,
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -112,7 +112,7 @@ public final class GdprUtil {
         int termsOfServiceIndex = privacyAlert.indexOf(termsOfService);
         int termsOfServiceIndexEnd = termsOfServiceIndex + termsOfService.length();
 
-        if (termsOfServiceIndex != -1 && termsOfServiceIndexEnd < privacyAlert.length()) {
+        if (termsOfServiceIndex != -1 && termsOfServiceIndexEnd <= privacyAlert.length()) {
             ssb.setSpan(foregroundColorSpan2, termsOfServiceIndex,
                     termsOfServiceIndexEnd,
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE);
