@@ -105,8 +105,10 @@ public class IToast {
 
                      @Override
                      public void onActivityDestroyed(Activity activity) {
-                         owner.getApplication()
-                              .unregisterActivityLifecycleCallbacks(this);
+                         if (owner == activity) {
+                             owner.getApplication()
+                                  .unregisterActivityLifecycleCallbacks(this);
+                         }
                      }
                  });
         }
