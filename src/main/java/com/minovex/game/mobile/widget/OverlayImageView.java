@@ -49,9 +49,12 @@ public class OverlayImageView extends RoundImageView {
         super.onDraw(canvas);
 
         Bitmap bitmap = null;
-        // The key is the width only, so a later view of the same width reuses the bitmap drawn at
-        // the first view's height. The cache is static and shared by all instances.
-        if (secondMap.containsKey(getWidth())) {
+        if (getWidth() == 0 || getHeight() == 0) {
+            return;
+        }
+        // The key is the width only; a cached bitmap is reused only when its height matches this
+        // view's height. The cache is static and shared by all instances.
+        if (secondMap.containsKey(getWidth()) && secondMap.get(getWidth()).getHeight() == getHeight()) {
             bitmap = secondMap.get(getWidth());
         } else {
             bitmap = NinePatch2Bitmap(getContext(), R.drawable.img_box_material, getWidth(), getHeight());
