@@ -48,6 +48,7 @@ public class PageLoadingLight extends LottieAnimationView {
 
     public PageLoadingLight(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context);
     }
 
     @Override
