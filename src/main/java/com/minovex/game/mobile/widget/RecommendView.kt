@@ -179,9 +179,13 @@ class RecommendView @JvmOverloads constructor(context: Context, attrs: Attribute
                     return
                 }
                 val listPictures = arrayListOf<PictureEntity>()
-                findLastNDaily(
-                    items[0].toInt(), items[1].toInt(), items[2].toInt(), 3, listPictures
-                )
+                try {
+                    findLastNDaily(
+                        items[0].toInt(), items[1].toInt(), items[2].toInt(), 3, listPictures
+                    )
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
                 listPictures.forEach {
                     addOnePaint(it)
                 }

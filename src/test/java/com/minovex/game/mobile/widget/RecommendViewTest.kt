@@ -160,4 +160,17 @@ class RecommendViewTest {
         daily("d_0805", 2023, 8, 5)
         assertEquals(listOf("d_0701"), recommend("d_0805", 1).cards().map { it.picture!!.id })
     }
+
+    @Test
+    fun withoutTheServerADailyPictureStillGetsTheDailiesStored() {
+        daily("d_0602", 2023, 6, 2)
+        daily("d_0603", 2023, 6, 3)
+        stand.stop()
+        try {
+            // the 1st is not stored and its month can't be fetched: the 2nd still shows
+            assertEquals(listOf("d_0602"), recommend("d_0603", 1).cards().map { it.picture!!.id })
+        } finally {
+            stand = StandInServer.start(URI(System.getProperty("server.api.example")).port)
+        }
+    }
 }
