@@ -37,5 +37,6 @@ public class RoundedCornerLayout extends CardView {
 
     public RoundedCornerLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context, attrs);
     }
 }
