@@ -125,8 +125,12 @@ public class SeePicView extends FrameLayout {
     public boolean onTouchEvent(MotionEvent event) {
         int[] location = new int[2];
         container.getLocationInWindow(location);
-        // getLocationInWindow gives the container's window offset. Touches outside it return false
-        // without being consumed, so views below receive them.
+        int[] selfLocation = new int[2];
+        getLocationInWindow(selfLocation);
+        location[0] -= selfLocation[0];
+        location[1] -= selfLocation[1];
+        // The window offsets give the container's position within this view. Touches outside it
+        // return false without being consumed, so views below receive them.
         if (event.getX() < location[0] || event.getX() > location[0] + container.getWidth())
             return false;
         if (event.getY() < location[1] || event.getY() > location[1] + container.getHeight())

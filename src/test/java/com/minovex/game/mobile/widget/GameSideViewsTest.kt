@@ -3,6 +3,8 @@ package com.minovex.game.mobile.widget
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.widget.FrameLayout
 import app.gameload.FragmentStack
 import com.minovex.game.mobile.func.MainActivity
 import com.oakever.pad.jigsaw.R
@@ -58,5 +60,22 @@ class GameSideViewsTest {
 
         peek.findViewById<View>(R.id.fl_close).performClick()
         assertEquals(1, closed)
+    }
+
+    @Test
+    fun thePeekBelowTheGameControlsMovesWithAFingerOnIt() {
+        // as the game adds it: below its controls, so its top is not the window's top
+        val root = FrameLayout(activity)
+        activity.setContentView(root)
+        val peek = SeePicView(activity)
+        root.addView(peek, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT).apply { topMargin = 100 })
+        peek.setParams(300, 200, 300, 0)
+        ShadowLooper.idleMainLooper()
+
+        touch(peek, MotionEvent.ACTION_DOWN, 150f, 50f)
+        touch(peek, MotionEvent.ACTION_MOVE, 210f, 110f)
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        assertEquals(172f, peek.container.x)
+        assertEquals(68f, peek.container.y)
     }
 }
