@@ -62,9 +62,9 @@ class MyShadowView : View {
     val rectTop = marginSize + offsetY
     val rectRight = width - marginSize + offsetX
     val rectBottom = height - marginSize + offsetY
-    // The key covers the rectangle, corner radius, colour and corner mode; view size enters
+    // The key covers the rectangle, corner radius, colour, corner mode and blur radius; view size enters
     // through right and bottom.
-    val key = "$rectLeft$rectTop$rectRight$rectBottom$roundRadius$color$rightTop"
+    val key = "$rectLeft$rectTop$rectRight$rectBottom$roundRadius$color$rightTop$blurRadius"
     if (!cachedMap.containsKey(key)) {
       try {
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
