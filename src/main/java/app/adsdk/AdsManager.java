@@ -28,10 +28,10 @@ public class AdsManager {
      * first request and returns that same entry afterwards. The maps are plain HashMaps with no
      * locking.
      */
-    public final Map<String, TertiaryAdAdapter> nativeAds = new HashMap<>(2);
-    public final Map<String, SecondaryAdAdapter> rewardedAds = new HashMap<>(2);
-    public final Map<String, PrimaryAdAdapter> interstitialAds = new HashMap<>(2); // 持有广告办的实例
-    public final Map<String, AdLoadParams> bannerAds = new HashMap<>(2);
+    public final Map<String, TertiaryAdAdapter> rewardedAds = new HashMap<>(2);
+    public final Map<String, SecondaryAdAdapter> interstitialAds = new HashMap<>(2);
+    public final Map<String, PrimaryAdAdapter> bannerAds = new HashMap<>(2); // 持有广告办的实例
+    public final Map<String, AdLoadParams> nativeAds = new HashMap<>(2);
     /**
      * Time of the last accepted show per placement, in System.currentTimeMillis.
      */
@@ -54,49 +54,49 @@ public class AdsManager {
         public static final AdsManager INSTANCE = new AdsManager(null);
     }
 
-    public final TertiaryAdAdapter getNative(String placementId) {
+    public final TertiaryAdAdapter getRewarded(String placementId) {
         TertiaryAdAdapter adapter;
-        if (this.nativeAds.containsKey(placementId)) {
-            adapter = this.nativeAds.get(placementId);
-        } else {
-            adapter = new TertiaryAdAdapter(placementId);
-            this.nativeAds.put(placementId, adapter);
-        }
-
-        return adapter;
-    }
-
-    public final SecondaryAdAdapter getRewarded(String placementId) {
-        SecondaryAdAdapter adapter;
         if (this.rewardedAds.containsKey(placementId)) {
             adapter = this.rewardedAds.get(placementId);
         } else {
-            adapter = new SecondaryAdAdapter(placementId);
+            adapter = new TertiaryAdAdapter(placementId);
             this.rewardedAds.put(placementId, adapter);
         }
 
         return adapter;
     }
 
-    public final PrimaryAdAdapter getInterstitial(String placementId) {
-        PrimaryAdAdapter adapter;
+    public final SecondaryAdAdapter getInterstitial(String placementId) {
+        SecondaryAdAdapter adapter;
         if (this.interstitialAds.containsKey(placementId)) {
             adapter = this.interstitialAds.get(placementId);
         } else {
-            adapter = new PrimaryAdAdapter(placementId);
+            adapter = new SecondaryAdAdapter(placementId);
             this.interstitialAds.put(placementId, adapter);
         }
 
         return adapter;
     }
 
-    public final AdLoadParams getBanner(String placementId) {
-        AdLoadParams params;
+    public final PrimaryAdAdapter getBanner(String placementId) {
+        PrimaryAdAdapter adapter;
         if (this.bannerAds.containsKey(placementId)) {
-            params = this.bannerAds.get(placementId);
+            adapter = this.bannerAds.get(placementId);
+        } else {
+            adapter = new PrimaryAdAdapter(placementId);
+            this.bannerAds.put(placementId, adapter);
+        }
+
+        return adapter;
+    }
+
+    public final AdLoadParams getNative(String placementId) {
+        AdLoadParams params;
+        if (this.nativeAds.containsKey(placementId)) {
+            params = this.nativeAds.get(placementId);
         } else {
             params = new AdLoadParams(placementId);
-            this.bannerAds.put(placementId, params);
+            this.nativeAds.put(placementId, params);
         }
 
         return params;
@@ -104,7 +104,7 @@ public class AdsManager {
 
     /**
      * Dispatches on the placement's ad type ordinal. Ordinals 0, 1 and 4 load their instance when
-     * one exists, ordinal 3 only creates the banner entry, and unknown placements are logged and
+     * one exists, ordinal 3 only creates the native entry, and unknown placements are logged and
      * ignored.
      */
     public final void load(String placementId) {
@@ -115,19 +115,19 @@ public class AdsManager {
         }
         int ordinal = config.adType.ordinal();
         if (ordinal == 0) {
-            AdInstance instance = this.getInterstitial(placementId).adapter;
+            AdInstance instance = this.getBanner(placementId).adapter;
             if (instance != null)
                 instance.load();
         } else if (ordinal == 1) {
-            AdInstance instance2 = this.getRewarded(placementId).adapter;
-            if (instance2 != null)
-                instance2.load();
+            AdInstance instance = this.getInterstitial(placementId).adapter;
+            if (instance != null)
+                instance.load();
         } else if (ordinal == 3) {
-            Objects.requireNonNull(this.getBanner(placementId));
+            Objects.requireNonNull(this.getNative(placementId));
         } else if (ordinal == 4) {
-            AdInstance instance3 = this.getNative(placementId).adapter;
-            if (instance3 != null)
-                instance3.load();
+            AdInstance instance = this.getRewarded(placementId).adapter;
+            if (instance != null)
+                instance.load();
         }
     }
 }

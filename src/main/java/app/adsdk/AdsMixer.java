@@ -64,7 +64,7 @@ public class AdsMixer extends AdUtils {
     public static void showBanner(String placementId, ViewGroup container) {
         PlacementGroup config = ConfigRepository.InstanceHolder.instance.placements.get(placementId);
         if (config != null && config.adType == AdType.BANNER) {
-            ((BannerAd) AdsManager.Holder.INSTANCE.getInterstitial(placementId).adapter).show(container);
+            ((BannerAd) AdsManager.Holder.INSTANCE.getBanner(placementId).adapter).show(container);
         }
     }
 
@@ -102,12 +102,12 @@ public class AdsMixer extends AdUtils {
             int ordinal = config.adType.ordinal();
             AdPlacement shownAd = null;
             if (ordinal == 1) {
-                AdInstance instance = manager.getRewarded(placementId).adapter;
+                AdInstance instance = manager.getInterstitial(placementId).adapter;
                 if (instance != null) {
                     shownAd = instance.show();
                 }
             } else if (ordinal == 4) {
-                AdInstance instance = manager.getNative(placementId).adapter;
+                AdInstance instance = manager.getRewarded(placementId).adapter;
                 if (instance != null) {
                     shownAd = instance.show();
                 }
@@ -135,21 +135,21 @@ public class AdsMixer extends AdUtils {
             // creates and caches an entry on first call, even when no callback is set.
             int ordinal = config.adType.ordinal();
             if (ordinal == 0) {
-                AdInstance instance = manager.getInterstitial(placementId).adapter;
+                AdInstance instance = manager.getBanner(placementId).adapter;
                 if (instance != null) {
                     ((AdLoadStrategy) instance).listener = callback;
                 }
             } else if (ordinal == 1) {
-                AdInstance instance = manager.getRewarded(placementId).adapter;
+                AdInstance instance = manager.getInterstitial(placementId).adapter;
                 if (instance != null) {
                     ((AdLoadStrategy) instance).listener = callback;
                 }
             } else if (ordinal == 3) {
-                // For ordinal 3 the call only creates the banner entry, and the callback is not
+                // For ordinal 3 the call only creates the native entry, and the callback is not
                 // stored.
-                Objects.requireNonNull(manager.getBanner(placementId));
+                Objects.requireNonNull(manager.getNative(placementId));
             } else if (ordinal == 4) {
-                AdInstance instance = manager.getNative(placementId).adapter;
+                AdInstance instance = manager.getRewarded(placementId).adapter;
                 if (instance != null) {
                     ((AdLoadStrategy) instance).listener = callback;
                 }
@@ -187,15 +187,15 @@ public class AdsMixer extends AdUtils {
             Logger2.log("ADSDK.Mixer", "destroy error not find config for placementId  : " + placementId);
         } else {
             // Only ordinal 0 placements have their instance destroyed. Ordinal 3 only creates the
-            // banner entry, and other types keep their instances.
+            // native entry, and other types keep their instances.
             int ordinal = config.adType.ordinal();
             if (ordinal == 0) {
-                AdInstance instance = manager.getInterstitial(placementId).adapter;
+                AdInstance instance = manager.getBanner(placementId).adapter;
                 if (instance != null) {
                     instance.destroy();
                 }
             } else if (ordinal == 3) {
-                Objects.requireNonNull(manager.getBanner(placementId));
+                Objects.requireNonNull(manager.getNative(placementId));
             }
         }
     }
@@ -216,19 +216,19 @@ public class AdsMixer extends AdUtils {
             int ordinal = config.adType.ordinal();
             AdPlacement readyAd = null;
             if (ordinal == 0) {
-                AdInstance instance = manager.getInterstitial(placementId).adapter;
+                AdInstance instance = manager.getBanner(placementId).adapter;
                 if (instance != null) {
                     readyAd = ((AdLoadStrategy) instance).checkReady(true);
                 }
             } else if (ordinal == 1) {
-                AdInstance instance = manager.getRewarded(placementId).adapter;
+                AdInstance instance = manager.getInterstitial(placementId).adapter;
                 if (instance != null) {
                     readyAd = ((AdLoadStrategy) instance).checkReady(true);
                 }
             } else if (ordinal == 3) {
-                Objects.requireNonNull(manager.getBanner(placementId));
+                Objects.requireNonNull(manager.getNative(placementId));
             } else if (ordinal == 4) {
-                AdInstance instance = manager.getNative(placementId).adapter;
+                AdInstance instance = manager.getRewarded(placementId).adapter;
                 if (instance != null) {
                     readyAd = ((AdLoadStrategy) instance).checkReady(true);
                 }

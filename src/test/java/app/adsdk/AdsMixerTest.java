@@ -94,9 +94,9 @@ public class AdsMixerTest extends OnStandInServer {
         AdapterRepository.InstanceHolder.instance.adapterByPlatform.clear();
         AdsManager manager = AdsManager.Holder.INSTANCE;
         manager.initialized = false;
+        manager.bannerAds.clear();
         manager.interstitialAds.clear();
         manager.rewardedAds.clear();
-        manager.nativeAds.clear();
         manager.lastShowTime.clear();
         RuntimeEnvironment.getApplication().onCreate();
     }
@@ -256,7 +256,7 @@ public class AdsMixerTest extends OnStandInServer {
         startApp();
         AdsMixer.load("pair");
         idle();
-        AdLoadStrategy strategy = (AdLoadStrategy) AdsManager.Holder.INSTANCE.getRewarded("pair").adapter;
+        AdLoadStrategy strategy = (AdLoadStrategy) AdsManager.Holder.INSTANCE.getInterstitial("pair").adapter;
         assertEquals("pair_b", strategy.checkReady(false).adUnitId);
         AdsMixer.show("pair", "trace", "page");
         assertEquals("pair_a", strategy.checkReady(false).adUnitId);
