@@ -412,7 +412,7 @@ public abstract class AdLoadStrategy implements Adapter.AdLoadCallback, Adapter.
      * @param extra     额外数据
      */
     @Override
-    public void onAdClosed(String adUnitId, String requestId, Bundle extra) {
+    public void onAdRewarded(String adUnitId, String requestId, Bundle extra) {
         try {
             ConfigRepository repo = ConfigRepository.Holder.INSTANCE;
             AdPlacement unit = repo.adUnits.get(adUnitId);
@@ -589,7 +589,7 @@ public abstract class AdLoadStrategy implements Adapter.AdLoadCallback, Adapter.
      * @param extra     额外数据
      */
     @Override
-    public void onAdRewarded(String adUnitId, String requestId, Bundle extra) {
+    public void onAdClosed(String adUnitId, String requestId, Bundle extra) {
         try {
             ConfigRepository repo = ConfigRepository.Holder.INSTANCE;
             AdPlacement unit = repo.adUnits.get(adUnitId);

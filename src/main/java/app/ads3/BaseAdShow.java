@@ -11,7 +11,7 @@ import com.minovex.adsdk.core.AdListener;
 import app.consent.AdapterError;
 
 /**
- * Queues a new load after a dismissal, a reward or a failed load. Only a failed load passes true.
+ * Queues a new load after a dismissal, a close or a failed load. Only a failed load passes true.
  */
 public abstract class BaseAdShow extends AdLoadStrategy {
 
@@ -27,8 +27,8 @@ public abstract class BaseAdShow extends AdLoadStrategy {
 
 
     @Override
-    public void onAdClosed(String adUnit, String error, Bundle reward) {
-        super.onAdClosed(adUnit, error, reward);
+    public void onAdRewarded(String adUnit, String error, Bundle reward) {
+        super.onAdRewarded(adUnit, error, reward);
         AdListener adCallback2 = this.listener;
         if (adCallback2 != null) {
             adCallback2.onRewardedVideoCompleted(getConfigName());
@@ -36,8 +36,8 @@ public abstract class BaseAdShow extends AdLoadStrategy {
     }
 
     @Override
-    public void onAdRewarded(String adUnit, String adType, Bundle bundle) {
-        super.onAdRewarded(adUnit, adType, bundle);
+    public void onAdClosed(String adUnit, String adType, Bundle bundle) {
+        super.onAdClosed(adUnit, adType, bundle);
         retryLoad(adUnit, false);
     }
 

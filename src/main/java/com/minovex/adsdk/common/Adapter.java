@@ -98,9 +98,9 @@ public abstract class Adapter implements AppLifecycleManager.ActivityLifecycleLi
 
         void onAdStateChanged(String placementId, String adUnit, boolean isLoaded, Bundle extras);
 
-        void onAdClosed(String placementId, String adUnit, Bundle extras);
-
         void onAdRewarded(String placementId, String adUnit, Bundle extras);
+
+        void onAdClosed(String placementId, String adUnit, Bundle extras);
 
         void onAdVisibilityChanged(String placementId, String adUnit, boolean visible);
     }

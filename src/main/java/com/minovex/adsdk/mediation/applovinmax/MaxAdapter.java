@@ -632,7 +632,7 @@ public class MaxAdapter extends MaxMediationAdapter {
                 // The close event is forwarded only when a show callback is registered for this
                 // slot; otherwise it is dropped.
                 if (showCallbacks.containsKey(slotId)) {
-                    showCallbacks.get(slotId).onAdRewarded(slotId, token, bundle);
+                    showCallbacks.get(slotId).onAdClosed(slotId, token, bundle);
                 }
             }
 
@@ -774,7 +774,7 @@ public class MaxAdapter extends MaxMediationAdapter {
                 // The close event is forwarded only when a show callback is registered for this
                 // slot; otherwise it is dropped.
                 if (showCallbacks.containsKey(slotId)) {
-                    showCallbacks.get(slotId).onAdRewarded(slotId, token, bundle);
+                    showCallbacks.get(slotId).onAdClosed(slotId, token, bundle);
                 }
             }
 
@@ -827,7 +827,7 @@ public class MaxAdapter extends MaxMediationAdapter {
                 // The reward is forwarded only when a show callback is registered for this slot;
                 // otherwise it is dropped.
                 if (showCallbacks.containsKey(slotId)) {
-                    showCallbacks.get(slotId).onAdClosed(slotId, token, bundle);
+                    showCallbacks.get(slotId).onAdRewarded(slotId, token, bundle);
                 }
             }
         });
