@@ -372,7 +372,7 @@ public abstract class AdLoadStrategy implements Adapter.AdLoadCallback, Adapter.
      * @param params    参数
      */
     @Override
-    public void onAdShown(String adUnitId, String requestId, final Bundle params) {
+    public void onAdClicked(String adUnitId, String requestId, final Bundle params) {
         try {
             ConfigRepository repo = ConfigRepository.Holder.INSTANCE;
             AdPlacement unit = repo.adUnits.get(adUnitId);
@@ -451,7 +451,7 @@ public abstract class AdLoadStrategy implements Adapter.AdLoadCallback, Adapter.
      * @param first     是否首次
      */
     @Override
-    public void onAdVisibilityChanged(String adUnitId, String requestId, boolean first) {
+    public void onAdDisplayed(String adUnitId, String requestId, boolean first) {
         ConfigRepository repo = ConfigRepository.Holder.INSTANCE;
         try {
             AdPlacement unit = repo.adUnits.get(adUnitId);
@@ -494,7 +494,7 @@ public abstract class AdLoadStrategy implements Adapter.AdLoadCallback, Adapter.
      * @param extra     额外数据
      */
     @Override
-    public void onAdStateChanged(String adUnitId, String requestId, boolean isShown, Bundle extra) {
+    public void onShowCallbackReceived(String adUnitId, String requestId, boolean isShown, Bundle extra) {
         try {
             ConfigRepository repo = ConfigRepository.Holder.INSTANCE;
             AdPlacement unit = repo.adUnits.get(adUnitId);
@@ -611,7 +611,7 @@ public abstract class AdLoadStrategy implements Adapter.AdLoadCallback, Adapter.
                 bundle.putString("position", flownName);
                 bundle.putString("ad_show_id", sessionStore.getScopedValue(unit.placement, flownName));
                 // With no show timestamp for the unit, duration is sent as -1.
-                // onAdVisibilityChanged sets the timestamp.
+                // onAdDisplayed sets the timestamp.
                 long start = sessionStore.timestamps.containsKey(adUnitId) ? sessionStore.timestamps.get(adUnitId) : -1;
                 long duration = (start != -1) ? (System.currentTimeMillis() - start) : -1;
                 bundle.putDouble("duration", (duration != -1) ? duration : -1);

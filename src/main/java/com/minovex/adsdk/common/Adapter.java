@@ -94,15 +94,15 @@ public abstract class Adapter implements AppLifecycleManager.ActivityLifecycleLi
 
         void onAdFailed(String placementId, String adUnit, AdapterError error, Bundle extras);
 
-        void onAdShown(String placementId, String adUnit, Bundle extras);
+        void onAdClicked(String placementId, String adUnit, Bundle extras);
 
-        void onAdStateChanged(String placementId, String adUnit, boolean isLoaded, Bundle extras);
+        void onShowCallbackReceived(String placementId, String adUnit, boolean isLoaded, Bundle extras);
 
         void onAdRewarded(String placementId, String adUnit, Bundle extras);
 
         void onAdClosed(String placementId, String adUnit, Bundle extras);
 
-        void onAdVisibilityChanged(String placementId, String adUnit, boolean visible);
+        void onAdDisplayed(String placementId, String adUnit, boolean visible);
     }
 
     /**

@@ -432,8 +432,8 @@ public class MaxAdapter extends MaxMediationAdapter {
                 }
                 String autoSlotId = ad.getNetworkPlacement();
                 String placement = MaxUtils.getPlacementKey(slotId, autoSlotId);
-                notifyAdClosed(slotId, placement, false);
-                notifyRewardEarned(slotId, placement, false, MaxUtils.getAdBundle(ad, apsSlotId));
+                notifyAdDisplayed(slotId, placement, false);
+                notifyShowCallbackReceived(slotId, placement, false, MaxUtils.getAdBundle(ad, apsSlotId));
                 notifyShowEvent(1, slotId, placement, MaxUtils.getRevenueBundle(ad, apsSlotId));
             }
         });
@@ -465,7 +465,7 @@ public class MaxAdapter extends MaxMediationAdapter {
                 }
                 String autoSlotId = ad.getNetworkPlacement();
                 String placement = MaxUtils.getPlacementKey(slotId, autoSlotId);
-                notifyShowComplete(slotId, placement, MaxUtils.getAdBundle(ad, apsSlotId));
+                notifyAdClicked(slotId, placement, MaxUtils.getAdBundle(ad, apsSlotId));
             }
 
             @Override
@@ -599,7 +599,7 @@ public class MaxAdapter extends MaxMediationAdapter {
                     Logger2.info("ADSDK_ApplovinMax", "InterstitialAd onAdRevenuePaid " + slotId + " ecpm：" + ad
                             .getRevenue() + " Precision：" + ad.getRevenuePrecision());
                 }
-                notifyRewardEarned(slotId, getSlotId(slotId), false, MaxUtils.getAdBundle(ad, apsSlotId));
+                notifyShowCallbackReceived(slotId, getSlotId(slotId), false, MaxUtils.getAdBundle(ad, apsSlotId));
                 notifyShowEvent(1, slotId, getSlotId(slotId), MaxUtils.getRevenueBundle(ad, apsSlotId));
             }
         });
@@ -642,7 +642,7 @@ public class MaxAdapter extends MaxMediationAdapter {
                     Logger2.info("ADSDK_ApplovinMax", "InterstitialAd onAdClicked " + slotId);
                 }
                 String token = getSlotId(slotId);
-                notifyShowComplete(slotId, token, MaxUtils.getAdBundle(ad, apsSlotId));
+                notifyAdClicked(slotId, token, MaxUtils.getAdBundle(ad, apsSlotId));
             }
 
             @Override
@@ -742,7 +742,7 @@ public class MaxAdapter extends MaxMediationAdapter {
                     Logger2.info("ADSDK_ApplovinMax", "RewardedAd onAdRevenuePaid " + slotId + " ecpm：" + ad
                             .getRevenue() + " Precision：" + ad.getRevenuePrecision());
                 }
-                notifyRewardEarned(slotId, getSlotId(slotId), false, MaxUtils.getAdBundle(ad, apsSlotId));
+                notifyShowCallbackReceived(slotId, getSlotId(slotId), false, MaxUtils.getAdBundle(ad, apsSlotId));
                 notifyShowEvent(1, slotId, getSlotId(slotId), MaxUtils.getRevenueBundle(ad, apsSlotId));
             }
         });
@@ -784,7 +784,7 @@ public class MaxAdapter extends MaxMediationAdapter {
                     Logger2.info("ADSDK_ApplovinMax", "RewardedAd onAdClicked " + slotId);
                 }
                 String token = getSlotId(slotId);
-                notifyShowComplete(slotId, token, MaxUtils.getAdBundle(ad, apsSlotId));
+                notifyAdClicked(slotId, token, MaxUtils.getAdBundle(ad, apsSlotId));
             }
 
             @Override
@@ -911,7 +911,7 @@ public class MaxAdapter extends MaxMediationAdapter {
         }
 
         interstitialAd.showAd();
-        notifyAdClosed(slotId, getSlotId(slotId), false);
+        notifyAdDisplayed(slotId, getSlotId(slotId), false);
     }
 
     @Override
@@ -921,6 +921,6 @@ public class MaxAdapter extends MaxMediationAdapter {
         }
 
         rewardedAd.showAd();
-        notifyAdClosed(slotId, getSlotId(slotId), false);
+        notifyAdDisplayed(slotId, getSlotId(slotId), false);
     }
 }

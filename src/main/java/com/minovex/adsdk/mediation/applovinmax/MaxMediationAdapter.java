@@ -317,22 +317,22 @@ public abstract class MaxMediationAdapter extends Adapter {
         }
     }
 
-    public void notifyAdClosed(String unitId, String target, boolean isReward) {
+    public void notifyAdDisplayed(String unitId, String target, boolean isReward) {
         if (showCallbacks.containsKey(unitId)) {
-            showCallbacks.get(unitId).onAdVisibilityChanged(unitId, target, isReward);
+            showCallbacks.get(unitId).onAdDisplayed(unitId, target, isReward);
         }
     }
 
-    public void notifyRewardEarned(String unitId, String target, boolean isReward, Bundle extra) {
+    public void notifyShowCallbackReceived(String unitId, String target, boolean isReward, Bundle extra) {
         if (showCallbacks.containsKey(unitId)) {
-            showCallbacks.get(unitId).onAdStateChanged(unitId, target, isReward, extra);
+            showCallbacks.get(unitId).onShowCallbackReceived(unitId, target, isReward, extra);
         }
     }
 
 
-    public void notifyShowComplete(String unitId, String target, Bundle extra) {
+    public void notifyAdClicked(String unitId, String target, Bundle extra) {
         if (showCallbacks.containsKey(unitId)) {
-            showCallbacks.get(unitId).onAdShown(unitId, target, extra);
+            showCallbacks.get(unitId).onAdClicked(unitId, target, extra);
         }
     }
 
