@@ -143,8 +143,8 @@ public abstract class BannerAd extends AdLoadStrategy {
     }
 
     @Override
-    public void onAdImpression(String placementId, String adType, Bundle adInfo) {
-        super.onAdImpression(placementId, adType, adInfo);
+    public void onAdLoaded(String placementId, String adType, Bundle adInfo) {
+        super.onAdLoaded(placementId, adType, adInfo);
 
         if (getContainer() == null) {
             return;

@@ -189,7 +189,7 @@ public abstract class AdLoadStrategy implements Adapter.AdLoadCallback, Adapter.
      * @param requestId 请求ID
      */
     @Override
-    public void onAdLoaded(String adUnitId, String requestId) {
+    public void onAdRequested(String adUnitId, String requestId) {
         try {
             Bundle bundle = new Bundle();
             ConfigRepository repo = ConfigRepository.Holder.INSTANCE;
@@ -717,7 +717,7 @@ public abstract class AdLoadStrategy implements Adapter.AdLoadCallback, Adapter.
      * @param extra     额外数据
      */
     @Override
-    public void onAdImpression(String adUnitId, String requestId, Bundle extra) {
+    public void onAdLoaded(String adUnitId, String requestId, Bundle extra) {
         if (AdUtils.ready)
             Log.d("ADSDK.MaxLoadStrategy", "onSuccess : " + adUnitId);
         ConfigRepository repo = ConfigRepository.Holder.INSTANCE;

@@ -109,9 +109,9 @@ public abstract class Adapter implements AppLifecycleManager.ActivityLifecycleLi
      * Results of loadAd2, loadInterstitialAd and loadRewardedAd.
      */
     public interface AdLoadCallback {
-        void onAdLoaded(String placementId, String adUnit);
+        void onAdRequested(String placementId, String adUnit);
 
-        void onAdImpression(String placementId, String adUnit, Bundle ext);
+        void onAdLoaded(String placementId, String adUnit, Bundle ext);
 
         void onAdLoadFailed(String placementId, String adUnit, AdapterError error);
     }

@@ -146,7 +146,7 @@ public abstract class MaxMediationAdapter extends Adapter {
         slotIds.put(unitId, slotId);
         loadCallbacks.put(unitId, callback);
 
-        // An existing interstitial is loaded again in place, and onAdLoaded is called right after
+        // An existing interstitial is loaded again in place, and onAdRequested is called right after
         // loadAd is issued, not when the SDK finishes.
         if (ads.containsKey(unitId)) {
             Logger2.log("ADSDK_MaxMediationAdapter", "mMaxInterstitialAd is not null, only need to load");
@@ -294,7 +294,7 @@ public abstract class MaxMediationAdapter extends Adapter {
      */
     public void notifyLoadStarted(String unitId, String adType) {
         if (loadCallbacks.containsKey(unitId)) {
-            loadCallbacks.get(unitId).onAdLoaded(unitId, adType);
+            loadCallbacks.get(unitId).onAdRequested(unitId, adType);
         }
     }
 
@@ -307,7 +307,7 @@ public abstract class MaxMediationAdapter extends Adapter {
 
     public void notifyLoadSuccess(String unitId, String target, Bundle extra) {
         if (loadCallbacks.containsKey(unitId)) {
-            loadCallbacks.get(unitId).onAdImpression(unitId, target, extra);
+            loadCallbacks.get(unitId).onAdLoaded(unitId, target, extra);
         }
     }
 
