@@ -33,7 +33,7 @@ public class ApsBannerAd extends BannerAd {
         if (apsSource != null) {
             loadParams.extras.put("apsBannerId", apsSource.sourceId);
         }
-        adapter.loadAd2(loadParams, BannerHeight.HEIGHT_SMALL, this);
+        adapter.loadBannerAd(loadParams, BannerHeight.HEIGHT_SMALL, this);
     }
 
 

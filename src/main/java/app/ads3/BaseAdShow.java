@@ -58,10 +58,10 @@ public abstract class BaseAdShow extends AdLoadStrategy {
         Adapter adapter = AdapterRepository.Holder.INSTANCE.getAdapter(placement.platform);
         try {
             // Any throw in this block is reported as a dismissal with code 2110 and the method
-            // returns null. A rewarded ad shows through closeAd, an interstitial through
+            // returns null. A rewarded ad shows through showRewardedAd, an interstitial through
             // showInterstitialAd.
             if (this instanceof RewardedAdShow) {
-                adapter.closeAd(placement.adUnitId, this);
+                adapter.showRewardedAd(placement.adUnitId, this);
             } else {
                 adapter.showInterstitialAd(placement.adUnitId, this);
             }

@@ -35,7 +35,7 @@ public abstract class Adapter implements AppLifecycleManager.ActivityLifecycleLi
      * The BannerHeight argument matters only to adapters that load banners; other ad types can
      * ignore it.
      */
-    public void loadAd2(AdEventParams params, BannerHeight bannerHeight, AdLoadCallback callback) {
+    public void loadBannerAd(AdEventParams params, BannerHeight bannerHeight, AdLoadCallback callback) {
     }
 
     public void loadInterstitialAd(AdEventParams params, AdLoadCallback callback) {
@@ -79,7 +79,7 @@ public abstract class Adapter implements AppLifecycleManager.ActivityLifecycleLi
     public void showBannerAd(String bannerAdUnit, ViewGroup contentView, AdEventCallback callback) {
     }
 
-    public void closeAd(String adUnit, AdEventCallback callback) {
+    public void showRewardedAd(String adUnit, AdEventCallback callback) {
     }
 
     public void showInterstitialAd(String adUnit, AdEventCallback callback) {
@@ -106,7 +106,7 @@ public abstract class Adapter implements AppLifecycleManager.ActivityLifecycleLi
     }
 
     /**
-     * Results of loadAd2, loadInterstitialAd and loadRewardedAd.
+     * Results of loadBannerAd, loadInterstitialAd and loadRewardedAd.
      */
     public interface AdLoadCallback {
         void onAdRequested(String placementId, String adUnit);

@@ -120,7 +120,7 @@ public abstract class MaxMediationAdapter extends Adapter {
     public abstract boolean isAdReady(Object ad);
 
     @Override
-    public void loadAd2(AdEventParams params, BannerHeight height, AdLoadCallback callback) {
+    public void loadBannerAd(AdEventParams params, BannerHeight height, AdLoadCallback callback) {
         String unitId = params.unitId;
         // Stored before the early return, so a repeated banner load still swaps the callback.
         loadCallbacks.put(unitId, callback);
@@ -237,7 +237,7 @@ public abstract class MaxMediationAdapter extends Adapter {
     }
 
     @Override
-    public void closeAd(String unitId, AdEventCallback callback) {
+    public void showRewardedAd(String unitId, AdEventCallback callback) {
         showCallbacks.put(unitId, callback);
 
         if (!ads.containsKey(unitId)) {
