@@ -172,8 +172,8 @@ public abstract class MaxMediationAdapter extends Adapter {
         // Same reuse path as interstitials, for rewarded ads.
         if (ads.containsKey(unitId)) {
             Logger2.log("ADSDK_MaxMediationAdapter", "mMaxInterstitialAd is not null, only need to load");
-            MaxRewardedAd maxInterstitialAd = (MaxRewardedAd) ads.get(unitId);
-            maxInterstitialAd.loadAd();
+            MaxRewardedAd maxRewardedAd = (MaxRewardedAd) ads.get(unitId);
+            maxRewardedAd.loadAd();
             notifyLoadStarted(unitId, getSlotId(unitId));
         } else {
             if (initialized) {
@@ -280,9 +280,9 @@ public abstract class MaxMediationAdapter extends Adapter {
 
 
     public final void loadRewarded(String unitId, Map<String, Object> extras) {
-        MaxRewardedAd maxInterstitialAd = createRewardedAd(unitId, extras);
-        if (maxInterstitialAd != null) {
-            this.ads.put(unitId, maxInterstitialAd);
+        MaxRewardedAd maxRewardedAd = createRewardedAd(unitId, extras);
+        if (maxRewardedAd != null) {
+            this.ads.put(unitId, maxRewardedAd);
         } else {
             notifyLoadFailed(unitId, getSlotId(unitId), new AdapterError(2010, "load_fail" + ":" + "MaxRewardedAd is null"));
         }
