@@ -143,8 +143,8 @@ public abstract class BannerAd extends AdLoadStrategy {
     }
 
     @Override
-    public void onAdLoaded(String placementId, String adType, Bundle adInfo) {
-        super.onAdLoaded(placementId, adType, adInfo);
+    public void onAdLoaded(String adUnitId, String requestId, Bundle adInfo) {
+        super.onAdLoaded(adUnitId, requestId, adInfo);
 
         if (getContainer() == null) {
             return;

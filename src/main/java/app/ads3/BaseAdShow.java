@@ -27,8 +27,8 @@ public abstract class BaseAdShow extends AdLoadStrategy {
 
 
     @Override
-    public void onAdRewarded(String adUnit, String error, Bundle reward) {
-        super.onAdRewarded(adUnit, error, reward);
+    public void onAdRewarded(String adUnit, String requestId, Bundle reward) {
+        super.onAdRewarded(adUnit, requestId, reward);
         AdListener adCallback2 = this.listener;
         if (adCallback2 != null) {
             adCallback2.onRewardedVideoCompleted(getConfigName());
@@ -36,14 +36,14 @@ public abstract class BaseAdShow extends AdLoadStrategy {
     }
 
     @Override
-    public void onAdClosed(String adUnit, String adType, Bundle bundle) {
-        super.onAdClosed(adUnit, adType, bundle);
+    public void onAdClosed(String adUnit, String requestId, Bundle bundle) {
+        super.onAdClosed(adUnit, requestId, bundle);
         retryLoad(adUnit, false);
     }
 
     @Override
-    public void onAdLoadFailed(String adUnit, String adType, AdapterError error) {
-        super.onAdLoadFailed(adUnit, adType, error);
+    public void onAdLoadFailed(String adUnit, String requestId, AdapterError error) {
+        super.onAdLoadFailed(adUnit, requestId, error);
         // 加载失败  重新尝试加载
         this.retryLoad(adUnit, true);
     }

@@ -90,30 +90,30 @@ public abstract class Adapter implements AppLifecycleManager.ActivityLifecycleLi
      */
     public interface AdEventCallback {
 
-        void onAdEvent(int eventCode, String placementId, String adUnit, Bundle extras);
+        void onAdEvent(int eventCode, String adUnitId, String requestId, Bundle extras);
 
-        void onAdFailed(String placementId, String adUnit, AdapterError error, Bundle extras);
+        void onAdFailed(String adUnitId, String requestId, AdapterError error, Bundle extras);
 
-        void onAdClicked(String placementId, String adUnit, Bundle extras);
+        void onAdClicked(String adUnitId, String requestId, Bundle extras);
 
-        void onShowCallbackReceived(String placementId, String adUnit, boolean isLoaded, Bundle extras);
+        void onShowCallbackReceived(String adUnitId, String requestId, boolean isLoaded, Bundle extras);
 
-        void onAdRewarded(String placementId, String adUnit, Bundle extras);
+        void onAdRewarded(String adUnitId, String requestId, Bundle extras);
 
-        void onAdClosed(String placementId, String adUnit, Bundle extras);
+        void onAdClosed(String adUnitId, String requestId, Bundle extras);
 
-        void onAdDisplayed(String placementId, String adUnit, boolean visible);
+        void onAdDisplayed(String adUnitId, String requestId, boolean visible);
     }
 
     /**
      * Results of loadBannerAd, loadInterstitialAd and loadRewardedAd.
      */
     public interface AdLoadCallback {
-        void onAdRequested(String placementId, String adUnit);
+        void onAdRequested(String adUnitId, String requestId);
 
-        void onAdLoaded(String placementId, String adUnit, Bundle ext);
+        void onAdLoaded(String adUnitId, String requestId, Bundle ext);
 
-        void onAdLoadFailed(String placementId, String adUnit, AdapterError error);
+        void onAdLoadFailed(String adUnitId, String requestId, AdapterError error);
     }
 
 }
