@@ -7,11 +7,11 @@ import java.util.Map;
 
 public class AdEventParams {
 
-    public Object adType;
+    public Object requestId;
 
     public String unitId;
 
-    public Object source;
+    public Object adType;
 
     public Map<String, Object> extras;
 
@@ -23,11 +23,11 @@ public class AdEventParams {
      * Only this constructor creates extras, as an empty HashMap. The no-arg constructor leaves
      * every field null.
      */
-    public AdEventParams(String unitId, String adType, AdType source) {
+    public AdEventParams(String unitId, String requestId, AdType adType) {
 
         extras = new HashMap<>();
-        this.source = source;
-        this.unitId = unitId;
         this.adType = adType;
+        this.unitId = unitId;
+        this.requestId = requestId;
     }
 }

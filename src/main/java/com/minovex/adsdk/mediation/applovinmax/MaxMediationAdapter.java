@@ -141,8 +141,8 @@ public abstract class MaxMediationAdapter extends Adapter {
     @Override
     public void loadInterstitialAd(AdEventParams params, AdLoadCallback callback) {
         String unitId = params.unitId;
-        // The ad type value is used as the slot id; banners never record one.
-        String slotId = (String) params.adType;
+        // The request id is used as the slot id; banners never record one.
+        String slotId = (String) params.requestId;
         slotIds.put(unitId, slotId);
         loadCallbacks.put(unitId, callback);
 
@@ -165,7 +165,7 @@ public abstract class MaxMediationAdapter extends Adapter {
     @Override
     public void loadRewardedAd(AdEventParams params, AdLoadCallback callback) {
         String unitId = params.unitId;
-        String slotId = (String) params.adType;
+        String slotId = (String) params.requestId;
         slotIds.put(unitId, slotId);
         loadCallbacks.put(unitId, callback);
 
