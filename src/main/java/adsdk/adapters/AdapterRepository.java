@@ -115,9 +115,9 @@ public class AdapterRepository {
         Map<String, Object> params = new HashMap<>(4);
 
         params.put("appID", config.appId);
-        params.put("appKey", config.adapterVersion);
-        params.put("appSign", config.adapterName);
-        params.put("userID", config.sdkVersion);
+        params.put("appKey", config.appKey);
+        params.put("appSign", config.appSign);
+        params.put("userID", config.userId);
 
         String platformName = adapter.getPlatformName();
         AdPlatform platform = AdPlatform.APPLOVINMAX;

@@ -5,8 +5,8 @@ package app.config;
  */
 public class NetworkConfig {
     public String requestNetworkName;
-    public String adapterName;
+    public String appSign;
     public String appId;
-    public String sdkVersion;
-    public String adapterVersion;
+    public String userId;
+    public String appKey;
 }

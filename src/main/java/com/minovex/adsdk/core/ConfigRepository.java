@@ -176,9 +176,9 @@ public class ConfigRepository {
             NetworkConfig networkConfig = new NetworkConfig();
             networkConfig.requestNetworkName = networkJson.getString("requestNetwork");
             networkConfig.appId = networkJson.optString("appId", "");
-            networkConfig.adapterVersion = networkJson.optString("appKey", "");
-            networkConfig.adapterName = networkJson.optString("appSign", "");
-            networkConfig.sdkVersion = networkJson.optString("userId", "");
+            networkConfig.appKey = networkJson.optString("appKey", "");
+            networkConfig.appSign = networkJson.optString("appSign", "");
+            networkConfig.userId = networkJson.optString("userId", "");
             adConfigs.add(networkConfig);
         }
         // At least one networkConfig entry is required.
