@@ -132,19 +132,19 @@ public class ConfigRepository {
                 List<Placement> configs = payload.placements;
                 Placement adUnitConfig = new Placement();
                 // Trimmed so surrounding whitespace does not create a second key in adUnitsByKey.
-                adUnitConfig.placementType = adUnitJson.getString("adUnitId").trim();
-                adUnitConfig.placementName = adUnitJson.getString("requestNetwork");
-                ConfigValidator.checkNotEmpty("adUnitId", adUnitConfig.placementType);
-                ConfigValidator.checkNotEmpty("requestNetwork", adUnitConfig.placementName);
+                adUnitConfig.adUnitId = adUnitJson.getString("adUnitId").trim();
+                adUnitConfig.requestNetwork = adUnitJson.getString("requestNetwork");
+                ConfigValidator.checkNotEmpty("adUnitId", adUnitConfig.adUnitId);
+                ConfigValidator.checkNotEmpty("requestNetwork", adUnitConfig.requestNetwork);
                 ConfigValidator.checkPositiveInt("priority", adUnitJson.optInt("priority", 0));
                 adUnitConfig.price = adUnitJson.optDouble("price", 0);
                 ConfigValidator.checkPositive("price", adUnitConfig.price);
                 ConfigValidator.checkNotEmpty("groupName", adUnitJson.optString("groupName", ""));
-                adUnitConfig.idType = adUnitJson.optString("adType", "");
-                ConfigValidator.checkNotEmpty("adType", adUnitConfig.idType);
+                adUnitConfig.adType = adUnitJson.optString("adType", "");
+                ConfigValidator.checkNotEmpty("adType", adUnitConfig.adType);
                 ConfigValidator.checkNotEmpty("idType", adUnitJson.optString("idType", ""));
-                // retryType goes into priority and defaults to 1.
-                adUnitConfig.priority = adUnitJson.optInt("retryType", 1);
+                // retryType defaults to 1.
+                adUnitConfig.retryType = adUnitJson.optInt("retryType", 1);
 
                 // attachNetwork is optional. When it is absent, adUnits stays an empty list, never
                 // null.
@@ -243,9 +243,9 @@ public class ConfigRepository {
             String placementId = payload.version;
             ArrayList<AdPlacement> adPlacements = new ArrayList<>();
             for (Placement item : payload.placements) {
-                AdPlatform adPlatform = AdPlatform.fromName(item.placementName);
+                AdPlatform adPlatform = AdPlatform.fromName(item.requestNetwork);
                 if (adPlatform == AdPlatform.UNKNOWN) {
-                    Logger2.warn("ADSDK.DataRepository", "unknown platform: " + item.placementName);
+                    Logger2.warn("ADSDK.DataRepository", "unknown platform: " + item.requestNetwork);
                     continue;
                 }
                 Adapter adapter = AdapterRepository.InstanceHolder.instance.adapterByPlatform.get(adPlatform);
@@ -253,7 +253,7 @@ public class ConfigRepository {
                     Log.e("ADSDK.DataRepository", "not support platform :" + adPlatform + " please check config");
                     continue;
                 }
-                String adUnitId = item.placementType;
+                String adUnitId = item.adUnitId;
                 // Ad unit ids must be unique across the whole config. In debug builds a repeat
                 // throws and parsing stops. In other builds the first AdPlacement is reused,
                 // keeping the title and fields from its first occurrence.
@@ -263,10 +263,10 @@ public class ConfigRepository {
                     AdType variantType = adType;
                     // A known per-unit adType overrides the placement type. An empty or unknown
                     // value falls back to it.
-                    if (!TextUtils.isEmpty(item.idType)) {
-                        AdType adType1 = AdType.fromName(item.idType);
+                    if (!TextUtils.isEmpty(item.adType)) {
+                        AdType adType1 = AdType.fromName(item.adType);
                         if (adType1 != AdType.UNKNOWN)
-                            variantType = AdType.fromName(item.idType);
+                            variantType = AdType.fromName(item.adType);
                     }
                     ArrayList<AdSource> variant = new ArrayList<>();
                     for (AdUnit attachUnit : item.adUnits) {
@@ -280,7 +280,7 @@ public class ConfigRepository {
                     adPlacement.floorPrice = item.price;
                     adPlacement.platform = adPlatform;
                     adPlacement.adType = variantType;
-                    adPlacement.priority = item.priority;
+                    adPlacement.priority = item.retryType;
                     adPlacement.sources = variant;
 
                     adUnitsByKey.put(adUnitId, adPlacement);
