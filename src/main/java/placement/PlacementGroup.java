@@ -20,10 +20,10 @@ public class PlacementGroup {
     public final boolean statsEnabled;
 
     public PlacementGroup(ConfigPayload payload, List<AdPlacement> adUnits) {
-        this.name = payload.version;
-        this.adType = AdType.fromName(payload.configId);
+        this.name = payload.placementName;
+        this.adType = AdType.fromName(payload.placementType);
         this.adUnits = new ArrayList<>(adUnits);
-        this.statsEnabled = AdUtils.getSampleNumber() < payload.count;
+        this.statsEnabled = AdUtils.getSampleNumber() < payload.sampleSize;
     }
 
     /** Highest floor price first, so the ready-unit search prefers the best-paying unit. */

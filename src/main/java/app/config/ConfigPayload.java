@@ -3,11 +3,11 @@ package app.config;
 import java.util.List;
 
 /**
- * Plain data for a parsed config. All fields start as null or zero.
+ * Plain data for one parsed placement of the config. All fields start as null or zero.
  */
 public class ConfigPayload {
-    public String configId;
-    public String version;
+    public String placementType;
+    public String placementName;
     public List<Placement> placements;
-    public int count;
+    public int sampleSize;
 }

@@ -115,15 +115,14 @@ public class ConfigRepository {
         for (int i = 0, s = array.length(); i < s; i++) {
             JSONObject placementJson = array.getJSONObject(i);
             ConfigPayload payload = new ConfigPayload();
-            // configId holds placementType and version holds placementName. The placements map is
-            // keyed by version.
-            payload.configId = placementJson.getString("placementType");
-            payload.version = placementJson.getString("placementName");
+            // The placements map is keyed by placementName.
+            payload.placementType = placementJson.getString("placementType");
+            payload.placementName = placementJson.getString("placementName");
             placementJson.optInt("bannerRefreshSeconds", 30);
             placementJson.optInt("autoLoadSeconds", 60);
-            payload.count = placementJson.optInt("sampleSize", 2000);
-            ConfigValidator.checkNotEmpty("placementType", payload.configId);
-            ConfigValidator.checkNotEmpty("placementName", payload.version);
+            payload.sampleSize = placementJson.optInt("sampleSize", 2000);
+            ConfigValidator.checkNotEmpty("placementType", payload.placementType);
+            ConfigValidator.checkNotEmpty("placementName", payload.placementName);
 
             payload.placements = new ArrayList<>();
             JSONArray adUnitArray = placementJson.getJSONArray("optionAdUnits");
@@ -232,15 +231,15 @@ public class ConfigRepository {
         for (ConfigPayload payload : payloads) {
             List<Placement> adUnitConfigs = payload.placements;
             if (adUnitConfigs == null || adUnitConfigs.isEmpty()) {
-                Logger2.warn("ADSDK.DataRepository", "placementConfig adItem config is null or empty: " + payload.version);
+                Logger2.warn("ADSDK.DataRepository", "placementConfig adItem config is null or empty: " + payload.placementName);
                 continue;
             }
-            AdType adType = AdType.fromName(payload.configId);
+            AdType adType = AdType.fromName(payload.placementType);
             if (adType == AdType.UNKNOWN) {
-                Logger2.warn("ADSDK.DataRepository", "unknown ad type: " + payload.configId);
+                Logger2.warn("ADSDK.DataRepository", "unknown ad type: " + payload.placementType);
                 continue;
             }
-            String placementId = payload.version;
+            String placementId = payload.placementName;
             ArrayList<AdPlacement> adPlacements = new ArrayList<>();
             for (Placement item : payload.placements) {
                 AdPlatform adPlatform = AdPlatform.fromName(item.requestNetwork);
