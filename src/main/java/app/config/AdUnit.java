@@ -5,6 +5,6 @@ package app.config;
  */
 public class AdUnit {
     public String requestNetwork;
-    public String adType;
     public String adUnitId;
+    public String appId;
 }

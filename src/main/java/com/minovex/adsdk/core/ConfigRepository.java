@@ -155,11 +155,10 @@ public class ConfigRepository {
                         JSONObject attachJson = attachArray.getJSONObject(k);
                         List<AdUnit> attachUnits = adUnitConfig.adUnits;
                         AdUnit attachUnit = new AdUnit();
-                        // adUnitId takes the JSON appId and adType takes the trimmed JSON
-                        // adUnitId.
+                        // adUnitId is trimmed and appId is not.
                         attachUnit.requestNetwork = attachJson.optString("networkName");
-                        attachUnit.adUnitId = attachJson.optString("appId");
-                        attachUnit.adType = attachJson.optString("adUnitId").trim();
+                        attachUnit.appId = attachJson.optString("appId");
+                        attachUnit.adUnitId = attachJson.optString("adUnitId").trim();
                         attachUnits.add(attachUnit);
                     }
                 }
@@ -269,7 +268,7 @@ public class ConfigRepository {
                     }
                     ArrayList<AdSource> variant = new ArrayList<>();
                     for (AdUnit attachUnit : item.adUnits) {
-                        variant.add(new AdSource(attachUnit.adUnitId, AdPlatform.fromName(attachUnit.requestNetwork), attachUnit.adType));
+                        variant.add(new AdSource(attachUnit.appId, AdPlatform.fromName(attachUnit.requestNetwork), attachUnit.adUnitId));
                     }
                     if (adPlacement == null) {
                         adPlacement = new AdPlacement();
