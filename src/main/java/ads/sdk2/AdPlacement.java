@@ -14,7 +14,7 @@ public class AdPlacement {
     public AdPlatform platform;
 
     /**
-     * Returns the first source whose adType is the given platform, or null if none matches;
+     * Returns the first source whose platform is the given one, or null if none matches;
      * sources must not be null.
      */
     public double floorPrice;
@@ -24,9 +24,9 @@ public class AdPlacement {
     public String secondaryNetwork;
     public String secondaryAdUnitId;
 
-    public AdSource findSource(AdPlatform adType) {
+    public AdSource findSource(AdPlatform sourcePlatform) {
         for (AdSource source : sources) {
-            if (adType == source.adType) {
+            if (sourcePlatform == source.platform) {
                 return source;
             }
         }

@@ -4,15 +4,15 @@ import com.minovex.adsdk.common.AdPlatform;
 
 public class AdSource {
     public String name;
-    public AdPlatform adType;
+    public AdPlatform platform;
     public String sourceId;
 
     /**
-     * unitId is kept as sourceId; adType is the field AdPlacement.findSource matches on.
+     * unitId is kept as sourceId; platform is the field AdPlacement.findSource matches on.
      */
-    public AdSource(String name, AdPlatform adType, String unitId) {
+    public AdSource(String name, AdPlatform platform, String unitId) {
         this.name = name;
-        this.adType = adType;
+        this.platform = platform;
         this.sourceId = unitId;
     }
 }
