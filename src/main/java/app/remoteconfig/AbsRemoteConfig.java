@@ -7,10 +7,10 @@ import app.adsdk.AdsConfig;
  */
 public abstract class AbsRemoteConfig {
 
-    public AdsConfig listener;
+    public AdsConfig config;
 
-    public AbsRemoteConfig(AdsConfig listener) {
-        this.listener = listener;
+    public AbsRemoteConfig(AdsConfig config) {
+        this.config = config;
     }
 
     public static class Result {

@@ -29,8 +29,8 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  */
 public class AdRemoteConfig extends AbsRemoteConfig {
 
-    public AdRemoteConfig(AdsConfig listener) {
-        super(listener);
+    public AdRemoteConfig(AdsConfig config) {
+        super(config);
     }
 
     @SuppressLint("CheckResult")
@@ -44,7 +44,6 @@ public class AdRemoteConfig extends AbsRemoteConfig {
             }
         }
         ApiClientHolder apiClientHolder = ApiClientHolder.instance;
-        AdsConfig config = listener;
         // The API client is built once and cached in the holder
         if (apiClientHolder.adConfigApi == null) {
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(RetrofitLogger.INSTANCE);
@@ -66,25 +65,25 @@ public class AdRemoteConfig extends AbsRemoteConfig {
                     .addConverterFactory(ScalarsConverterFactory.create()).build().create(AdConfigApi.class);
         }
         AdConfigApi adConfigApi = apiClientHolder.adConfigApi;
-        String bundleId = listener.bundleId;
+        String bundleId = config.bundleId;
         HashMap<String, String> headers = new HashMap<>();
-        headers.put("User-Agent", new StringBuilder("Android/").append(listener.androidId).append(" ")
-                .append(listener.channel).append("/").append(listener.appVersion).toString());
+        headers.put("User-Agent", new StringBuilder("Android/").append(config.androidId).append(" ")
+                .append(config.channel).append("/").append(config.appVersion).toString());
         HashMap<String, String> params = new HashMap<>();
         // Sends the stored config id, or an empty string before any config was saved.
-        params.put("configId", SharedPrefsProvider.getInstance(listener.application).prefs.getString("minovex_ad_config_id", ""));
-        params.put("appVersion", listener.appVersion);
-        params.put("country", listener.regionCode);
-        params.put("adTestGroupId", listener.adTestGroupId);
+        params.put("configId", SharedPrefsProvider.getInstance(config.application).prefs.getString("minovex_ad_config_id", ""));
+        params.put("appVersion", config.appVersion);
+        params.put("country", config.regionCode);
+        params.put("adTestGroupId", config.adTestGroupId);
         // Sent as a decimal string.
-        params.put("installTime", String.valueOf(listener.installTime));
-        params.put("mediaSource", listener.mediaSource);
-        params.put("campaignId", listener.campaignId);
-        params.put("afStatus", listener.afStatus);
-        params.put("device", listener.deviceId);
-        params.put("advertisingId", listener.advertisingId);
+        params.put("installTime", String.valueOf(config.installTime));
+        params.put("mediaSource", config.mediaSource);
+        params.put("campaignId", config.campaignId);
+        params.put("afStatus", config.afStatus);
+        params.put("device", config.deviceId);
+        params.put("advertisingId", config.advertisingId);
 
-        int ram = (int) DeviceInfo.getTotalMemory(listener.application);
+        int ram = (int) DeviceInfo.getTotalMemory(config.application);
         // RAM is left out when the reported total is zero or negative.
         if (ram > 0) {
             params.put("ram", String.valueOf(ram));

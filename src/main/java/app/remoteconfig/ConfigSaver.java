@@ -47,7 +47,7 @@ public final class ConfigSaver implements Function {
         // A missing configId also throws, before anything is stored.
         String configId = data.getString("configId");
         AbsRemoteConfig.Result result = new AbsRemoteConfig.Result();
-        String savedConfigId = SharedPrefsProvider.getInstance(adRemoteConfig.listener.application).prefs.getString("minovex_ad_config_id", "");
+        String savedConfigId = SharedPrefsProvider.getInstance(adRemoteConfig.config.application).prefs.getString("minovex_ad_config_id", "");
         // An unchanged config id means the stored config is already current
         if (TextUtils.equals(savedConfigId, configId)) {
             // Both paths return the same empty Result; only the logging differs.
@@ -60,8 +60,8 @@ public final class ConfigSaver implements Function {
         }
         // Validation runs before the id and file are written.
         ConfigValidator.validateConfig(data);
-        SharedPrefsProvider.getInstance(adRemoteConfig.listener.application).editor().putString("minovex_ad_config_id", configId).apply();
-        File file = new File(AdConfigPathProvider.InstanceHolder.INSTANCE.getFilePath(adRemoteConfig.listener.application));
+        SharedPrefsProvider.getInstance(adRemoteConfig.config.application).editor().putString("minovex_ad_config_id", configId).apply();
+        File file = new File(AdConfigPathProvider.InstanceHolder.INSTANCE.getFilePath(adRemoteConfig.config.application));
         // FileOutputStream replaces any earlier file contents.
         BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file));
         // Bytes use the platform default charset.
