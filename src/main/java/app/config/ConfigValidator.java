@@ -2,8 +2,6 @@ package app.config;
 
 import android.text.TextUtils;
 
-import com.minovex.adsdk.common.AdPlatform;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,7 +29,7 @@ public class ConfigValidator {
         checkNotEmpty("configId",config.getString("configId"));
         JSONArray placements = config.getJSONArray("placements");
         checkArray2("placements",placements);
-        int i2 = 0;
+        int networkIndex = 0;
         for(int i = 0; i < placements.length(); i = i + 1) {
             JSONObject placement = placements.getJSONObject(i);
             checkNotEmpty("placementName",placement.getString("placementName"));
@@ -40,11 +38,10 @@ public class ConfigValidator {
             // The placement name is the label here, so the error shows which placement has no ad
             // units.
             checkArray2(placement.getString("placementName"),adUnits);
-            for(int i1 = 0; i1 < adUnits.length(); i1 += 1) {
-                JSONObject adUnit = adUnits.getJSONObject(i1);
+            for(int j = 0; j < adUnits.length(); j += 1) {
+                JSONObject adUnit = adUnits.getJSONObject(j);
                 checkNotEmpty("adUnitId",adUnit.getString("adUnitId"));
                 checkNotEmpty("requestNetwork",adUnit.getString("requestNetwork"));
-                AdPlatform platform = AdPlatform.APPLOVINMAX;
                 if (!TextUtils.equals(adUnit.getString("requestNetwork"), "max")) {
                     throw new IllegalArgumentException("placementName：" + placement.getString("placementName") + ", adUnitId：" + adUnit.getString("adUnitId") + " is not max adUnit");
                 }
@@ -58,11 +55,11 @@ public class ConfigValidator {
         JSONArray networkConfigs = config.getJSONArray("networkConfig");
         checkArray2("networkConfig",networkConfigs);
         // networkConfig entries only need requestNetwork and appId. Other keys are not checked.
-        while (i2 < networkConfigs.length()) {
-            JSONObject networkConfig = networkConfigs.getJSONObject(i2);
+        while (networkIndex < networkConfigs.length()) {
+            JSONObject networkConfig = networkConfigs.getJSONObject(networkIndex);
             checkNotEmpty("requestNetwork",networkConfig.getString("requestNetwork"));
             checkNotEmpty("appId",networkConfig.getString("appId"));
-            i2 = i2 + 1;
+            networkIndex = networkIndex + 1;
         }
     }
 
