@@ -59,8 +59,8 @@ suspend fun CoroutineScope.enterGameCoroutine(
         // A decor height outside 300..1200, including 0 before layout, selects the 1800 reference.
         val heightRef = if (height in 300..1200) 1440 else 1800
         val screenSpace = DisplayUtils.dpToPx(activity, if (PuzzleConfig.instance.isTablet) 96f else 66f)
-        gameSession.screenKey = screenSpace
-        gameSession.pendingCount = JPDatabaseRepository.stageDao.stageCount() + 1
+        gameSession.screenSpace = screenSpace
+        gameSession.gameNumber = JPDatabaseRepository.stageDao.stageCount() + 1
         if (!gameSession.loadPuzzle(activity, bitmap, gameId, logId, sid, newGame, sw, sh, heightRef)) return@withContext null
         val st = gameSession.state
         val ppRef = st.referenceWidth

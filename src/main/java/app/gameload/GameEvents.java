@@ -89,7 +89,7 @@ public class GameEvents {
             eventBuilder.params.putString("source_id", packageId);
         }
 
-        int gameNum = puzzle.pendingCount;
+        int gameNum = puzzle.gameNumber;
         eventBuilder.params.putInt("game_num", gameNum);
         try {
             Analytics.logEvent(eventBuilder);

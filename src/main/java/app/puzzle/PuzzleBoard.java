@@ -100,11 +100,11 @@ public class PuzzleBoard {
     public long lastHintTime = 0;
     public String lastPicId = "";
     public String packageId = null;
-    public int screenVersion = 0;
-    public int screenKey = 0;
+    public int windowOffsetX = 0;
+    public int screenSpace = 0;
     public int maxPieceSize = 0;
 
-    public int pendingCount = 0;
+    public int gameNumber = 0;
     /** Screen height below the window's decor view, set when the board is laid out. */
     public int bottomInset = 0;
     /* 当前移动中标记 */
@@ -295,7 +295,7 @@ public class PuzzleBoard {
         state.picId = this.gameEntity.getPicId();
         View decorView = activity.getWindow().getDecorView();
         this.screenAdapter = new JPScreenAdapter(activity, decorView.getHeight(), decorView.getWidth());
-        this.screenAdapter.adaptScreenParams(activity, largeWidth, largeHeight, cell, cellHeight, this.screenKey);
+        this.screenAdapter.adaptScreenParams(activity, largeWidth, largeHeight, cell, cellHeight, this.screenSpace);
         JPScreenAdapter screenAdapter = this.screenAdapter;
         AssetManager assetManager = activity.getAssets();
         try {

@@ -54,7 +54,7 @@ public final class DelayedAction implements Runnable {
 
             // Screen x minus window x. Screen 120 and window 0 give 120. It is 0 when the window
             // starts at the screen's left edge.
-            host.gameSession.screenVersion = loc1[0] - loc2[0];
+            host.gameSession.windowOffsetX = loc1[0] - loc2[0];
             break;
         case 3:
             host.funcBarLayout.setVisibility(View.GONE);

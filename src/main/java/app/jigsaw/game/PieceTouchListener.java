@@ -185,9 +185,9 @@ public class PieceTouchListener implements View.OnTouchListener {
             return true;
         }
 
-        // X is shifted by screenVersion here and in the up-event checks, so the start and current
+        // X is shifted by windowOffsetX here and in the up-event checks, so the start and current
         // points share one origin.
-        float gameScreenX = motionEvent.getRawX() - (float) this.pieceController.screenVersion;
+        float gameScreenX = motionEvent.getRawX() - (float) this.pieceController.windowOffsetX;
         float gameScreenY = motionEvent.getRawY();
         // A second pointer ends the drag and leaves the event unconsumed.
         if (motionEvent.getPointerCount() > 1) {
@@ -302,7 +302,7 @@ public class PieceTouchListener implements View.OnTouchListener {
                         long interactionTime = System.currentTimeMillis() - this.downTime;
                         // long press that barely moved
                         if (interactionTime > 800L) {
-                            double squaredDeltaX = Math.pow((double) (motionEvent.getRawX() - this.startX - (float) this.pieceController.screenVersion), (double) 2.0F);
+                            double squaredDeltaX = Math.pow((double) (motionEvent.getRawX() - this.startX - (float) this.pieceController.windowOffsetX), (double) 2.0F);
                             if (Math.sqrt(Math.pow(motionEvent.getRawY() - this.startY, 2.0) + squaredDeltaX) <= 20.0) {
                                 // The long press is logged as "temp_area" when the piece is off
                                 // screen horizontally, else as "tab".
@@ -313,7 +313,7 @@ public class PieceTouchListener implements View.OnTouchListener {
                         // quick tap that barely moved
                         if (interactionTime < 130L && !this.pieceController.state.rotationEnabled) {
                             // Quick taps are not logged with rotation on.
-                            double squaredDeltaX = Math.pow((double) (motionEvent.getRawX() - this.startX - (float) this.pieceController.screenVersion), (double) 2.0F);
+                            double squaredDeltaX = Math.pow((double) (motionEvent.getRawX() - this.startX - (float) this.pieceController.windowOffsetX), (double) 2.0F);
                             if (Math.sqrt(Math.pow(motionEvent.getRawY() - this.startY, 2.0) + squaredDeltaX) <= 20.0) {
                                 GameEvents.logChipTouch(this.pieceController, this.board.draggingPiece, !this.pieceController.isOffScreenX(this.board.draggingPiece) ? "tab" : "temp_area");
                             }
