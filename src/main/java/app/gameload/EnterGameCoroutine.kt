@@ -39,20 +39,20 @@ suspend fun CoroutineScope.enterGameCoroutine(
         if (bitmap == null) {
             return@withContext null
         }
-        val sedb = if (savedGameId != null) JPDatabaseRepository.stageDao.getGameByGameId(savedGameId) else null
+        val savedGame = if (savedGameId != null) JPDatabaseRepository.stageDao.getGameByGameId(savedGameId) else null
         // A sideWidth of 0 means the size must come from the saved stage, so without one there is
         // nothing to build.
-        if (sedb == null && sideWidth==0) {
+        if (savedGame == null && sideWidth==0) {
             return@withContext null
         }
 
         // Both sides come from the saved stage whenever sideWidth is 0; sideHeight is then not
         // used.
-        val sw = if (sideWidth == 0) sedb!!.sideWidth else sideWidth
-        val sh = if (sideWidth == 0) sedb!!.sideHeight else sideHeight
-        val newGame = sedb == null
-        val sid = if (newGame) UUID.randomUUID().toString() else if (TextUtils.isEmpty(sedb!!.gameId)) UUID.randomUUID().toString() else sedb.gameId
-        Logger2.log(5, "EnterGameUtil", "initGameController $newGame $sw $sh $gameId $sid $logId")
+        val columns = if (sideWidth == 0) savedGame!!.sideWidth else sideWidth
+        val rows = if (sideWidth == 0) savedGame!!.sideHeight else sideHeight
+        val newGame = savedGame == null
+        val gameSessionId = if (newGame) UUID.randomUUID().toString() else if (TextUtils.isEmpty(savedGame!!.gameId)) UUID.randomUUID().toString() else savedGame.gameId
+        Logger2.log(5, "EnterGameUtil", "initGameController $newGame $columns $rows $gameId $gameSessionId $logId")
 
         val gameSession = PuzzleBoard()
         val height = activity.window.decorView.height
@@ -61,9 +61,9 @@ suspend fun CoroutineScope.enterGameCoroutine(
         val screenSpace = DisplayUtils.dpToPx(activity, if (PuzzleConfig.instance.isTablet) 96f else 66f)
         gameSession.screenSpace = screenSpace
         gameSession.gameNumber = JPDatabaseRepository.stageDao.stageCount() + 1
-        if (!gameSession.loadPuzzle(activity, bitmap, gameId, logId, sid, newGame, sw, sh, heightRef)) return@withContext null
-        val st = gameSession.state
-        val ppRef = st.referenceWidth
+        if (!gameSession.loadPuzzle(activity, bitmap, gameId, logId, gameSessionId, newGame, columns, rows, heightRef)) return@withContext null
+        val state = gameSession.state
+        val ppRef = state.referenceWidth
         val screenWidth: Int = try {
             activity.window.decorView.width
         } catch (e: Exception) {
@@ -73,23 +73,23 @@ suspend fun CoroutineScope.enterGameCoroutine(
         // Adapt the saved layout when the screen width differs from the one it was saved with
         if (ppRef > 100 && ppRef < 10000 && screenWidth != ppRef) {
             if (screenWidth <= 100) {
-                st.referenceWidth = 0
+                state.referenceWidth = 0
             } else {
-                val sr = screenWidth.toFloat() / ppRef
-                if (sr < 1.05f && sr > 0.9524f) {
-                    st.referenceWidth = screenWidth
-                } else if (sr > 4 || sr < 0.25f) {
-                    st.referenceWidth = 0
+                val scale = screenWidth.toFloat() / ppRef
+                if (scale < 1.05f && scale > 0.9524f) {
+                    state.referenceWidth = screenWidth
+                } else if (scale > 4 || scale < 0.25f) {
+                    state.referenceWidth = 0
                 } else {
-                    for (p in st.pieces) {
+                    for (p in state.pieces) {
                         if (p.snapEnabled && p.selected) {
-                            // Example: saved 1080, screen 1440, sr 1.333; lastX 300 gives 399.9 +
+                            // Example: saved 1080, screen 1440, scale 1.333; lastX 300 gives 399.9 +
                             // 0.35 = 400.25, stored as 400.
-                            p.lastX = (p.lastX * sr + 0.35f).toInt()
-                            p.lastY = (p.lastY * sr + 0.35f).toInt()
+                            p.lastX = (p.lastX * scale + 0.35f).toInt()
+                            p.lastY = (p.lastY * scale + 0.35f).toInt()
                         }
                     }
-                    st.referenceWidth = screenWidth
+                    state.referenceWidth = screenWidth
                 }
             }
         }
@@ -106,21 +106,19 @@ suspend fun CoroutineScope.enterGameCoroutine(
     }
 
     Logger2.log(5, "entergame11", "Enter ")
-    val ma = activity as MainActivity
-
-    val dialogTag: Int = PuzzleGameFragment.DEFAULT_VALUE
+    val mainActivity = activity as MainActivity
 
     // A game already shown under this id is not pushed again.
     if (gameId != FragmentStack.currentTitle()) {
-        val last: PuzzleGameFragment = PuzzleGameFragment()
-        last.gameSession = session
-        last.setArguments(Bundle())
-        ma.showFragment(last)
+        val gameFragment: PuzzleGameFragment = PuzzleGameFragment()
+        gameFragment.gameSession = session
+        gameFragment.setArguments(Bundle())
+        mainActivity.showFragment(gameFragment)
     }
     // Runs 1200 ms later and is skipped once the activity is destroyed.
     JPApplication.mainHandler.postDelayed({
         if (!activity.isDestroyed()) {
-            ma.noadsDone()
+            mainActivity.noadsDone()
         }
     }, 1200)
 }
