@@ -457,8 +457,7 @@ class DispatchTask : Runnable {
                     // The start time restarts each time this branch runs.
                     puzzleGameFragment.gameSession.state.lastTickMillis = System.currentTimeMillis()
 
-                    val s = puzzleGameFragment.gameSession
-                    val bounds = s.bounds
+                    val bounds = session.bounds
                     if (bounds != null) {
                         // This centres the image bounds in the board. A board 1080 wide with an
                         // image 900 wide gives left 90 and right 990; an odd difference rounds
@@ -473,46 +472,44 @@ class DispatchTask : Runnable {
                     }
 
                     // Reorder the tray by the saved order when that order covers exactly the tray pieces
-                    val s1 = puzzleGameFragment.gameSession
                     // Reordering needs the distinct saved indices to number as many as the tray
                     // pieces and to include each piece's column * columns + row. For example,
                     // column 2, row 3 with 8 columns is 19. Otherwise the tray order and visible
                     // list stay as they were.
-                    if (!s1.isNewGame) {
-                        synchronized(s1) {
+                    if (!session.isNewGame) {
+                        synchronized(session) {
                             val visiblePieces = ArrayList<JigsawPieceView>()
-                            val orderSet = HashSet(s1.state.trayOrder)
-                            if (orderSet.size == s1.state.solidPieces.size) {
+                            val orderSet = HashSet(session.state.trayOrder)
+                            if (orderSet.size == session.state.solidPieces.size) {
                                 var allListed = true
-                                for (pieceView in s1.state.solidPieces) {
-                                    if (!orderSet.contains(pieceView.column * s1.state.columns + pieceView.row)) {
+                                for (pieceView in session.state.solidPieces) {
+                                    if (!orderSet.contains(pieceView.column * session.state.columns + pieceView.row)) {
                                         allListed = false
                                         break
                                     }
                                 }
                                 if (allListed) {
-                                    s1.state.solidPieces.clear()
+                                    session.state.solidPieces.clear()
                                     // The tray is rebuilt from trayOrder itself, in that order,
                                     // one getPiece per index.
-                                    for (index in s1.state.trayOrder) {
-                                        s1.state.solidPieces.add(s1.getPieceAt(index))
+                                    for (index in session.state.trayOrder) {
+                                        session.state.solidPieces.add(session.getPieceAt(index))
                                     }
-                                    for (pieceView in s1.state.solidPieces) {
+                                    for (pieceView in session.state.solidPieces) {
                                         if (pieceView.moved) {
                                             visiblePieces.add(pieceView)
                                         }
                                     }
                                     // Only pieces with inTray set go into the visible list, in the
                                     // new tray order.
-                                    s1.state.movablePieces = visiblePieces
+                                    session.state.movablePieces = visiblePieces
                                 }
                             }
                         }
                     }
 
-                    val s4 = puzzleGameFragment.gameSession
                     val pieceAdapter =
-                        PieceAdapter(s4.screenAdapter.pieceItemHeight, s4.state.solidPieces, s4.state.movablePieces, layoutManager, puzzleGameFragment)
+                        PieceAdapter(session.screenAdapter.pieceItemHeight, session.state.solidPieces, session.state.movablePieces, layoutManager, puzzleGameFragment)
 
                     puzzleGameFragment.pieceAdapter = pieceAdapter
                     pieceAdapter.scale = puzzleGameFragment.gameSession.maxPieceSize
@@ -532,48 +529,47 @@ class DispatchTask : Runnable {
                         }
                     }
 
-                    val s2 = puzzleGameFragment.gameSession
                     // This is screen height minus decor view height, floored at 0. For example,
                     // 2400 - 2280 = 120, while a decor view taller than the screen gives 0.
-                    s2.bottomInset =
+                    session.bottomInset =
                         DisplayUtils.getScreenHeight(puzzleGameFragment.requireActivity()) - puzzleGameFragment.requireActivity()
                             .getWindow().getDecorView().getHeight()
-                    if (s2.bottomInset < 0) {
-                        s2.bottomInset = 0
+                    if (session.bottomInset < 0) {
+                        session.bottomInset = 0
                     }
                     val jigsawBoardLayout = puzzleGameFragment.puzzleLayout
                     try {
                         // Move shown movable pieces and their groups back inside the board
-                        if (s2.state.solidPieces.size != s2.state.pieces.size) {
+                        if (session.state.solidPieces.size != session.state.pieces.size) {
                             // zs marks handled pieces so each group is measured and moved once,
                             // through its first member in index order. Hidden or fixed pieces are
                             // marked and skipped.
-                            val zs = BooleanArray(s2.state.pieces.size)
+                            val zs = BooleanArray(session.state.pieces.size)
 
-                            for (i in 0 until s2.state.pieces.size) {
-                                val pieceView2 = s2.state.pieces[i]
+                            for (i in 0 until session.state.pieces.size) {
+                                val pieceView2 = session.state.pieces[i]
                                 if (pieceView2.selected && pieceView2.snapEnabled) {
                                     if (zs[i]) continue
                                     // Every shown movable piece needs an entry in groups. A
                                     // missing one throws, ends the pass with the rest unchecked,
                                     // and is recorded by the catch below.
-                                    val pieces = s2.state.groups[i]!!
+                                    val pieces = session.state.groups[i]!!
                                     val currentGroup = ArrayList<JigsawPieceView>()
                                     // An entry with zero or one index moves the piece on its own.
                                     if (pieces.size <= 1) {
                                         currentGroup.add(pieceView2)
                                     } else {
                                         for (pieceIndex in pieces) {
-                                            currentGroup.add(s2.state.pieces[pieceIndex])
+                                            currentGroup.add(session.state.pieces[pieceIndex])
                                             zs[pieceIndex] = true
                                         }
                                     }
 
                                     val result: PieceOffset? =
-                                        PieceBoundsChecker.clampToLayout(currentGroup, jigsawBoardLayout, s2)
+                                        PieceBoundsChecker.clampToLayout(currentGroup, jigsawBoardLayout, session)
                                     // A null offset means the group is left where it is.
                                     if (result != null) {
-                                        s2.animateShift(
+                                        session.animateShift(
                                             currentGroup,
                                             result.offsetX,
                                             result.offsetY,
@@ -591,22 +587,21 @@ class DispatchTask : Runnable {
                 }
 
                 // Re-attach grouped pieces; rotated groups whose offsets no longer match are reset to 0 degrees first
-                val s5 = puzzleGameFragment.gameSession
-                val groupsMap = s5.state.groups
+                val groupsMap = session.state.groups
                 if (groupsMap != null && !groupsMap.isEmpty()) {
                     // Sets compare by content, so a group stored under each of its members
                     // collapses to one entry and is attached once. Entries with one index or none
                     // are left out.
                     val expectedGroupFingerprints = HashSet<HashSet<Int>>()
-                    for (expectedIndices in s5.state.groups.values) {
+                    for (expectedIndices in session.state.groups.values) {
                         if (expectedIndices != null && expectedIndices.size > 1) {
                             expectedGroupFingerprints.add(expectedIndices)
                         }
                     }
 
                     if (!expectedGroupFingerprints.isEmpty()) {
-                        val pieceViews = s5.state.pieces
-                        if (!s5.state.rotationEnabled) {
+                        val pieceViews = session.state.pieces
+                        if (!session.state.rotationEnabled) {
                             for (indices in expectedGroupFingerprints) {
                                 val indicesList = ArrayList<Int?>(indices)
                                 // The anchor is whichever index the set yields first; no
