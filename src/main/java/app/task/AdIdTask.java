@@ -40,22 +40,21 @@ public final class AdIdTask implements Runnable {
                 return;
             case 2: {
                 SdkHolder sdkHolder = (SdkHolder) this.obj;
-                String str = (String) this.obj2;
-                boolean z3 = flag;
+                String advertisingId = (String) this.obj2;
                 StringBuilder stringBuilder;
                 AppInfo appInfo = sdkHolder.appInfo;
                 boolean limitChanged = false;
                 boolean advertisingIdChanged;
                 // The id counts as unchanged only when a non-empty stored id equals the new one.
                 // An empty or null id is always stored and persisted again.
-                if (!TextUtils.isEmpty(appInfo.advertisingId) && appInfo.advertisingId.equals(str)) {
+                if (!TextUtils.isEmpty(appInfo.advertisingId) && appInfo.advertisingId.equals(advertisingId)) {
                     advertisingIdChanged = false;
                 } else {
-                    appInfo.advertisingId = str;
-                    PrefsHelper.InstanceHolder.instance.putString(appInfo.context, "learnings_analyze", "key_advertising_id", str);
+                    appInfo.advertisingId = advertisingId;
+                    PrefsHelper.InstanceHolder.instance.putString(appInfo.context, "learnings_analyze", "key_advertising_id", advertisingId);
                     if (AnalyzeLogger.isLoggable()) {
                         stringBuilder = new StringBuilder("advertisingId has Changed. advertisingId = ");
-                        stringBuilder.append(str);
+                        stringBuilder.append(advertisingId);
                         AnalyzeLogger.log(5, "PublicProperty", stringBuilder.toString());
                     }
                     advertisingIdChanged = true;
@@ -63,17 +62,17 @@ public final class AdIdTask implements Runnable {
                 AppInfo appInfo2 = sdkHolder.appInfo;
                 // The in-memory flag always updates. It is persisted only when the context is
                 // non-null.
-                if (appInfo2.limitAdTracking != z3) {
-                    appInfo2.limitAdTracking = z3;
+                if (appInfo2.limitAdTracking != flag) {
+                    appInfo2.limitAdTracking = flag;
                     PrefsHelper instance = PrefsHelper.InstanceHolder.instance;
                     Context context = appInfo2.context;
                     Objects.requireNonNull(instance);
                     if (context != null) {
-                        instance.getPrefs(context, "learnings_analyze").edit().putBoolean("key_is_limit_tracking", z3).apply();
+                        instance.getPrefs(context, "learnings_analyze").edit().putBoolean("key_is_limit_tracking", flag).apply();
                     }
                     if (AnalyzeLogger.isLoggable()) {
                         StringBuilder stringBuilder2 = new StringBuilder("isLimitAdTracking has Changed. isLimitAdTracking = ");
-                        stringBuilder2.append(z3);
+                        stringBuilder2.append(flag);
                         AnalyzeLogger.log(5, "PublicProperty", stringBuilder2.toString());
                     }
                     limitChanged = true;
@@ -83,9 +82,9 @@ public final class AdIdTask implements Runnable {
                 if (advertisingIdChanged | limitChanged) {
                     if (AnalyzeLogger.isLoggable()) {
                         StringBuilder stringBuilder3 = new StringBuilder("PublicProperty gaid = ");
-                        stringBuilder3.append(str);
+                        stringBuilder3.append(advertisingId);
                         stringBuilder3.append(" isLimitedAdTracking = ");
-                        stringBuilder3.append(z3);
+                        stringBuilder3.append(flag);
                         AnalyzeLogger.log(4, "PropertiesManager", stringBuilder3.toString());
                     }
                     sdkHolder.saveAppInfo();
