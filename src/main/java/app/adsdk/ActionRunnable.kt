@@ -83,10 +83,10 @@ class ActionRunnable : Runnable {
     val receiver: Any
     val payload: Any?
 
-    constructor(receiver: AdsManager, url: String) {
+    constructor(receiver: AdsManager, placementId: String) {
         this.actionId = RUN_ADSMANAGER
         this.receiver = receiver
-        this.payload = url
+        this.payload = placementId
     }
 
     constructor(ad: AdStrategy, adPlacement: AdPlacement) {
@@ -95,9 +95,9 @@ class ActionRunnable : Runnable {
         this.payload = adPlacement
     }
 
-    constructor(fragment: AppLifecycleState, callback: RequestConfig.Callback2) {
-        this.actionId = RUN_APP_FRAGMENT_GREAGMENT
-        this.receiver = fragment
+    constructor(state: AppLifecycleState, callback: RequestConfig.Callback2) {
+        this.actionId = RUN_REMOTE_CONFIG_FETCH
+        this.receiver = state
         this.payload = callback
     }
 
@@ -149,14 +149,14 @@ class ActionRunnable : Runnable {
         this.payload = error
     }
 
-    constructor(abah: AppBackgroundAwareHandler, r: Runnable) {
+    constructor(handler: AppBackgroundAwareHandler, runnable: Runnable) {
         this.actionId = RUN_APP_BACKGROUND_AWAREHANDLER
-        this.receiver = abah
-        this.payload = r
+        this.receiver = handler
+        this.payload = runnable
     }
 
     constructor(intentLauncher: IntentLauncher, intent: Intent) {
-        this.actionId = RUN_INTENTLAUNCHER_LANUNCHER
+        this.actionId = RUN_INTENTLAUNCHER_LAUNCHER
         this.receiver = intentLauncher
         this.payload = intent
     }
@@ -174,7 +174,7 @@ class ActionRunnable : Runnable {
     }
 
     constructor(smaatoSdkRepository: SmaatoSdkRepository, c: Consumer<Boolean>) {
-        this.actionId = RUN_SMAATO_SDKREPO_SDK_AVALIABLE
+        this.actionId = RUN_SMAATO_SDKREPO_SDK_AVAILABLE
         this.receiver = smaatoSdkRepository
         this.payload = c
     }
@@ -266,9 +266,9 @@ class ActionRunnable : Runnable {
         this.payload = url
     }
 
-    constructor(r: VastErrorReporter, postRunnable: Runnable) {
+    constructor(reporter: VastErrorReporter, postRunnable: Runnable) {
         this.actionId = RUN_SMAATO_VAST_REPORTER
-        this.receiver = r
+        this.receiver = reporter
         this.payload = postRunnable
     }
 
@@ -317,11 +317,11 @@ class ActionRunnable : Runnable {
                 )
             }
             RUN_SMAATO_VAST_REPORTER -> {
-                val r: VastErrorReporter = receiver as VastErrorReporter
+                val reporter: VastErrorReporter = receiver as VastErrorReporter
                 val postRunnable = payload as Runnable
                 // The flag is cleared before postRunnable runs, so a post attempted from inside
                 // postRunnable already sees isPosted as false.
-                r.isPosted.set(false)
+                reporter.isPosted.set(false)
                 postRunnable.run()
             }
             RUN_SMAATO_INTENT -> Intents.a(receiver as Context, payload as Intent)
@@ -347,7 +347,7 @@ class ActionRunnable : Runnable {
             RUN_APP_BACKGROUND_AWAREHANDLER -> {
                 AppBackgroundAwareHandler.a(receiver as AppBackgroundAwareHandler, payload as Runnable)
             }
-            RUN_INTENTLAUNCHER_LANUNCHER -> {
+            RUN_INTENTLAUNCHER_LAUNCHER -> {
                 IntentLauncher.a(receiver as IntentLauncher, payload as Intent)
             }
             RUN_LINKHANDLER_LIST -> {
@@ -362,7 +362,7 @@ class ActionRunnable : Runnable {
                     payload as Throwable
                 )
             }
-            RUN_SMAATO_SDKREPO_SDK_AVALIABLE -> {
+            RUN_SMAATO_SDKREPO_SDK_AVAILABLE -> {
                 SmaatoSdkRepository.d(
                     receiver as SmaatoSdkRepository,
                     payload as Consumer<Boolean>
@@ -589,11 +589,11 @@ class ActionRunnable : Runnable {
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
-            RUN_APP_FRAGMENT_GREAGMENT -> {
-                val fm = receiver as AppLifecycleState
+            RUN_REMOTE_CONFIG_FETCH -> {
+                val state = receiver as AppLifecycleState
                 val callback = payload as RequestConfig.Callback2
-                // A new AdRemoteConfig is built on every run, using the ad config from fm.
-                AdRemoteConfig(fm.sdk).fetch(callback)
+                // A new AdRemoteConfig is built on every run, using the ad config from state.
+                AdRemoteConfig(state.sdk).fetch(callback)
             }
 
             RUN_ADSMANAGER -> (receiver as AdsManager).load(payload as String)
@@ -603,11 +603,11 @@ class ActionRunnable : Runnable {
             )
 
             RUN_VIEW_LAMBDA -> {
-                val v = receiver as View
+                val view = receiver as View
                 val onResult = payload as (Rect) -> Unit
-                // v must contain a view with id recommend_content_view, since the result is used
+                // view must contain a view with id recommend_content_view, since the result is used
                 // without a null check.
-                val contentView = v.findViewById<View>(PadR.id.recommend_content_view)
+                val contentView = view.findViewById<View>(PadR.id.recommend_content_view)
                 val location = IntArray(2)
                 contentView.getLocationOnScreen(location)
                 // This builds the content view's bounds in screen coordinates. A view at (40, 120)
@@ -633,17 +633,17 @@ class ActionRunnable : Runnable {
         private val RUN_ADSTRATEGY = 1
         private val RUN_TAB_LAYOUT = 6
         private val RUN_PUZZLE_GAME_FRAGMENT = 3
-        private val RUN_APP_FRAGMENT_GREAGMENT = 2
+        private val RUN_REMOTE_CONFIG_FETCH = 2
         private val RUN_PUZZLE_GAME_FRAGMENT_PRI = 4
         private val RUN_PUZZLE_BOARD = 5
         private val RUN_VIEW_LAMBDA = 7
         private val RUN_MOBILEFUSEOMNIAD = 8
         private val RUN_BANNER_VIEWMODEL = 9
         private val RUN_APP_BACKGROUND_AWAREHANDLER = 10
-        private val RUN_INTENTLAUNCHER_LANUNCHER = 11
+        private val RUN_INTENTLAUNCHER_LAUNCHER = 11
         private val RUN_LINKHANDLER_LIST = 12
         private val RUN_SMAATO_SDKREPO_SDK_INIT_LIST = 13
-        private val RUN_SMAATO_SDKREPO_SDK_AVALIABLE = 15
+        private val RUN_SMAATO_SDKREPO_SDK_AVAILABLE = 15
         private val RUN_SMAATO_SDKREPO_SDK_INIT_ERROR = 14
         private val RUN_SMAATO_API_ADRESPONSE = 16
         private val RUN_SMAATO_INTENT = 17
