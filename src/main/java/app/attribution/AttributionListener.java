@@ -45,22 +45,21 @@ public class AttributionListener {
             MMKV.defaultMMKV().encode("campaign_id", data.get("campaign_id"));
             MMKV.defaultMMKV().encode("af_status", data.get("af_status"));
 
-            String channel = data.get("campaign_id");
-            String buildType = mediaSource;
-            String region = data.get("af_status");
+            String campaignId = data.get("campaign_id");
+            String afStatus = data.get("af_status");
             AdsManager adsManager = AdsManager.Holder.INSTANCE;
             Objects.requireNonNull(adsManager);
             // The ad config is only touched once an sdk config exists; otherwise the values above
             // are only persisted.
             if (AppLifecycleState.getInstance().sdk != null) {
-                if (TextUtils.isEmpty(buildType)) {
-                    buildType = "unknown";
+                if (TextUtils.isEmpty(mediaSource)) {
+                    mediaSource = "unknown";
                 }
-                if (TextUtils.isEmpty(channel)) {
-                    channel = "unknown";
+                if (TextUtils.isEmpty(campaignId)) {
+                    campaignId = "unknown";
                 }
-                if (TextUtils.isEmpty(region)) {
-                    region = "unknown";
+                if (TextUtils.isEmpty(afStatus)) {
+                    afStatus = "unknown";
                 }
                 AppLifecycleState lifecycleState = AppLifecycleState.getInstance();
                 SilentRemoteConfigListener listener = new SilentRemoteConfigListener(adsManager);
@@ -72,11 +71,11 @@ public class AttributionListener {
                 String oldRegion = config.region;
                 // The remote config is fetched again only if one of the three values differs. The
                 // fields are changed in place on the shared config before the fetch is queued.
-                if (!TextUtils.equals(oldChannel, channel) || !TextUtils.equals(oldBuildType, buildType) || !TextUtils.equals(oldRegion, region)) {
+                if (!TextUtils.equals(oldChannel, campaignId) || !TextUtils.equals(oldBuildType, mediaSource) || !TextUtils.equals(oldRegion, afStatus)) {
                     AdsConfig sdkConfig = lifecycleState.sdk;
-                    sdkConfig.buildType = buildType;
-                    sdkConfig.channel = channel;
-                    sdkConfig.region = region;
+                    sdkConfig.buildType = mediaSource;
+                    sdkConfig.channel = campaignId;
+                    sdkConfig.region = afStatus;
                     TaskDispatcher.getInstance().whenAvailable("task_key_get_remote_config", new ActionRunnable(lifecycleState, listener));
                 } else {
                     Logger2.log("AdConfigManager", "campaignId、mediaSource、afStatus not change, do not update adConfig");
