@@ -29,8 +29,7 @@ public class RewardedAdShow extends BaseAdShow {
         AdSource adSource = builderAd.findSource(AdPlatform.APS);
         // apsRewardId is added only when the placement has an APS source.
         if (adSource != null) {
-            String rewardId = adSource.sourceId;
-            extras.put("apsRewardId", rewardId);
+            extras.put("apsRewardId", adSource.sourceId);
         }
 
         adAdapter.loadRewardedAd(params, this);
