@@ -106,7 +106,7 @@ public class PieceTouchListener implements View.OnTouchListener {
         // deltaLen 5.
         int deltaX = StrictMath.abs(droppedPiece.originX - params.leftMargin);
         int deltaY = StrictMath.abs(droppedPiece.originY - params.topMargin);
-        double deltaLen = Math.sqrt(Math.pow((double)deltaX, (double)2.0F) + Math.pow((double)deltaY, (double)2.0F));
+        double deltaLen = Math.sqrt(Math.pow(deltaX, 2.0) + Math.pow(deltaY, 2.0));
         boolean moving = this.pieceController.hasConnectedMovable(droppedPiece);
         JPJoinResult connections = this.pieceController.findConnections(droppedPiece);
         // The snap threshold scales with the zoom layout and the controller's connect threshold.
@@ -187,7 +187,7 @@ public class PieceTouchListener implements View.OnTouchListener {
 
         // X is shifted by windowOffsetX here and in the up-event checks, so the start and current
         // points share one origin.
-        float gameScreenX = motionEvent.getRawX() - (float) this.pieceController.windowOffsetX;
+        float gameScreenX = motionEvent.getRawX() - this.pieceController.windowOffsetX;
         float gameScreenY = motionEvent.getRawY();
         // A second pointer ends the drag and leaves the event unconsumed.
         if (motionEvent.getPointerCount() > 1) {
@@ -265,7 +265,7 @@ public class PieceTouchListener implements View.OnTouchListener {
                         view.setVisibility(View.GONE);
                         // X is clamped into the list's width. Y is a fixed 40 inside the list, in
                         // list coordinates.
-                        float recyclerXOffset = gameScreenX - (float) this.pieceList.getLeft();
+                        float recyclerXOffset = gameScreenX - this.pieceList.getLeft();
                         if (recyclerXOffset < this.pieceList.getPaddingLeft()) {
                             recyclerXOffset = this.pieceList.getPaddingLeft() + 1;
                         } else if (recyclerXOffset > this.pieceList.getWidth()) {
@@ -302,7 +302,7 @@ public class PieceTouchListener implements View.OnTouchListener {
                         long interactionTime = System.currentTimeMillis() - this.downTime;
                         // long press that barely moved
                         if (interactionTime > 800L) {
-                            double squaredDeltaX = Math.pow((double) (motionEvent.getRawX() - this.startX - (float) this.pieceController.windowOffsetX), (double) 2.0F);
+                            double squaredDeltaX = Math.pow(motionEvent.getRawX() - this.startX - this.pieceController.windowOffsetX, 2.0);
                             if (Math.sqrt(Math.pow(motionEvent.getRawY() - this.startY, 2.0) + squaredDeltaX) <= 20.0) {
                                 // The long press is logged as "temp_area" when the piece is off
                                 // screen horizontally, else as "tab".
@@ -313,7 +313,7 @@ public class PieceTouchListener implements View.OnTouchListener {
                         // quick tap that barely moved
                         if (interactionTime < 130L && !this.pieceController.state.rotationEnabled) {
                             // Quick taps are not logged with rotation on.
-                            double squaredDeltaX = Math.pow((double) (motionEvent.getRawX() - this.startX - (float) this.pieceController.windowOffsetX), (double) 2.0F);
+                            double squaredDeltaX = Math.pow(motionEvent.getRawX() - this.startX - this.pieceController.windowOffsetX, 2.0);
                             if (Math.sqrt(Math.pow(motionEvent.getRawY() - this.startY, 2.0) + squaredDeltaX) <= 20.0) {
                                 GameEvents.logChipTouch(this.pieceController, this.board.draggingPiece, !this.pieceController.isOffScreenX(this.board.draggingPiece) ? "tab" : "temp_area");
                             }
