@@ -4,6 +4,7 @@ import android.app.Application;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Registry of show/hide listeners. The list object doubles as the lock for every read and write of
@@ -16,7 +17,7 @@ public class ListenerRegistry {
     public int state;
     public Application application;
 
-    public ListenerRegistry(Accessor accessor) {
+    public ListenerRegistry(DefaultConstructorMarker marker) {
         listeners = new ArrayList<>();
     }
 

@@ -5,12 +5,13 @@ import android.content.SharedPreferences;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public class PrefsCache {
 
     public final Map<String, PrefsStore> stores = new ConcurrentHashMap<>();
 
-    public PrefsCache(PrefsCache$Accessor accessor) {
+    public PrefsCache(DefaultConstructorMarker marker) {
     }
 
     public static class InstanceHolder {
@@ -42,7 +43,7 @@ public class PrefsCache {
         /* SharedPreferences-backed store */
         public final SharedPreferences prefs;
 
-        public PrefsStore(Context context, String filename, PrefsCache$Accessor accessor) {
+        public PrefsStore(Context context, String filename, DefaultConstructorMarker marker) {
             // MODE_PRIVATE keeps the file readable only by this app.
             prefs = context.getSharedPreferences(filename, Context.MODE_PRIVATE);
         }

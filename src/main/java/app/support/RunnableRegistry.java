@@ -5,12 +5,13 @@ import androidx.collection.ArraySet;
 
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public class RunnableRegistry {
     public final Map<String, Runnable> runnables;
     public final Set<String> keys;
 
-    public RunnableRegistry(RunnableRegistry$Accessor accessor) {
+    public RunnableRegistry(DefaultConstructorMarker marker) {
         runnables = new ArrayMap<>();
         keys = new ArraySet<>();
     }
