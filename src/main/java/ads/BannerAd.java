@@ -216,7 +216,7 @@ public abstract class BannerAd extends AdLoadStrategy {
                 AdListener iAdCallback = this.listener;
                 if (iAdCallback != null) {
                     iAdCallback.onAdUnitError(getConfigName(), new AdapterError(2110, "show_fail:" + e3.getMessage()));
-                    MMKV.f().h("MKV_KEY_LAST_INTER_ADS_SHOW_TIME",
+                    MMKV.defaultMMKV().encode("MKV_KEY_LAST_INTER_ADS_SHOW_TIME",
                             System.currentTimeMillis());
                     return;
                 }

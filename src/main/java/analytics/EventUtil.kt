@@ -251,7 +251,7 @@ object EventUtil {
             }
             // is_inner_pic is "yes" only when this lookup on key "inner_<id>" returns true.
             // Otherwise it is "no".
-            if (MMKV.defaultMMKV().a("inner_${pictureEntity.id}", false)) {
+            if (MMKV.defaultMMKV().decodeBool("inner_${pictureEntity.id}", false)) {
                 event.params.putString("is_inner_pic", "yes")
             } else {
                 event.params.putString("is_inner_pic", "no")
@@ -291,7 +291,7 @@ object EventUtil {
                     } else {
                         event.params.putString("pic_type", "collection")
                     }
-                    if (MMKV.defaultMMKV().a("inner_${pictureEntity.id}", false)) {
+                    if (MMKV.defaultMMKV().decodeBool("inner_${pictureEntity.id}", false)) {
                         event.params.putString("is_inner_pic", "yes")
                     } else {
                         event.params.putString("is_inner_pic", "no")
@@ -326,7 +326,7 @@ object EventUtil {
             } else {
                 event.params.putString("pic_type", "collection")
             }
-            if (MMKV.defaultMMKV().a("inner_${pictureEntity.id}", false)) {
+            if (MMKV.defaultMMKV().decodeBool("inner_${pictureEntity.id}", false)) {
                 event.params.putString("is_inner_pic", "yes")
             } else {
                 event.params.putString("is_inner_pic", "no")
@@ -364,7 +364,7 @@ object EventUtil {
                     } else {
                         event.params.putString("pic_type", "collection")
                     }
-                    if (MMKV.defaultMMKV().a("inner_${pictureEntity.id}", false)) {
+                    if (MMKV.defaultMMKV().decodeBool("inner_${pictureEntity.id}", false)) {
                         event.params.putString("is_inner_pic", "yes")
                     } else {
                         event.params.putString("is_inner_pic", "no")

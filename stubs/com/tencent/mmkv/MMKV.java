@@ -5,8 +5,7 @@ import android.content.SharedPreferences;
 
 /**
  * Stand-in for Tencent MMKV, whose storage is native code that can't load on the JVM: the calls the
- * app makes, kept in SharedPreferences. The shrunk names the first commit also calls (f, a, g, h, j)
- * are the same calls under those names.
+ * app makes, kept in SharedPreferences.
  */
 public class MMKV {
     private static Context appContext;
@@ -33,10 +32,6 @@ public class MMKV {
         return defaultInstance;
     }
 
-    public static MMKV f() {
-        return defaultMMKV();
-    }
-
     public boolean encode(String key, boolean value) {
         return prefs.edit().putBoolean(key, value).commit();
     }
@@ -53,28 +48,12 @@ public class MMKV {
         return prefs.edit().putString(key, value).commit();
     }
 
-    public boolean g(String key, int value) {
-        return encode(key, value);
-    }
-
-    public boolean h(String key, long value) {
-        return encode(key, value);
-    }
-
-    public boolean j(String key, boolean value) {
-        return encode(key, value);
-    }
-
     public boolean decodeBool(String key) {
         return decodeBool(key, false);
     }
 
     public boolean decodeBool(String key, boolean defaultValue) {
         return prefs.getBoolean(key, defaultValue);
-    }
-
-    public boolean a(String key, boolean defaultValue) {
-        return decodeBool(key, defaultValue);
     }
 
     public int decodeInt(String key) {

@@ -577,7 +577,7 @@ public abstract class AdLoadStrategy implements Adapter.AdLoadCallback, Adapter.
             listener.onAdUnitError(getConfigName(), error);
             // The MMKV write under MKV_KEY_LAST_INTER_ADS_SHOW_TIME happens only when a listener
             // is set.
-            MMKV.defaultMMKV().h("MKV_KEY_LAST_INTER_ADS_SHOW_TIME", System.currentTimeMillis());
+            MMKV.defaultMMKV().encode("MKV_KEY_LAST_INTER_ADS_SHOW_TIME", System.currentTimeMillis());
         }
     }
 
@@ -626,7 +626,7 @@ public abstract class AdLoadStrategy implements Adapter.AdLoadCallback, Adapter.
             listener.onAdClose(getConfigName());
             // The close path writes the same MMKV key as onAdDismissed, and also only when a
             // listener is set.
-            MMKV.defaultMMKV().h("MKV_KEY_LAST_INTER_ADS_SHOW_TIME", System.currentTimeMillis());
+            MMKV.defaultMMKV().encode("MKV_KEY_LAST_INTER_ADS_SHOW_TIME", System.currentTimeMillis());
         }
     }
 

@@ -195,7 +195,7 @@ public class ChooseThemeView extends ShadowFrameLayout {
 
     public void setTheme(int index) {
         // The index is passed to MMKV under the key MMKV_THEME_INDEX before the items are updated.
-        MMKV.f().g("MMKV_THEME_INDEX", index);
+        MMKV.defaultMMKV().encode("MMKV_THEME_INDEX", index);
         for (int i = 0; i < itemViews.length; i++) {
             // An index outside 0–5 leaves every item unselected.
             itemViews[i].setSelected(itemViews[i].index == index);
