@@ -187,7 +187,6 @@ public final class ChangeObserver implements Observer {
                 LibraryBannerAdapter f = (LibraryBannerAdapter)this.arg;
 
                 CacheEntity cacheEntity = (CacheEntity)t;
-                int flag = LibraryFragment.DEFAULT_FLAG;
                 // Banner content is read from the view model's current banner cache. A null cache
                 // or empty content leaves the adapter unchanged.
                 CacheEntity value = libraryFragment.getViewModel().getCacheLiveData().getValue();

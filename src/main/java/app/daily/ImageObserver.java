@@ -22,28 +22,23 @@ public final class ImageObserver implements Observer {
     public final void onChanged(Object t) {
         switch (kind) {
             case 0:
-                DailyDialogFragment dailyDialogFragment3 = owner;
                 String url = (String) t;
 
-                int maxValue = DailyDialogFragment.INITIAL_INDEX;
-                
-                Intrinsics.checkNotNullParameter(dailyDialogFragment3, "this$0");
-                ImageView imageView = (ImageView)dailyDialogFragment3.findCachedView(R.id.bg_daily);
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                ImageView imageView = (ImageView)owner.findCachedView(R.id.bg_daily);
                 Intrinsics.checkNotNullExpressionValue(imageView, "bg_daily");
                 // Throws if the emitted URL is null.
                 Intrinsics.checkNotNullExpressionValue(url, "it");
-                ViewHelper.loadFragmentImage(imageView, dailyDialogFragment3, url, 4, 4);
+                ViewHelper.loadFragmentImage(imageView, owner, url, 4, 4);
                 break;
             default:
-                DailyDialogFragment dailyDialogFragment = owner;
                 String str = (String) t;
                 
-                int index = DailyDialogFragment.INITIAL_INDEX;
-                Intrinsics.checkNotNullParameter(dailyDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // The click is reported only while selectedMonth holds a value.
-                if (dailyDialogFragment.getViewModel().selectedMonth.getValue() != null) {
+                if (owner.getViewModel().selectedMonth.getValue() != null) {
                     EventUtil eventUtil = EventUtil.INSTANCE;
-                    Object val = dailyDialogFragment.getViewModel().selectedMonth.getValue();
+                    Object val = owner.getViewModel().selectedMonth.getValue();
                     Intrinsics.checkNotNull(val);
                     String value = (String) val;
                     eventUtil.reportContentClick("daily_detail_scr", "daily_detail_scr", value);

@@ -37,7 +37,6 @@ public final class LayoutBoundsTask implements Runnable {
                 LinearLayoutManager lm = this.layoutManager;
                 int pos = this.position;
                 Function1 onResult = this.onResult;
-                final int i = DailyDetailFragment.DEFAULT_FLAG;
                 
                 Intrinsics.checkNotNullParameter(lm, "$layoutManager");
                 Intrinsics.checkNotNullParameter(onResult, "$onResult");
@@ -49,11 +48,10 @@ public final class LayoutBoundsTask implements Runnable {
                     final int[] location = new int[2];
                     // Fills in the x and then y of the view's top-left corner, in screen pixels.
                     recommendContentView.getLocationOnScreen(location);
-                    Function1 query = onResult;
                     // For example, location (40, 300) with a 200x100 view gives Rect(40, 300, 240,
                     // 400).
                     final Rect rect = new Rect(location[0], location[1], location[0] + recommendContentView.getWidth(), location[1] + recommendContentView.getHeight());
-                    query.invoke(rect);
+                    onResult.invoke(rect);
                 }
                 break;
             default:
@@ -70,9 +68,8 @@ public final class LayoutBoundsTask implements Runnable {
                     View recommendContentView2 = findViewByPosition2.findViewById(R.id.recommend_content_view);
                     int[] location2 = new int[2];
                     recommendContentView2.getLocationOnScreen(location2);
-                    Function1 query2 = onResult2;
                     Rect exposureRect = new Rect(location2[0], location2[1], location2[0] + recommendContentView2.getWidth(), location2[1] + recommendContentView2.getHeight());
-                    query2.invoke(exposureRect);
+                    onResult2.invoke(exposureRect);
                 }
                 break;
         }

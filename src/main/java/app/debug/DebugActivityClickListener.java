@@ -24,7 +24,6 @@ public final class DebugActivityClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (kind) {
             case 0:
-                int defaultValue = InnerEventDebugActivity.DEFAULT_VALUE;
                 activity.finish();
                 break;
             default:

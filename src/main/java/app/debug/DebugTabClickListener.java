@@ -2,12 +2,6 @@ package app.debug;
 
 import android.view.View;
 
-import com.drarania.analyze.inner.debug.InnerEventDebugActivity;
-
-import app.callback.DeleteCallback;
-import app.fragment.BasePopupFragment;
-import app.jigsaw.game.PuzzleGameFragment;
-
 /**
  * Four shared instances, one per kind. Kind 0 throws an uncaught ArithmeticException from the
  * click handler on the main thread.
@@ -30,22 +24,17 @@ public final class DebugTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Kinds 1 to 3 only read a constant into a local and return. Any kind of 3 or more takes
-        // the default branch.
+        // Kinds 1 to 3 do nothing. Any kind of 3 or more takes the default branch.
         switch (kind) {
             case 0:
-                int defaultValue = InnerEventDebugActivity.DEFAULT_VALUE;
                 // Division by zero throws an ArithmeticException
                 int a = 1 / 0;
                 break;
             case 1:
-                int b = BasePopupFragment.NO_ID;
                 break;
             case 2:
-                int c = PuzzleGameFragment.DEFAULT_VALUE;
                 break;
             default:
-                int d = DeleteCallback.VALUE;
                 break;
         }
 

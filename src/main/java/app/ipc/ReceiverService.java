@@ -43,9 +43,7 @@ public interface ReceiverService extends IInterface {
                     // since writeToParcel is called on it.
                     data.writeInt(1);
                     bundle.writeToParcel(data, 0);
-                    if (!this.remote.transact(Binder.FIRST_CALL_TRANSACTION, data, reply, 0)) {
-                        int localCode = Stub.code;
-                    }
+                    this.remote.transact(Binder.FIRST_CALL_TRANSACTION, data, reply, 0);
                     // Rethrows any exception the remote side wrote. This must come before readInt
                     // so the result is read from the right position.
                     reply.readException();

@@ -25,7 +25,7 @@ public final class ClickHandler implements View.OnClickListener {
                 FullLoadingView.ignoreClick(view);
                 break;
             case 0:
-                int code = DefaultValues.defaultCode;
+                break;
         }
 
     }

@@ -60,7 +60,6 @@ public final class BindingObserver implements Observer {
             case 3:
                 DailyDialogFragment fragment = (DailyDialogFragment) target;
                 Integer index = (Integer) t;
-                int initialIndex = DailyDialogFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ViewPager2 pager = (ViewPager2) fragment.findCachedView(R.id.view_pager);
                 Intrinsics.checkNotNullExpressionValue(index, "it");
@@ -111,7 +110,6 @@ public final class BindingObserver implements Observer {
             case 1:
                 DailyDetailFragment dailyDetailFragment = (DailyDetailFragment) target;
                 Integer day = (Integer) t;
-                int defaultFlag = DailyDetailFragment.DEFAULT_FLAG;
                 // The label is written only on the page of the selected month. For example, day 7
                 // with 30 days gives "7/30".
                 if (Intrinsics.areEqual(

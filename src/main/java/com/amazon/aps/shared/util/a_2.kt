@@ -31,7 +31,6 @@ import com.smaato.sdk.core.linkhandler.LinkHandler
 import com.smaato.sdk.core.mvvm.model.soma.SomaAdRequest
 import com.smaato.sdk.core.mvvm.repository.SmaatoSdkRepository
 import com.smaato.sdk.core.util.fi.Consumer
-import app.jigsaw.game.PuzzleGameFragment
 import app.jigsaw.game.ViewRefreshTarget
 import java.util.Locale
 import java.util.Objects
@@ -256,7 +255,6 @@ class a_2 : Runnable {
                 val messageId = secondArg as String?
                 val response = thirdArg as String?
                 val refresh = target as ViewRefreshTarget?
-                val history = PuzzleGameFragment.DEFAULT_VALUE
                 AdsMixer.show(placement, messageId, response)
                 // The ad above is shown before this check, so a null refresh target throws here
                 // only after showing; the refresh runs 300 ms later on the main handler.
