@@ -132,7 +132,7 @@ public abstract class MaxMediationAdapter extends Adapter {
             return;
         }
         if (initialized) {
-            loadBanner(unitId, (Map<String, Object>) params.extras);
+            loadBanner(unitId, params.extras);
         } else {
             cacheAdTask(unitId, new BannerLoadTask(this, unitId, params));
         }
@@ -155,7 +155,7 @@ public abstract class MaxMediationAdapter extends Adapter {
             notifyLoadStarted(unitId, getSlotId(unitId));
         } else {
             if (initialized) {
-                loadInterstitial(unitId, (Map<String, Object>) params.extras);
+                loadInterstitial(unitId, params.extras);
             } else {
                 cacheAdTask(unitId, new InterstitialLoadTask(this, unitId, params));
             }
@@ -177,7 +177,7 @@ public abstract class MaxMediationAdapter extends Adapter {
             notifyLoadStarted(unitId, getSlotId(unitId));
         } else {
             if (initialized) {
-                loadRewarded(unitId, (Map<String, Object>) params.extras);
+                loadRewarded(unitId, params.extras);
             } else {
                 cacheAdTask(unitId, new RewardedLoadTask(this, unitId, params));
             }
