@@ -170,7 +170,7 @@ open class ShadowFrameLayout : FrameLayout {
                 if (shadowType == 11) {
                     // roundRadius is read only after setArgs and setRadius, so the background
                     // corners follow the final shadow radius. Type 11 is the inner-shadow preset
-                    // and rounds only the top-right corner.
+                    // and rounds only the top-right and bottom-left corners.
                     bgView.setRightTopRadius(shadowView.roundRadius)
                 } else {
                     bgView.setAllRadius(shadowView.roundRadius)
