@@ -1,5 +1,6 @@
 package library;
 
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +54,7 @@ public final class BannerListAdapter extends BannerAdapter<BannerBean, RecyclerV
         try {
             RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder)holder;
             BannerBean banner = (BannerBean)data;
-            Logger2.log(5, "afdaadfs", "bindview " + position + ' ' + (banner != null ? banner.getType() : null));
+            Logger2.log(Log.WARN, "afdaadfs", "bindview " + position + ' ' + (banner != null ? banner.getType() : null));
             // Binding is skipped when hostFragment or the banner is null, so a recycled holder
             // keeps its previous content.
             if (this.hostFragment != null && banner != null) {

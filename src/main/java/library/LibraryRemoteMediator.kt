@@ -1,5 +1,7 @@
 package library
 
+import android.util.Log
+
 import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
 import androidx.paging.PagingState
@@ -86,7 +88,7 @@ class LibraryRemoteMediator(
             return MediatorResult.Success(endOfPaginationReached = false)
         } catch (e: Exception) {
             e.printStackTrace()
-            Logger2.log(5, "library_mediator", e.toString())
+            Logger2.log(Log.WARN, "library_mediator", e.toString())
             return MediatorResult.Error(e)
         }
 

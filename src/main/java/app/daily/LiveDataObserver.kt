@@ -1,5 +1,6 @@
 package app.daily
 
+import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.Observer
@@ -130,7 +131,7 @@ class LiveDataObserver : Observer<Any?> {
                 val endTime = TimeTracker.durationMap[holder.currentId]
                 val time = endTime!!.get()
                 val remain = time - ServerTime.serverTime
-                Logger2.log(5, "sampledev333", "remain=$remain")
+                Logger2.log(Log.WARN, "sampledev333", "remain=$remain")
                 if (remain >= 0) {
                     // 3 * 24 * 3600 = 259,200, three days' worth of seconds. A remain of exactly
                     // 259,200 leaves visibility as it is, and a negative remain always hides the

@@ -3,6 +3,7 @@ package app.difficulty
 import android.content.DialogInterface
 import android.graphics.drawable.Drawable
 import android.os.Bundle
+import android.util.Log
 import android.view.KeyEvent
 import android.view.View
 import android.widget.FrameLayout
@@ -142,7 +143,7 @@ class DifficultChooseDialog : BaseDialogFragment() {
 
     fun enterGame() {
         if (entering) {
-            Logger2.log(5, "entergame11", "already Entering ")
+            Logger2.log(Log.WARN, "entergame11", "already Entering ")
             return
         }
         entering = true
@@ -359,7 +360,7 @@ class DifficultChooseDialog : BaseDialogFragment() {
                 itemId
             )
         } catch (e: Exception) {
-            Logger2.log(5, "learnings send", e.toString())
+            Logger2.log(Log.WARN, "learnings send", e.toString())
         }
 
         // The dialog grows to full size and opacity over 400 ms, mirroring animateClose.

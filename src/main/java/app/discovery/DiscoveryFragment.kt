@@ -1,6 +1,7 @@
 package app.discovery
 
 import android.os.Bundle
+import android.util.Log
 import android.util.TypedValue
 import android.view.View
 import android.widget.LinearLayout
@@ -131,7 +132,7 @@ class DiscoveryFragment : BaseFragment() {
                 }
             }
         }
-        Logger2.log(5, "sdasd", "onCreateViewInit")
+        Logger2.log(Log.WARN, "sdasd", "onCreateViewInit")
     }
 
     fun updateCategories(
@@ -173,7 +174,7 @@ class DiscoveryFragment : BaseFragment() {
     }
 
     private fun setupTabs(cs: ArrayList<CategoryBean>, discoveryTabs: TabLayout) {
-        Logger2.log(5, "sdasd", "initui ${selectedCategory?.title} $selectedIndex")
+        Logger2.log(Log.WARN, "sdasd", "initui ${selectedCategory?.title} $selectedIndex")
 
         selectedCategory?.let { prev ->
             val newIndex = cs.indexOfFirst { it.id == prev.id }
@@ -219,7 +220,7 @@ class DiscoveryFragment : BaseFragment() {
                     // categories is refilled before the mediator attaches, so position stays
                     // within range.
                     selectedCategory = categories[position]
-                    Logger2.log(5, "sdasd", "initui ${selectedCategory?.title} $selectedIndex")
+                    Logger2.log(Log.WARN, "sdasd", "initui ${selectedCategory?.title} $selectedIndex")
                 }
             })
             (getCachedView(R.id.content_viewpager) as ViewPager2).increaseTouchSlop()

@@ -1,5 +1,7 @@
 package app.exposure;
 
+import android.util.Log;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import logging.Logger2;
@@ -22,7 +24,7 @@ public final class ExposureDataObserver extends RecyclerView.AdapterDataObserver
         if (!this.tracker.enabled) {
             return;
         }
-        Logger2.log(5, "dev_tag", "data onChanged");
+        Logger2.log(Log.WARN, "dev_tag", "data onChanged");
         ExposureTracker<Object> exposureTracker = this.tracker;
         // Drops the previous pending listener so each tracker keeps at most one registered.
         if (exposureTracker.layoutListener != null) {

@@ -1,5 +1,7 @@
 package app.exposure;
 
+import android.util.Log;
+
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,11 +53,11 @@ public final class PackageExposureTracker {
                     if (num3.intValue() != 1 || !boo) {
                         return;
                     }
-                    // Every stack frame is logged at level 2 before each report.
+                    // Every stack frame is logged at Log.VERBOSE before each report.
                     StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
                     Intrinsics.checkNotNullExpressionValue(stackTrace, "stackTrace");
                     for (StackTraceElement element : stackTrace) {
-                        Logger2.log(2, "learning send event", element.toString());
+                        Logger2.log(Log.VERBOSE, "learning send event", element.toString());
                     }
                     EventUtil.INSTANCE.reportCollectionClick(bindExposureData);
                 } catch (Exception unused) {

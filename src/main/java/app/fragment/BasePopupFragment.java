@@ -1,6 +1,7 @@
 package app.fragment;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -102,7 +103,7 @@ public abstract class BasePopupFragment extends BaseFragment {
         if (eventEnabled){
             String currentScreen = FragmentStack.currentScreenName();
             String screenName = FragmentStack.screenNames.get(getClass());
-            Logger2.log(5, "learnings send event", "sendScrShowDestroy   " + currentScreen + " " + screenName);
+            Logger2.log(Log.WARN, "learnings send event", "sendScrShowDestroy   " + currentScreen + " " + screenName);
             ArrayList<BaseFragment> fragmentList = FragmentStack.fragmentList;
             String fromPage = null;
             // 取栈中当前页面下面一层的页面名

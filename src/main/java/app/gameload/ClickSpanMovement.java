@@ -6,6 +6,7 @@ import android.text.Spannable;
 import android.text.method.LinkMovementMethod;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.ClickableSpan;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
@@ -34,7 +35,7 @@ public class ClickSpanMovement extends LinkMovementMethod {
             int line = layout.getLineForVertical(y);
             int off = layout.getOffsetForHorizontal(line, x);
             ClickableSpan[] link = buffer.getSpans(off, off, ClickableSpan.class);
-            Logger2.log(5, "action", "" + action);
+            Logger2.log(Log.WARN, "action", "" + action);
             if (link.length != 0) {
                 if (action == MotionEvent.ACTION_UP) {
                     link[0].onClick(widget);

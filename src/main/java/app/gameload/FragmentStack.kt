@@ -1,5 +1,7 @@
 package app.gameload
 
+import android.util.Log
+
 import androidx.fragment.app.FragmentManager
 import app.base.BaseFragment
 import app.daily.DailyDialogFragment
@@ -28,7 +30,7 @@ object FragmentStack {
         // Log the caller's stack trace at verbose level
         val stackTraceElements = Thread.currentThread().stackTrace
         for (element in stackTraceElements) {
-            Logger2.log(2, "stackTrace11", element.toString())
+            Logger2.log(Log.VERBOSE, "stackTrace11", element.toString())
         }
         // The new fragment goes on top first, so the one at size - 2 is the fragment it now
         // covers.

@@ -1,6 +1,7 @@
 package app.main
 
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -126,10 +127,10 @@ class MainFragment : BaseFragment() {
         (findCachedView(R.id.tab_layout) as TabLayout).addOnTabSelectedListener(TabSelectionListener(this))
 
         val context = requireContext()
-        Logger2.log(5, "ppmanager", "isPrivacyPolicyArea ${PrivacyPolicyChecker.isPrivacyPolicyArea(context)}")
+        Logger2.log(Log.WARN, "ppmanager", "isPrivacyPolicyArea ${PrivacyPolicyChecker.isPrivacyPolicyArea(context)}")
         val inPrivacyPolicyArea: Boolean
         if(PrivacyPolicyChecker.isPrivacyPolicyArea(context)){
-            Logger2.log(5, "ppmanager", "state= 0")
+            Logger2.log(Log.WARN, "ppmanager", "state= 0")
             inPrivacyPolicyArea = true
         } else {
             inPrivacyPolicyArea = false

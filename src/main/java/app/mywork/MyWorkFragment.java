@@ -1,6 +1,7 @@
 package app.mywork;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -160,7 +161,7 @@ public final class MyWorkFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        Logger2.log(5, "wewe", "onResume MyWORKFragment");
+        Logger2.log(Log.WARN, "wewe", "onResume MyWORKFragment");
     }
     
     /**

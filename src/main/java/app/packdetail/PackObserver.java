@@ -1,5 +1,6 @@
 package app.packdetail;
 
+import android.util.Log;
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.Observer;
@@ -49,7 +50,7 @@ public final class PackObserver implements Observer {
                 // Remaining time is the stored end time minus server time. The 259200 limit below
                 // is 3 * 86400, three days counted in seconds.
                 long longValue = endTime - ServerTime.serverTime;
-                Logger2.log(5, "devtag", "remain=" + longValue);
+                Logger2.log(Log.WARN, "devtag", "remain=" + longValue);
                 // Once the end has passed, the timer is hidden and its text is left unchanged.
                 if (longValue < 0) {
                     fragment.setTimerVisible(false);

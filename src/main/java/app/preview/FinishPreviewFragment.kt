@@ -2,6 +2,7 @@ package app.preview
 
 import android.graphics.BitmapFactory
 import android.os.Bundle
+import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -121,7 +122,7 @@ class FinishPreviewFragment : BasePopupFragment() {
                 download_btn.apply {
                     setClickAction {
                         clicked = true
-                        Logger2.log(5, "onClick", "download_btn ONcLICK")
+                        Logger2.log(Log.WARN, "onClick", "download_btn ONcLICK")
                         EventUtil.reportButtonClick("download_btn", "big_pic_dlg", picId)
                         ImageShare.saveOrRequestPermission(
                             requireActivity(),

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.Log;
 
 import analytics.Analytics;
 import cloudbridge.SettingsCallback;
@@ -285,13 +286,13 @@ public final class a_2 implements Interpolator, com.applovin.exoplayer2.g_2.a_2,
         // TextUtils.isEmpty treats null and "" the same. Either one is logged and leaves sessionId
         // unchanged.
         if (TextUtils.isEmpty((CharSequence)luid)) {
-            Logger2.log(3, "LUID", "luid is null");
+            Logger2.log(Log.DEBUG, "LUID", "luid is null");
             return;
         }
         try {
             StringBuilder stringBuilder = new StringBuilder("currentLuid:");
             stringBuilder.append(luid);
-            Logger2.log(3, "LUID", stringBuilder.toString());
+            Logger2.log(Log.DEBUG, "LUID", stringBuilder.toString());
             // sessionId is updated before Analytics.setLuid. If that call throws, the new id stays
             // set and the exception is only printed.
             JPApplication.sessionId = luid;
