@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minovex.game.mobile.utils.anaylize.InExposureData;
-import com.minovex.game.mobile.utils.anaylize.RecyclerViewExposureHelper$3;
+import com.minovex.game.mobile.utils.anaylize.ExposureLifecycleObserver;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -31,7 +31,7 @@ public class ExposureTracker<T> {
     private final ExposureDataObserver dataObserver;
     private final RecyclerView.Adapter adapter;
     private final LifecycleOwner lifecycleOwner;
-    private RecyclerViewExposureHelper$3 lifecycleObserver;
+    private ExposureLifecycleObserver lifecycleObserver;
     private Set<InExposureData<T>> inView = new HashSet<>();
 
     public ExposureTracker(RecyclerView recyclerView, int exposureValidAreaPercent, ExposureCallback<T> callback,
@@ -49,7 +49,7 @@ public class ExposureTracker<T> {
         }
         this.lifecycleOwner = lifecycleOwner;
         if (lifecycleOwner != null) {
-            lifecycleObserver = new RecyclerViewExposureHelper$3((ExposureTracker) this);
+            lifecycleObserver = new ExposureLifecycleObserver((ExposureTracker) this);
             lifecycleOwner.getLifecycle().addObserver(lifecycleObserver);
         }
         layoutListener = new ExposureLayoutListener((ExposureTracker) this);

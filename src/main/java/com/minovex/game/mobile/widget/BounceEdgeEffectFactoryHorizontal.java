@@ -11,6 +11,6 @@ public final class BounceEdgeEffectFactoryHorizontal extends RecyclerView.EdgeEf
         Context context = recyclerView.getContext();
         // Each edge gets its own effect instance, and direction tells it which side it is so the
         // pull sign can be flipped.
-        return new BounceEdgeEffectFactoryHorizontal$createEdgeEffect$1(direction, recyclerView, context);
+        return new BounceEdgeEffect(direction, recyclerView, context);
     }
 }

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
  * Instead of drawing a glow, this moves the whole RecyclerView along X and lets a spring return it
  * to 0.
  */
-public final class BounceEdgeEffectFactoryHorizontal$createEdgeEffect$1 extends EdgeEffect {
+public final class BounceEdgeEffect extends EdgeEffect {
     private SpringAnimation translationAnim;
     public final int direction;
     public final RecyclerView recyclerView;
 
-    public BounceEdgeEffectFactoryHorizontal$createEdgeEffect$1(int direction, RecyclerView recyclerView, Context context) {
+    public BounceEdgeEffect(int direction, RecyclerView recyclerView, Context context) {
         super(context);
         this.direction = direction;
         this.recyclerView = recyclerView;

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * A named subclass keeps List<String> at runtime, since generics are erased.
  */
-public final class Converters$fromString$listType$1 extends TypeToken<List<? extends String>> {
-    public Converters$fromString$listType$1() {
+public final class StringListType extends TypeToken<List<? extends String>> {
+    public StringListType() {
     }
 }

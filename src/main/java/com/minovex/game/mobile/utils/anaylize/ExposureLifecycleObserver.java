@@ -10,10 +10,10 @@ import app.exposure.ExposureTracker;
  * Ties an ExposureTracker to a lifecycle. Exposure pauses and resumes with the owner, and the
  * global layout listener is detached on destroy.
  */
-public final class RecyclerViewExposureHelper$3 implements LifecycleObserver {
+public final class ExposureLifecycleObserver implements LifecycleObserver {
     public final ExposureTracker<Object> helper;
 
-    public RecyclerViewExposureHelper$3(ExposureTracker<Object> helper) {
+    public ExposureLifecycleObserver(ExposureTracker<Object> helper) {
         this.helper = helper;
     }
 
