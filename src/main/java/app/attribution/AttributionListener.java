@@ -1,6 +1,7 @@
 package app.attribution;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.tencent.mmkv.MMKV;
 
@@ -30,7 +31,7 @@ public class AttributionListener {
         ConversionDataHandler handler = ConversionDataHandler.Holder.INSTANCE;
         Objects.requireNonNull(handler);
         TaskRunner.run(new ConversionDataTask(handler, data));
-        LogUtil.log(2, "okhttp", "onConversionDataSuccess");
+        LogUtil.log(Log.VERBOSE, "okhttp", "onConversionDataSuccess");
         String media = MMKV.defaultMMKV().decodeString("media_source");
         //只在尚未保存 media_source 时执行
         if (TextUtils.isEmpty(media)) {

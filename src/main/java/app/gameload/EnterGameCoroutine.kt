@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.text.TextUtils
+import android.util.Log
 import app.jigsaw.game.PuzzleGameFragment
 import app.level.repository.JPDatabaseRepository
 import app.puzzle.PuzzleBoard
@@ -52,7 +53,7 @@ suspend fun CoroutineScope.enterGameCoroutine(
         val rows = if (sideWidth == 0) savedGame!!.sideHeight else sideHeight
         val newGame = savedGame == null
         val gameSessionId = if (newGame) UUID.randomUUID().toString() else if (TextUtils.isEmpty(savedGame!!.gameId)) UUID.randomUUID().toString() else savedGame.gameId
-        Logger2.log(5, "EnterGameUtil", "initGameController $newGame $columns $rows $gameId $gameSessionId $logId")
+        Logger2.log(Log.WARN, "EnterGameUtil", "initGameController $newGame $columns $rows $gameId $gameSessionId $logId")
 
         val gameSession = PuzzleBoard()
         val height = activity.window.decorView.height
@@ -105,7 +106,7 @@ suspend fun CoroutineScope.enterGameCoroutine(
         callback(true)
     }
 
-    Logger2.log(5, "entergame11", "Enter ")
+    Logger2.log(Log.WARN, "entergame11", "Enter ")
     val mainActivity = activity as MainActivity
 
     // A game already shown under this id is not pushed again.
