@@ -26,7 +26,7 @@ public class ApsBannerAd extends BannerAd {
                             AdPlacement placement) {
         AdEventParams loadParams =
                 new AdEventParams(placement.adUnitId, null, placement.adType);
-        loadParams.extras.put("retryType", placement.priority);
+        loadParams.extras.put("retryType", placement.retryType);
         AdSource apsSource = placement.findSource(AdPlatform.APS);
         // apsBannerId is added only when the placement has an APS source. Otherwise only retryType
         // is sent.

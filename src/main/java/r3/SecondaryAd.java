@@ -20,7 +20,7 @@ public class SecondaryAd extends BaseAdShow {
     public void loadAdapter(Adapter adapter, AdPlacement placement) {
         String unitId = placement.adUnitId;
         AdEventParams params = new AdEventParams(unitId, SessionStore.Holder.INSTANCE.getOrCreateUuid(unitId), AdType.INTERSTITIAL);
-        params.extras.put("retryType", placement.priority);
+        params.extras.put("retryType", placement.retryType);
         AdSource apsSource = placement.findSource(AdPlatform.APS);
         if (apsSource != null) {
             params.extras.put("apsInterId", apsSource.sourceId);

@@ -8,15 +8,11 @@ import java.util.List;
 public class AdPlacement {
     public String placement;
     public String adUnitId;
-    public int priority;
+    public int retryType;
     public List<AdSource> sources;
 
     public AdPlatform platform;
 
-    /**
-     * Returns the first source whose platform is the given one, or null if none matches;
-     * sources must not be null.
-     */
     public double floorPrice;
     public String region;
     public String format;
@@ -24,6 +20,10 @@ public class AdPlacement {
     public String secondaryNetwork;
     public String secondaryAdUnitId;
 
+    /**
+     * Returns the first source whose platform is the given one, or null if none matches;
+     * sources must not be null.
+     */
     public AdSource findSource(AdPlatform sourcePlatform) {
         for (AdSource source : sources) {
             if (sourcePlatform == source.platform) {

@@ -25,7 +25,7 @@ public class RewardedAdShow extends BaseAdShow {
         String placementId = builderAd.adUnitId;
         AdEventParams params = new AdEventParams(placementId, SessionStore.Holder.INSTANCE.getOrCreateUuid(placementId), AdType.REWARDED);
         Map<String, Object> extras = params.extras;
-        extras.put("retryType", builderAd.priority);
+        extras.put("retryType", builderAd.retryType);
         AdSource adSource = builderAd.findSource(AdPlatform.APS);
         // apsRewardId is added only when the placement has an APS source.
         if (adSource != null) {

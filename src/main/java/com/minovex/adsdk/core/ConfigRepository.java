@@ -278,7 +278,7 @@ public class ConfigRepository {
                     adPlacement.floorPrice = item.price;
                     adPlacement.platform = adPlatform;
                     adPlacement.adType = variantType;
-                    adPlacement.priority = item.retryType;
+                    adPlacement.retryType = item.retryType;
                     adPlacement.sources = variant;
 
                     adUnitsByKey.put(adUnitId, adPlacement);
