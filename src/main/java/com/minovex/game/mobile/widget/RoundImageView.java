@@ -44,7 +44,7 @@ public class RoundImageView extends ShapeableImageView {
         setShapeAppearanceModel(builder.build());
     }
 
-    public void setRightTopRadius(float radius) {
+    public void setTopRightAndBottomLeftRadius(float radius) {
         ShapeAppearanceModel.Builder builder = getShapeAppearanceModel().toBuilder();
         builder.setTopRightCorner(CornerFamily.ROUNDED, radius);
         builder.setBottomLeftCorner(CornerFamily.ROUNDED, radius);

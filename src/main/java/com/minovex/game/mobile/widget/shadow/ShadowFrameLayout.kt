@@ -171,7 +171,7 @@ open class ShadowFrameLayout : FrameLayout {
                     // roundRadius is read only after setArgs and setRadius, so the background
                     // corners follow the final shadow radius. Type 11 is the inner-shadow preset
                     // and rounds only the top-right and bottom-left corners.
-                    bgView.setRightTopRadius(shadowView.roundRadius)
+                    bgView.setTopRightAndBottomLeftRadius(shadowView.roundRadius)
                 } else {
                     bgView.setAllRadius(shadowView.roundRadius)
                 }
