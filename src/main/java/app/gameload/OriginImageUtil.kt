@@ -85,33 +85,22 @@ object OriginImageUtil {
                 while (bis.read(buffer).also { hasRead = it } != -1) {
                     fos.write(buffer, 0, hasRead)
                 }
-            } catch (e: Exception) {
+                try {
+                    fos.flush()
+                }catch (e:Exception){
+                    e.printStackTrace()
+                }
+            } finally {
                 try {
                     fos.close()
-                } catch (ex: IOException) {
-                    ex.printStackTrace()
+                }catch (e:Exception){
+                    e.printStackTrace()
                 }
                 try {
                     bis.close()
-                } catch (ex: IOException) {
-                    ex.printStackTrace()
+                }catch (e:IOException){
+                    e.printStackTrace()
                 }
-                throw e
-            }
-            try {
-                fos.flush()
-            }catch (e:Exception){
-                e.printStackTrace()
-            }
-            try {
-                fos.close()
-            }catch (e:Exception){
-                e.printStackTrace()
-            }
-            try {
-                bis.close()
-            }catch (e:IOException){
-                e.printStackTrace()
             }
     }
 
