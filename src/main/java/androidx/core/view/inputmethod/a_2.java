@@ -249,16 +249,16 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
                 try {
                     inputStream = new BufferedInputStream(new FileInputStream(file));
                     byte[] buffer = new byte[1024];
-                    ByteArrayOutputStream sb = new ByteArrayOutputStream();
+                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                     while (true) {
                         int read = inputStream.read(buffer);
                         if (read <= 0) {
                             break;
                         }
-                        sb.write(buffer, 0, read);
+                        bytes.write(buffer, 0, read);
                     }
                     inputStream.close();
-                    content = sb.toString();
+                    content = bytes.toString();
                 } catch (Throwable th) {
                     th.printStackTrace();
                 } finally {
