@@ -26,13 +26,9 @@ class PackageViewHolderTest {
     @Test
     fun theBadgeFollowsThePackAndASaleShowsItsCountdownInItsLastThreeDays() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = Fragment()
-        activity.showFragment(host)
-        settle { host.isAdded }
+        val host = hostOn(activity)
         ServerTime.serverTime = 1_000_000
-        fun card(badge: String, endsIn: Long = 0) = PackageViewHolder(
-            LayoutInflater.from(activity).inflate(R.layout.item_puzzles_collection, FrameLayout(activity), false), "FROM_DISCOVERY"
-        ).also {
+        fun card(badge: String, endsIn: Long = 0) = newCard(activity).also {
             it.bindView(PackageEntity().apply { id = "p_$badge$endsIn"; this.badge = badge; discount = "50%"; discount_end_time = 1_000_000 + endsIn },
                 host, "animals", 1)
         }
@@ -56,16 +52,21 @@ class PackageViewHolderTest {
     @Test
     fun aCardReboundToAFreePackShowsNoPriceFromThePaidPackItHeldBefore() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = Fragment()
-        activity.showFragment(host)
-        settle { host.isAdded }
-        val card = PackageViewHolder(
-            LayoutInflater.from(activity).inflate(R.layout.item_puzzles_collection, FrameLayout(activity), false), "FROM_DISCOVERY"
-        )
+        val host = hostOn(activity)
+        val card = newCard(activity)
         card.bindView(PackageEntity().apply { id = "pack_towers"; product_id = "jigsaw.pack.towers" }, host, "animals", 1)
         card.bindView(PackageEntity().apply { id = "pack_cats" }, host, "animals", 1)
         ShadowLooper.idleMainLooper()
 
         assertEquals(View.GONE, card.priceText.visibility)
     }
+
+    private fun hostOn(activity: MainActivity) = Fragment().also {
+        activity.showFragment(it)
+        settle { it.isAdded }
+    }
+
+    private fun newCard(activity: MainActivity) = PackageViewHolder(
+        LayoutInflater.from(activity).inflate(R.layout.item_puzzles_collection, FrameLayout(activity), false), "FROM_DISCOVERY"
+    )
 }
