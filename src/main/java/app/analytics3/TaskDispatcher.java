@@ -75,9 +75,11 @@ public class TaskDispatcher implements O6 {
   public List<uc.h_2> resolveHandles(uc.h_2 handle, kc.c_2 context) {
     String id = handle.a().getId();
 
-        if (id != null) {
-            Objects.requireNonNull((sa.j_2) this.holder);
-            throw null;
+    // A handle whose id has a patch is replaced by the patch's handles, and the id is recorded
+    // in state as applied.
+    if (id != null && ((sa.j_2) this.holder).patches.containsKey(id)) {
+      ((Set<String>) this.state).add(id);
+      return ((sa.j_2) this.holder).patches.get(id);
     } else if (handle instanceof uc.h_2.b_2) {
       handle = resolveTypeB(((uc.h_2.b_2) handle).c, context);
     } else if (handle instanceof uc.h_2.f_2) {
@@ -376,15 +378,13 @@ public class TaskDispatcher implements O6 {
         id = data.getId();
       }
 
-      if (id != null) {
-        Objects.requireNonNull((sa.j_2) this.holder);
-        throw null;
-      }
-
-      // A form without c is kept as it is. Otherwise the single-result rule from resolveTypeH
-      // applies.
+      // A form whose id has a patch takes the patch's handles. A form without c is kept as it
+      // is. Otherwise the single-result rule from resolveTypeH applies.
       List<uc.h_2> handles = null;
-      if (form.c != null) {
+      if (id != null && ((sa.j_2) this.holder).patches.containsKey(id)) {
+        ((Set<String>) this.state).add(id);
+        handles = ((sa.j_2) this.holder).patches.get(id);
+      } else if (form.c != null) {
         handles = resolveHandles(form.c, context);
       }
 
