@@ -43,4 +43,20 @@ public class CategoryPagerAdapter extends FragmentStateAdapter {
     public int getItemCount() {
         return categories.size();
     }
+
+    // Pages are keyed by category id, so a changed list gets new pages and not the old ones.
+    @Override
+    public long getItemId(int position) {
+        return categories.get(position).getId().hashCode();
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        for (CategoryBean category : categories) {
+            if (category.getId().hashCode() == itemId) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -3,6 +3,7 @@ package app.discovery
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.level.repository.JPDatabaseRepository
 import app.packdetail.PackDetailFragment
 import com.google.android.material.tabs.TabLayout
@@ -88,6 +89,22 @@ class DiscoveryFragmentTest {
         val discovery = mainScreen(freshDatabase = false).fragments[1] as DiscoveryFragment
         settle { discovery.categories.size == 3 }
         assertEquals(listOf("animals", "nature", "city"), discovery.categories.map { it.id })
+    }
+
+    @Test
+    fun aPageWhoseCategoryMovedOnTheServersListShowsTheCategoryNowInItsPlace() {
+        JPDatabaseRepository.database = null
+        JPDatabaseRepository.cacheDao.insertCache(CacheEntity(CacheEntity.TYPE_CATEGORY_LIST,
+            """{"data":[{"id":"city","title":"City"},{"id":"animals","title":"Animals"}]}"""))
+        Network.up()
+        val discovery = mainScreen(freshDatabase = false).fragments[1] as DiscoveryFragment
+        val pager = discovery.requireView().findViewById<ViewPager2>(R.id.content_viewpager)
+        val shownPage = {
+            discovery.childFragmentManager.findFragmentByTag("f" + pager.adapter!!.getItemId(pager.currentItem))?.arguments?.getString("ID")
+        }
+        settle { discovery.categories.size == 3 && shownPage() == "animals" }
+        assertEquals(listOf("animals", "nature", "city"), discovery.categories.map { it.id })
+        assertEquals("animals", shownPage())
     }
 
     @Test
