@@ -20,11 +20,11 @@ public class MraidLinkListener implements ClickThroughHandler.ClickListener {
 
     @Override
     public void onLinkOpen(@NonNull String url) {
-        // A successfully opened link is reported as onAdClosed; nothing is reported when no ad
-        // event listener is set.
+        // A successfully opened link is reported as leaving the application; nothing is reported
+        // when no ad event listener is set.
         AdEventListener eventListener = listener.adEventListener;
         if (eventListener != null) {
-            eventListener.onAdClosed();
+            eventListener.onLeavingApplication();
         }
     }
 
