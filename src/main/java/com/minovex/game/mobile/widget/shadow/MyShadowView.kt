@@ -9,6 +9,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
+import android.util.LruCache
 import android.view.View
 
 /**
@@ -65,7 +66,8 @@ class MyShadowView : View {
     // The key covers the rectangle, corner radius, colour, corner mode and blur radius; view size enters
     // through right and bottom.
     val key = "$rectLeft$rectTop$rectRight$rectBottom$roundRadius$color$rightTop$blurRadius"
-    if (!cachedMap.containsKey(key)) {
+    var cacheBitmap = cachedMap[key]
+    if (cacheBitmap == null) {
       try {
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         val bCanvas = Canvas(bitmap)
@@ -81,14 +83,14 @@ class MyShadowView : View {
         else {
           bCanvas.drawRoundRect(rectLeft, rectTop, rectRight, rectBottom, roundRadius, roundRadius, paint)
         }
-        cachedMap[key] = bitmap
+        cachedMap.put(key, bitmap)
+        cacheBitmap = bitmap
       } catch (e: OutOfMemoryError) {
         // Nothing is drawn this frame; the next onDraw tries to build the bitmap again.
         return
       }
     }
-    val cacheBitmap = cachedMap[key]
-    canvas.drawBitmap(cacheBitmap!!, 0f, 0f, normalPaint)
+    canvas.drawBitmap(cacheBitmap, 0f, 0f, normalPaint)
   }
 
   fun setArgs(
@@ -128,7 +130,10 @@ class MyShadowView : View {
   }
 
   companion object {
-    val cachedMap = HashMap<String, Bitmap>()
+    // Holds up to an eighth of the heap, in kilobytes of bitmap; the least recently used go first.
+    val cachedMap = object : LruCache<String, Bitmap>((Runtime.getRuntime().maxMemory() / 1024 / 8).toInt()) {
+      override fun sizeOf(key: String, value: Bitmap) = value.byteCount / 1024
+    }
 
     var normalPaint = Paint()
   }
