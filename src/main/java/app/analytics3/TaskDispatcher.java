@@ -38,7 +38,6 @@ import kotlin.reflect.jvm.internal.impl.load.java.structure.LightClassOriginKind
 import kotlin.reflect.jvm.internal.impl.name.FqName;
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
 
-import uc.d0_2;
 import uc.g2_2;
 import uc.l2_2;
 import uc.s3_2;
@@ -372,19 +371,10 @@ public class TaskDispatcher implements O6 {
       List<? extends s5_2.f_2> forms, kc.c_2 context) {
     List<s5_2.f_2> items = new ArrayList<>();
     for (s5_2.f_2 form : forms) {
-      String id = null;
-      d0_2 data;
-      if (form.c != null && (data = form.c.a()) != null) {
-        id = data.getId();
-      }
-
-      // A form whose id has a patch takes the patch's handles. A form without c is kept as it
-      // is. Otherwise the single-result rule from resolveTypeH applies.
+      // A form without c is kept as it is. Otherwise c resolves as any handle does (a patched id
+      // takes the patch's handles), and the single-result rule from resolveTypeH applies.
       List<uc.h_2> handles = null;
-      if (id != null && ((sa.j_2) this.holder).patches.containsKey(id)) {
-        ((Set<String>) this.state).add(id);
-        handles = ((sa.j_2) this.holder).patches.get(id);
-      } else if (form.c != null) {
+      if (form.c != null) {
         handles = resolveHandles(form.c, context);
       }
 
